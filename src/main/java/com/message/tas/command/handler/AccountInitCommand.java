@@ -1,0 +1,77 @@
+package com.message.tas.command.handler;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.sellatro.tas.trade.order.PositionMode;
+import com.sellatro.tas.trade.order.SummaryMode;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccountInitCommand extends AbstractHandler {
+    private CommandData response;
+
+    public AccountInitCommand(CommandData response) {
+        super(response);
+    }
+
+    @Override
+    public void execute() {
+        CommandData cdData = this.response;
+
+        // Empty content posts nothing.
+        if (cdData.getContent().length() != 0) {
+            String strResponse = cdData.getContent();
+            JSONObject jobj = null;
+
+            try {
+                jobj = new JSONObject(strResponse);
+                // This local shadows the CommandData field, which is why the key is read through
+                // getResponse().
+                ResultNotifier response = new ResultNotifier();
+                // A non-numeric ReturnCode throws NumberFormatException, which the JSONException
+                // catch does not handle.
+                int ReturnCode = Integer.valueOf(jobj
+                        .getString("ReturnCode"));
+                if (ReturnCode == 0) {
+
+                    // Success is posted before the summary and position data are built, so
+                    // subscribers hear of it first. Success carries 0 under "RETCODE", while a
+                    // failure goes out under "RETURNCODE".
+                    response.postMessageResult(getResponse().getKey(),0);
+                            SummaryMode summaryMode=new SummaryMode();
+                    // The built request bytes are handed straight to parseResponse, and no reply
+                    // is awaited here.
+                    byte[] otherRequest=summaryMode.buildRequest();
+                    summaryMode.parseResponse(otherRequest);
+
+                    PositionMode positionMode=new PositionMode();
+                    byte[] otherRequest2=positionMode.buildRequest();
+                    positionMode.parseResponse(otherRequest2);
+                }else{
+                    response.postReturnMessage(getResponse().getKey(), Integer.valueOf(jobj
+                            .getString("ReturnCode")));
+                }
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void setResponse(CommandData response) {
+        this.response = response;
+    }
+
+    @Override
+    public CommandData getResponse() {
+        if (response == null) {
+            response = new CommandData();
+        }
+
+        return response;
+    }
+}

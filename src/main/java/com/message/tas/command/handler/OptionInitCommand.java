@@ -1,0 +1,67 @@
+package com.message.tas.command.handler;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.sellatro.tas.trade.order.SummaryMode;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OptionInitCommand extends AbstractHandler {
+    private CommandData response;
+
+    public OptionInitCommand(CommandData response) {
+        super(response);
+    }
+
+    @Override
+    public void execute() {
+        CommandData cdData = this.response;
+
+        if (cdData.getContent().length() != 0) {
+            String strResponse = cdData.getContent();
+            JSONObject jobj = null;
+
+            try {
+                jobj = new JSONObject(strResponse);
+                // Shadows the CommandData field, so the key is read through getResponse().
+                ResultNotifier response = new ResultNotifier();
+                // A non-numeric ReturnCode throws NumberFormatException, which is not caught here.
+                int ReturnCode = Integer.valueOf(jobj
+                        .getString("ReturnCode"));
+                if (ReturnCode == 0) {
+                    // Success is posted under "RETCODE" before the summary is rebuilt. A failure
+                    // goes out with the server's code under "RETURNCODE".
+                    response.postMessageResult(getResponse().getKey(),0);
+                    SummaryMode summaryMode=new SummaryMode();
+                    // The built bytes are passed straight to parseResponse. Only the summary is
+                    // rebuilt, whereas AccountInitCommand also rebuilds positions.
+                    byte[] otherRequest=summaryMode.buildRequest();
+                    summaryMode.parseResponse(otherRequest);
+                }else{
+                    response.postReturnMessage(getResponse().getKey(), Integer.valueOf(jobj
+                            .getString("ReturnCode")));
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public void setResponse(CommandData response) {
+        this.response = response;
+    }
+
+    @Override
+    public CommandData getResponse() {
+        if (response == null) {
+            response = new CommandData();
+        }
+
+        return response;
+    }
+}

@@ -1,0 +1,51 @@
+package com.message.tas.command.handler;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.sellatro.tas.trade.order.PushBusinessMode;
+
+import org.json.JSONException;
+
+public class ResultParseCommand extends AbstractHandler {
+    private   CommandData response;
+
+    public ResultParseCommand(CommandData response) {
+        super(response);
+    }
+    private void parseAndNotify(String Response) {
+        try {
+            PushBusinessMode pushBusinessMode=new PushBusinessMode();
+            // The same string is parsed twice: first to apply ticks, whose code is forwarded, then
+            // to extract the symbols.
+            int ReturnCode = pushBusinessMode.applyQuoteTicks(Response);
+            ResultNotifier response2Client = new ResultNotifier();
+            String[] tradeMessage=pushBusinessMode.parseSymbols(Response);
+            // Posted under the key from the CommandData, with the code under "RETCODE" and the
+            // symbols under "SYMBOL".
+            response2Client.postSymbolResult(tradeMessage, getResponse().getKey(), ReturnCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void execute() {
+        // There is no empty-content check here. Any JSONException from either parse means no event
+        // is posted.
+        String Response = getResponse().getContent();
+        parseAndNotify(Response);
+    }
+
+    @Override
+    public void setResponse(CommandData response) {
+        this.response = response;
+    }
+    @Override
+    public CommandData getResponse(){
+        if(response==null){
+            response=new CommandData();
+        }
+        return response;
+    }
+}

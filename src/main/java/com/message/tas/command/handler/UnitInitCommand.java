@@ -1,0 +1,70 @@
+package com.message.tas.command.handler;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.sellatro.tas.trade.order.OrderRequestBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UnitInitCommand extends AbstractHandler {
+    private CommandData response;
+
+    public UnitInitCommand(CommandData response) {
+        super(response);
+    }
+
+    @Override
+    public void execute() {
+        CommandData cdData = this.response;
+
+        if (cdData.getContent().length() != 0) {
+            String strResponse = cdData.getContent();
+            JSONObject jobj = null;
+
+            try {
+                jobj = new JSONObject(strResponse);
+                // Shadows the CommandData field, so the key is read through getResponse().
+                ResultNotifier response = new ResultNotifier();
+                // A non-numeric ReturnCode throws NumberFormatException, which is not caught here.
+                int ReturnCode = Integer.valueOf(jobj
+                        .getString("ReturnCode"));
+                if (ReturnCode == 0) {
+
+                    // Success is posted under "RETCODE" before the order list is built. A failure
+                    // uses "RETURNCODE" instead, so subscribers must check both keys.
+                    response.postMessageResult(getResponse().getKey(),0);
+                    OrderRequestBuilder orderRequestBuilder=new OrderRequestBuilder();
+                    // The order list request bytes go straight into parseUndoResponse within the
+                    // same call.
+                    byte[] undoRequest=orderRequestBuilder.buildOrderListRequest();
+                    orderRequestBuilder.parseUndoResponse(undoRequest);
+
+                }else{
+                    response.postReturnMessage(getResponse().getKey(), Integer.valueOf(jobj
+                            .getString("ReturnCode")));
+                }
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public void setResponse(CommandData response) {
+        this.response = response;
+    }
+
+    @Override
+    public CommandData getResponse() {
+        if (response == null) {
+            response = new CommandData();
+        }
+
+        return response;
+    }
+}

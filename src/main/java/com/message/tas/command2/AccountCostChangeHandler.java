@@ -1,0 +1,47 @@
+package com.message.tas.command2;
+
+import com.message.tas.CommandData;
+import com.message.tas.command.AbstractHandler;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
+import com.sellatro.tas.trade.order.AccountCostChangeParser;
+
+/**
+ * 资金变动
+ */
+public class AccountCostChangeHandler extends AbstractHandler {
+    private String logTag = "----AccountCostChangeCommand----";
+
+    private CommandData client;
+
+    public AccountCostChangeHandler(CommandData client) {
+        super(client);
+        this.client = client;
+    }
+
+    @Override
+    public void handle() {
+        // A non-empty body only signals that funds changed. It is logged but never parsed, and an
+        // empty body does nothing.
+        if (client.getBody().length()!=0){
+            Logger.e(logTag,"收到资金变动包(重新请求资金信息)"+client.getBody());
+            AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
+            // The parser is fed its own built request, not the body, so fund information is
+            // requested again.
+            accountCostChangeParser.parseResponse(accountCostChangeParser.buildRequest());
+        }
+    }
+
+    @Override
+    public void setClient(CommandData client) {
+        this.client = client;
+    }
+
+    @Override
+    public CommandData getClient() {
+        // This never returns null. An empty CommandData is created if no client was set.
+        if (client == null){
+            client = new CommandData();
+        }
+        return client;
+    }
+}

@@ -1,0 +1,55 @@
+package com.message.tas.command2;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
+import com.sellatro.tas.trade.order.AccountCostChangeParser;
+import com.sellatro.tas.trade.order.AccountInfoParser;
+
+/**
+ * 账户信息
+ */
+public class AccountInfoHandler extends AbstractHandler{
+    private String logTag = "----AccountInfoCommand----账户信息返回";
+
+    private CommandData client;
+
+    public AccountInfoHandler(CommandData client) {
+        super(client);
+    }
+
+    @Override
+    public void handle() {
+        // An empty body posts no result and triggers no fund request.
+        if (client.getBody().length()!=0){
+            Logger.e(logTag,"收到账户信息返回 ："+client.getBody());
+            String response = getClient().getBody();
+            AccountInfoParser accountInfoParser= new AccountInfoParser();
+            int result = accountInfoParser.parseResponse(response);
+
+            ResultNotifier notifier = new ResultNotifier();
+            // Listeners hear the account info result before fund information is requested.
+            notifier.postMessageResult(client.getType(),result);
+
+            AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
+            // Fund information is requested only after account info has been parsed, so fund data
+            // always follows account data here.
+            accountCostChangeParser.parseResponse(accountCostChangeParser.buildRequest());
+        }
+    }
+
+    @Override
+    public void setClient(CommandData client) {
+        this.client =client;
+    }
+
+    @Override
+    public CommandData getClient() {
+        // This never returns null. An empty CommandData is created on first access.
+        if (client == null){
+            client = new CommandData();
+        }
+        return client;
+    }
+}

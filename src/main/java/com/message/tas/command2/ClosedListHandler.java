@@ -1,0 +1,50 @@
+package com.message.tas.command2;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
+import com.sellatro.tas.trade.order.ClosedListParser;
+
+/**
+ * 平仓明细
+ */
+public class ClosedListHandler extends AbstractHandler{
+
+    private String logTag = "----ClosedListCommand----平仓明细返回";
+    private CommandData client;
+
+    public ClosedListHandler(CommandData client) {
+        super(client);
+    }
+
+    @Override
+    public void handle() {
+        // An empty body is ignored, and listeners get no result for it.
+        if (client.getBody().length() != 0) {
+            Logger.e(logTag, "收到平仓明细信息返回 ：" + client.getBody());
+            String response = getClient().getBody();
+
+            ClosedListParser closedListParser = new ClosedListParser();
+            // The parser's int result is posted as is, together with the command type.
+            int result = closedListParser.parseResponse(response);
+
+            ResultNotifier notifier = new ResultNotifier();
+            notifier.postMessageResult(client.getType(),result);
+        }
+    }
+
+    @Override
+    public void setClient(CommandData client) {
+        this.client = client;
+    }
+
+    @Override
+    public CommandData getClient() {
+        // This never returns null. An empty CommandData is created on first access.
+        if (client == null) {
+            client = new CommandData();
+        }
+        return client;
+    }
+}

@@ -1,0 +1,59 @@
+package com.message.tas.command2;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
+import com.sellatro.tas.global.GlobalApplication;
+import com.sellatro.tas.trade.data.AccountCostData;
+import com.sellatro.tas.trade.order.PositionMode;
+
+/**
+ * 持仓明细返回
+ */
+public class DetailHandler extends AbstractHandler {
+    private String logTag = "----DetailCommand----持仓明细返回";
+
+    private CommandData client;
+
+    public DetailHandler(CommandData client) {
+        super(client);
+        this.client = client;
+    }
+
+    @Override
+    public void handle() {
+        if (client.getBody().length()!=0){
+            Logger.e(logTag,"收到持仓明细返回 ："+client.getBody());
+            String response = getClient().getBody();
+
+            PositionMode positionMode = new PositionMode();
+            // The reply is parsed and its result is posted before any amount is recalculated.
+            int result = positionMode.parseResponse(response);
+
+            ResultNotifier notifier = new ResultNotifier();
+            notifier.postMessageResult(client.getType(), result);
+
+            // Only the first position entry is recalculated. This happens only when the list is
+            // non-empty and that entry is not null, so an empty list does nothing.
+            if (GlobalApplication.getInstance().getPositionList().size() > 0 && GlobalApplication.getInstance().getPositionList().get(0) != null) {
+                AccountCostData accountCostData = GlobalApplication.getInstance().getPositionList().get(0);
+                accountCostData.calcAmount();
+            }
+        }
+    }
+
+    @Override
+    public void setClient(CommandData client) {
+        this.client = client;
+    }
+
+    @Override
+    public CommandData getClient() {
+        // This never returns null. An empty CommandData is created if no client was set.
+        if (client == null){
+            client = new CommandData();
+        }
+        return client;
+    }
+}

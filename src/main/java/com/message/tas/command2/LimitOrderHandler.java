@@ -1,0 +1,51 @@
+package com.message.tas.command2;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
+import com.sellatro.tas.trade.order.OrderRequestBuilder;
+
+/**
+ * 限价单
+ */
+public class LimitOrderHandler extends AbstractHandler {
+    private String logTag = "----GuaDanCommand----限价单返回";
+
+    private CommandData client;
+
+    public LimitOrderHandler(CommandData client) {
+        super(client);
+    }
+
+    @Override
+    public void handle() {
+        // An empty body is ignored, and no result is posted for it.
+        if (client.getBody().length()!=0){
+            Logger.e(logTag,"限价单返回 ："+client.getBody());
+            String response = getClient().getBody();
+
+            OrderRequestBuilder orderRequestBuilder= new OrderRequestBuilder();
+            // The reply goes through parseUndoResponse. Its int result is posted under this
+            // command's type.
+            int result = orderRequestBuilder.parseUndoResponse(response);
+
+            ResultNotifier notifier = new ResultNotifier();
+            notifier.postMessageResult(client.getType(), result);
+        }
+    }
+
+    @Override
+    public void setClient(CommandData client) {
+        this.client =client;
+    }
+
+    @Override
+    public CommandData getClient() {
+        // This never returns null. An empty CommandData is created if no client was set.
+        if (client == null){
+            client = new CommandData();
+        }
+        return client;
+    }
+}

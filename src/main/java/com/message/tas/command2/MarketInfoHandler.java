@@ -1,0 +1,50 @@
+package com.message.tas.command2;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.sellatro.tas.trade.order.MarketInfoParser;
+
+/**
+ * 市场信息
+ */
+public class MarketInfoHandler extends AbstractHandler{
+    private String logTag = "----GuaDanCommand----市场信息返回";
+
+    private CommandData client;
+
+    public MarketInfoHandler(CommandData client) {
+        super(client);
+        this.client = client;
+    }
+
+
+
+    @Override
+    public void handle() {
+        // An empty body is ignored. This handler posts a result without logging the body.
+        if (client.getBody().length()!=0){
+            String response = getClient().getBody();
+            MarketInfoParser marketInfoParser = new MarketInfoParser();
+            // The parser's int result is posted under this command's type.
+            int result = marketInfoParser.parseResponse(response);
+
+            ResultNotifier notifier = new ResultNotifier();
+            notifier.postMessageResult(client.getType(),result);
+        }
+    }
+
+    @Override
+    public void setClient(CommandData client) {
+        this.client =client;
+    }
+
+    @Override
+    public CommandData getClient() {
+        // This never returns null. An empty CommandData is created if no client was set.
+        if (client == null){
+            client = new CommandData();
+        }
+        return client;
+    }
+}

@@ -1,0 +1,44 @@
+package com.message.tas.command2;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.sellatro.tas.trade.order.SummaryMode;
+
+public class PositionSummaryCommand extends AbstractHandler {
+    /**
+     * The constructor does not set this field, and execute reads it directly, so setContext must
+     * be called before execute.
+     */
+    private CommandData context;
+    private String label = "----SummaryCommand----持仓汇总返回";
+    public PositionSummaryCommand(CommandData data) {
+        super(data);
+    }
+
+    @Override
+    public void execute() {
+        // An empty payload posts no result.
+        if (context.getPayload().length()!=0) {
+            //持仓汇总
+            String payload = this.getContext().getPayload();
+            SummaryMode summaryMode=new SummaryMode();
+            int returnCode = summaryMode.parseResponse(payload);
+            new ResultNotifier().postSerialResult(context.getSerial(), returnCode);
+        }
+    }
+    @Override
+    public void setContext(CommandData context) {
+        this.context = context;
+    }
+
+    @Override
+    public CommandData getContext() {
+        // Never returns null; an empty CommandData is created on first use.
+        if(context == null){
+            context = new CommandData();
+        }
+        return context;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.message.tas.command2;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
+import com.sellatro.tas.trade.order.ClosedListMode;
+
+public class TradeHistoryCommand extends AbstractHandler {
+    /**
+     * Left unset by the constructor, and execute reads it directly, so setContext must come first.
+     */
+    private CommandData context;
+    private String label = "----TradeHistoryCommand----成交流水返回";
+    public TradeHistoryCommand(CommandData data) {
+        super(data);
+    }
+
+    @Override
+    public void execute() {
+        // An empty payload is neither logged nor answered.
+        if (context.getPayload().length()!=0) {
+            //成交流水
+            Logger.error(label,"收到成交流水返回 ："+context.getPayload());
+            String payload = this.getContext().getPayload();
+            ClosedListMode closedListMode=new ClosedListMode();
+            int returnCode = closedListMode.parseResponse(payload);
+            // The parser's return code is posted under this command's serial.
+            new ResultNotifier().postSerialResult(context.getSerial(), returnCode);
+        }
+    }
+    @Override
+    public void setContext(CommandData context) {
+        this.context = context;
+    }
+
+    @Override
+    public CommandData getContext() {
+        // Never returns null; an empty CommandData is created on first use.
+        if(context == null){
+            context = new CommandData();
+        }
+        return context;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.message.tas.command2;
+
+import com.message.tas.CommandData;
+import com.message.tas.command.AbstractHandler;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
+import com.message.tas.glodAccess.bank.BankSignQuery;
+import com.sellatro.tas.global.GlobalApplication;
+import com.sellatro.tas.trade.data.ExchangeData;
+import com.sellatro.tas.trade.order.GoodsInfoParser;
+import com.sellatro.tas.trade.order.TraderInfoMode;
+
+public class TradeInfoCommand extends AbstractHandler {
+    /**
+     * Set only through setContext, which must run before execute.
+     */
+    private CommandData context;
+    private String label = "TradeInfoCommand";
+
+    public TradeInfoCommand(CommandData data) {
+        super(data);
+    }
+
+    @Override
+    public void execute() {
+        // With an empty payload, none of the three steps below runs.
+        if (context.getPayload().length()!=0) {
+            Logger.error(label,""+context.getPayload());
+            String payload = this.getContext().getPayload();
+            TraderInfoMode traderInfoMode = new TraderInfoMode();
+            // The result of parseResponse is not used, and the next two steps run regardless of
+            // it.
+            traderInfoMode.parseResponse(payload);
+            //贵金属 商品信息
+            GoodsInfoParser goodsInfoParser = new GoodsInfoParser();
+            goodsInfoParser.setGoodsInfo(goodsInfoParser.buildGoodsInfo());
+            //查询银行签到
+            BankSignQuery bankSignQuery = new BankSignQuery();
+            // Uses the trade code of the first quote-list entry. An empty list throws here, and
+            // nothing in execute catches it.
+            String ss = bankSignQuery.buildQuery(((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getTradeCode());
+            bankSignQuery.buildQuery(ss);
+        }
+    }
+    @Override
+    public void setContext(CommandData context) {
+        this.context = context;
+    }
+
+    @Override
+    public CommandData getContext() {
+        if(context == null){
+            context = new CommandData();
+        }
+        return context;
+    }
+
+}

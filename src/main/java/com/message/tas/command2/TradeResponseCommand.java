@@ -1,0 +1,56 @@
+package com.message.tas.command2;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.sellatro.tas.trade.order.OrderRequestBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TradeResponseCommand extends AbstractHandler {
+    private CommandData context;
+    private String label = "----TradeResponseCommand----成交返回";
+
+    public TradeResponseCommand(CommandData data) {
+        super(data);
+    }
+
+    @Override
+    public void execute() {
+        // An empty payload posts nothing and sends no order-list request.
+        if (context.getPayload().length()!=0) {
+            String payload = context.getPayload();
+            JSONObject jsonObject = null;
+            try {
+                // A malformed payload or a missing ReturnCode lands in the JSONException catch, so
+                // no result is posted.
+                jsonObject = new JSONObject(payload);
+                //通知成交单是否成交成功
+                new ResultNotifier().postSerialResult(Integer.valueOf(jsonObject.getString("ReturnCode")), Integer.valueOf(context.getMessageId()));
+                // Only ReturnCode 0 triggers the order-list request.
+                if(Integer.valueOf(jsonObject.getString("ReturnCode")) == 0)
+                {
+                    OrderRequestBuilder orderRequestBuilder=new OrderRequestBuilder();
+                    String request = orderRequestBuilder.buildOrderListRequest();
+                    orderRequestBuilder.parseUndoResponse(request);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    @Override
+    public void setContext(CommandData context) {
+        this.context = context;
+    }
+
+    @Override
+    public CommandData getContext() {
+        if(context == null){
+            context = new CommandData();
+        }
+        return context;
+    }
+
+}

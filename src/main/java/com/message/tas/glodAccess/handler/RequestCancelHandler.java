@@ -1,0 +1,52 @@
+package com.message.tas.glodAccess.handler;
+
+import android.os.Bundle;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.message.tas.glodAccess.bank.DepositBankInfoParamQuery;
+import com.sellatro.tas.trade.data.event.MessageEvent;
+
+public class RequestCancelHandler  extends AbstractHandler{
+	private CommandData session;
+	
+	public RequestCancelHandler(CommandData session){
+		super(session);
+	}
+	
+	/**
+	 * An empty response dispatches nothing. Any exception is printed and swallowed, so no event is
+	 * sent.
+	 */
+	@Override
+	public void execute(){
+		try{
+			if(session.getResponse().length()!=0){
+				String data = session.getResponse();
+				
+				DepositBankInfoParamQuery depositBankInfoParamQuery=new DepositBankInfoParamQuery();
+				depositBankInfoParamQuery.parseDepositBankInfoParamResponse(data);
+				
+				ResultNotifier notifier=new ResultNotifier();
+				// The bundle carries no data; listeners get only the command code.
+				Bundle bundle=new Bundle();
+				notifier.dispatchMessageEvent(new MessageEvent(session.getCommandCode(), bundle));
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public CommandData getSession() {
+		if(session==null)
+			session=new CommandData();
+		return session;
+	}
+
+	@Override
+	public void setSession(CommandData session) {
+		this.session=session;
+	}
+}

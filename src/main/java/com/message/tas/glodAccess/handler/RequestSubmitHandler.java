@@ -1,0 +1,54 @@
+package com.message.tas.glodAccess.handler;
+
+import android.os.Bundle;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.message.tas.glodAccess.bank.DepositBankInfoQuery;
+import com.sellatro.tas.trade.data.event.MessageEvent;
+
+public class RequestSubmitHandler extends AbstractHandler {
+	private CommandData session;
+
+	public RequestSubmitHandler(CommandData session) {
+		super(session);
+	}
+
+	/**
+	 * An empty response dispatches nothing. Any exception is printed and swallowed, so no event is
+	 * sent either.
+	 */
+	@Override
+	public void execute() {
+		try {
+			if (session.getResponse().length() != 0) {
+				String data = session.getResponse();
+
+				DepositBankInfoQuery depositBankInfoQuery = new DepositBankInfoQuery();
+				depositBankInfoQuery.parseDepositBankInfoResponse(data);
+
+				ResultNotifier notifier = new ResultNotifier();
+				// The bundle is left empty, so listeners receive only the command code.
+				Bundle bundle = new Bundle();
+			
+				notifier.dispatchMessageEvent(new MessageEvent(session.getCommandCode(),
+						bundle));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public CommandData getSession() {
+		if (session == null)
+			session = new CommandData();
+		return session;
+	}
+
+	@Override
+	public void setSession(CommandData session) {
+		this.session = session;
+	}
+}

@@ -1,0 +1,57 @@
+package com.message.tas.glodAccess.handler;
+
+import android.os.Bundle;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+import com.message.tas.command.AbstractHandler;
+import com.message.tas.glodAccess.bank.BankSignQuery;
+import com.sellatro.tas.trade.data.event.MessageEvent;
+
+/**
+ * 请求BankSign 返回
+ */
+public class ResultCodeHandler  extends AbstractHandler{
+	private CommandData session;
+	
+	public ResultCodeHandler(CommandData session){
+		super(session);
+	}
+	
+	/**
+	 * An empty response sends no event. If parsing throws, the exception is printed and no event
+	 * follows.
+	 */
+	@Override
+	public void execute(){
+		try{
+			if(session.getResponse().length()!=0){
+				String data = session.getResponse();
+				
+				BankSignQuery  bankSignQuery=new BankSignQuery();
+				int retCode=bankSignQuery.parseResponse(data);
+				
+				ResultNotifier notifier=new ResultNotifier();
+				Bundle bundle=new Bundle();
+				// Listeners read this under "RETCODE", the same key BankResultParseHandler uses.
+				bundle.putInt("RETCODE", retCode);
+				notifier.dispatchMessageEvent(new MessageEvent(session.getCommandCode(), bundle));
+
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public CommandData getSession() {
+		if(session==null)
+			session=new CommandData();
+		return session;
+	}
+
+	@Override
+	public void setSession(CommandData session) {
+		this.session=session;
+	}
+}

@@ -1,0 +1,28 @@
+package com.sellatro.tas.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.sellatro.tas.trade.data.NewsColumnData;
+
+class BusinessGroupClickListener implements ExpandableListView.OnGroupClickListener {
+	BusinessGroupClickListener(BusinessFragment businessfragment) {
+		fragment = businessfragment;
+	}
+
+	@Override
+	public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
+		// Only groups with no children fire the intent. Returning false keeps the list's own
+		// expand and collapse handling.
+		if (((NewsColumnData) fragment.columnList.get(i)).getChildList().size() <= 0) {
+			Intent intent = new Intent();
+			// Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+			intent.addFlags(131072);
+			fragment.a(intent);
+		}
+		return false;
+	}
+
+	final BusinessFragment fragment;
+}

@@ -1,0 +1,41 @@
+package com.sellatro.tas.fragment;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sellatro.tas.R;
+
+class FinanceItemClickListener implements AdapterView.OnItemClickListener {
+	FinanceItemClickListener(FinanceFragment financefragment) {
+		fragment = financefragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		Log.i(fragment.tag, (new StringBuilder()).append("day:")
+				.append(fragment.days[i]).toString());
+		fragment.showProgress((CharSequence) fragment.a(R.string.tas_datas_loading));
+		// Store the selection first, because the adapter and the date string below both read
+		// selectedPosition.
+		fragment.selectedPosition = i;
+		fragment.dateAdapter.setSelectedPosition(fragment.selectedPosition);
+		fragment.dateAdapter.notifyDataSetChanged();
+		// Date in the form year-month-day
+		fragment.selectedDate = (new StringBuilder())
+				.append(fragment.dateAdapter.getYear(fragment.selectedPosition))
+				.append("-")
+				.append(fragment.formatMonth(fragment.dateAdapter.getMonth(fragment.selectedPosition)))
+				.append("-")
+				.append(fragment.formatDay(fragment.days[i]))
+				.toString();
+		// A new date resets paging to page 1 with one batch of 60 items.
+		fragment.loadCount = 60;
+		fragment.pageIndex = 1;
+		fragment.resetList();
+		// Clear the old rows before refreshing so entries from the previous date are not mixed in.
+		fragment.refresh();
+	}
+
+	final FinanceFragment fragment;
+}

@@ -1,0 +1,31 @@
+package com.sellatro.tas.fragment;
+
+class FinanceLoadRunnable implements Runnable {
+	FinanceLoadRunnable(FinanceFragment financefragment) {
+		fragment = financefragment;
+	}
+
+	@Override
+	public void run() {
+		// With no type selected, it loads 60 items by date from page 1; otherwise it loads by type
+		// at the current page.
+		if(fragment.selectedType==null){
+			if(fragment.dataList.size()!=0){
+				FinanceFragment.loadState = 0;
+				if(fragment.dataList.size()==0){
+					fragment.prepareLoad();
+					fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, 60,1);
+				}else {
+					fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, 60,1);
+				}
+
+			}
+		}else {
+			fragment.dataSource.getByType("", fragment.selectedType, 60,fragment.pageIndex);
+		}
+		// Listeners are notified even when no query ran.
+		fragment.notifyDataLoaded();
+	}
+
+	final FinanceFragment fragment;
+}

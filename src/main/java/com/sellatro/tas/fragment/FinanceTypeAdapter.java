@@ -1,0 +1,83 @@
+package com.sellatro.tas.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.sellatro.tas.R;
+import com.sellatro.tas.financeCalendar.data.ByTypeInfoData;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for by-type finance rows showing area, time and event.
+ */
+class FinanceTypeAdapter extends BaseAdapter
+{
+  private ArrayList items;
+  private AccountViewHolder holder;
+  final FinanceFragment fragment;
+  
+  public FinanceTypeAdapter(FinanceFragment fragment, ArrayList items)
+  {
+    this.fragment = fragment;
+    // The adapter keeps a shallow copy, so later adds or removes on the caller's list don't show
+    // until setItems.
+    this.items= ((ArrayList)items.clone());
+    System.gc();
+  }
+  
+  public void setItems(ArrayList items)
+  {
+    this.items= ((ArrayList)items.clone());
+    System.gc();
+    // Redraws the list from the new copy.
+    notifyDataSetChanged();
+  }
+  
+  @Override
+  public int getCount()
+  {
+    return this.items.size();
+  }
+  
+  @Override
+  public Object getItem(int paramInt)
+  {
+    return this.items.get(paramInt);
+  }
+  
+  @Override
+  public long getItemId(int paramInt)
+  {
+    // The position serves as the row id.
+    return paramInt;
+  }
+  
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    // View recycling: a new row inflates and stores its holder in the tag, and reused rows read it
+    // back.
+    if (paramView == null)
+    {
+      this.holder = new AccountViewHolder(fragment);
+      paramView = LayoutInflater.from(fragment.i()).inflate(R.layout.item_finan_type, null);
+      holder.nameView = ((TextView)paramView.findViewById(R.id.item_area));
+      holder.valueView = ((TextView)paramView.findViewById(R.id.item_type_time));
+      holder.statusView = ((TextView)paramView.findViewById(R.id.item_type_event));
+      paramView.setTag(this.holder);
+    }
+    else
+    {
+      this.holder = ((AccountViewHolder)paramView.getTag());
+    }
+    // Time, area and event must be non-null, since each is trimmed.
+    this.holder.valueView.setText(((ByTypeInfoData)this.items.get(paramInt)).getTime().trim());
+    this.holder.nameView.setText(((ByTypeInfoData)this.items.get(paramInt)).getArea().trim());
+    this.holder.statusView.setText(((ByTypeInfoData)this.items.get(paramInt)).getEvent().trim());
+    return paramView;
+  }
+}

@@ -1,0 +1,97 @@
+package com.sellatro.tas.fragment;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import com.sellatro.tas.R;
+import com.sellatro.tas.global.GlobalApplication;
+import com.sellatro.tas.trade.data.AccountsForLogin;
+
+/**
+ * Handles the two line buttons and the guest login button.
+ */
+class LoginButtonListener implements View.OnClickListener {
+	LoginButtonListener(LoginAccountFragment loginaccountfragment) {
+		fragment = loginaccountfragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Button button = fragment.getSelectedLineButton();
+		// Clicks on the line that is already selected are ignored
+		if (button != null && button == view) {
+			return;
+		}
+		switch (view.getId()) {
+		// Pending slot 1 belongs to the right line and slot 0 to the left. The socket is dropped,
+		// the typed account and save choice go to slot 1, and slot 0 fills the form.
+		case R.id.btn_line_left:
+			GlobalApplication.getInstance().getSocketManager().disconnect();
+			((AccountsForLogin) GlobalApplication.getInstance().pendingList
+					.get(1)).setAccount(fragment.nameEdit.getText().toString());
+			((AccountsForLogin) GlobalApplication.getInstance().pendingList
+					.get(1)).setSaveAccount(fragment.guestSwitch.isChecked());
+			fragment.fillAccount((AccountsForLogin) GlobalApplication
+					.getInstance().pendingList.get(0));
+			// The password is always cleared when switching lines.
+			fragment.passwordEdit.setText("");
+			fragment.switchLine(true);
+			fragment.rebuildLineButtons();
+			break;
+
+		// Mirrors the left case with the slots swapped. An empty account name falls back to the
+		// first saved account under key TAS_B_1.
+		case R.id.btn_line_right:
+			GlobalApplication.getInstance().getSocketManager().disconnect();
+			((AccountsForLogin) GlobalApplication.getInstance().pendingList
+					.get(0)).setAccount(fragment.nameEdit.getText().toString());
+			((AccountsForLogin) GlobalApplication.getInstance().pendingList
+					.get(0)).setSaveAccount(fragment.guestSwitch.isChecked());
+			fragment.fillAccount((AccountsForLogin) GlobalApplication
+					.getInstance().pendingList.get(1));
+			if (fragment.nameEdit != null
+					&& "".equals(fragment.nameEdit.getText().toString())) {
+				String as[] = fragment.accountStore.getAccounts("TAS_B_1");
+				if (as != null && as.length > 0) {
+					fragment.nameEdit.setText(as[0]);
+				}
+			}
+			fragment.passwordEdit.setText("");
+			fragment.switchLine(false);
+			fragment.rebuildLineButtons();
+			break;
+
+		case R.id.guestLand: {
+			View alertDialogView = LayoutInflater.from(fragment.i()).inflate(R.layout.alertdialog_item, null);
+			CheckBox box = (CheckBox) alertDialogView.findViewById(R.id.tas_login_checkbox);
+			SharedPreferences.Editor editor = fragment.prefs.edit();
+			
+			if(box.isSelected())editor.putInt("flag", 1);
+			else editor.putInt("flag", 1);
+			int flag = fragment.prefs.getInt("flag", 0);
+			// A flag of 0 or no stored flag shows the guest confirmation dialog; any other value
+			// logs in directly.
+			if(flag == 0){
+            	fragment.alertDialog = new AlertDialog.Builder(fragment.i())
+            	.setView(alertDialogView)
+                .setNegativeButton("取消",new  DialogDismissListener(this))
+                .setPositiveButton("确定", new GuestFlagConfirmListener(this,box,editor))
+                .create();
+            	fragment.alertDialog.show();
+			}else{
+				fragment.login(true);
+			}
+			break;
+		}
+
+		default:
+			break;
+		}
+	}
+
+	final LoginAccountFragment fragment;
+}

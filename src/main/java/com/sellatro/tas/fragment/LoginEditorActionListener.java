@@ -1,0 +1,26 @@
+package com.sellatro.tas.fragment;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class LoginEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+	LoginEditorActionListener(LoginAccountFragment loginaccountfragment) {
+		fragment = loginaccountfragment;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+		switch (i) {
+			default:
+				break;
+			// EditorInfo.IME_ACTION_GO
+			case 2:
+				fragment.login(true);
+				break;
+		}
+		// Returning false also lets the editor run its default handling for the action.
+		return false;
+	}
+
+	final LoginAccountFragment fragment;
+}

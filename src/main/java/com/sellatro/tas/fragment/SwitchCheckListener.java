@@ -1,0 +1,21 @@
+package com.sellatro.tas.fragment;
+
+import android.view.View;
+
+import com.taldevan.smaetrader.mobile_core.listener.OnSwitchChangeListener;
+
+/**
+ * Writes every switch change straight into the fragment's account store.
+ */
+class SwitchCheckListener implements OnSwitchChangeListener {
+    final LoginAccountFragment fragment;
+
+    SwitchCheckListener(LoginAccountFragment loginAccountFragment) {
+        fragment = loginAccountFragment;
+    }
+
+    @Override
+    public void onSwitchChanged(View v, boolean isOn) {
+        fragment.accountStore.setSwitchState(isOn);
+    }
+}

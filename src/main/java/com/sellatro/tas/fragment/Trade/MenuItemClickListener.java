@@ -1,0 +1,77 @@
+package com.sellatro.tas.fragment.Trade;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sellatro.tas.R;
+import com.sellatro.tas.fragment.Settings.TasSettingsMain;
+import com.sellatro.tas.global.GlobalApplication;
+import com.sellatro.tas.view.MainFragmentActivity;
+import com.sellatro.tas.view.pageradapter.MenuGriaData;
+
+/**
+ * Dispatches on the drawable id of the clicked MenuGriaData rather than on position, so reordering
+ * the grid keeps each mapping. Ids not listed do nothing.
+ */
+class MenuItemClickListener implements AdapterView.OnItemClickListener {
+    final MenuFragment menuFragment;
+
+    MenuItemClickListener(MenuFragment menuFragment) {
+        this.menuFragment = menuFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        int imageId = ((MenuGriaData) parent.getAdapter().getItem(position))
+                .getImagerId();
+        switch (imageId) {
+            case R.drawable.my_choices_home:
+                ((MainFragmentActivity) menuFragment.i()).showChoices();
+                break;
+            case R.drawable.sign_home:
+                ((MainFragmentActivity) menuFragment.i()).showSignUnSign();
+                break;
+            case R.drawable.quotes_home:
+                ((MainFragmentActivity) menuFragment.i()).showMarket();
+                break;
+            case R.drawable.notice_home:
+                ((MainFragmentActivity) menuFragment.i()).showNotice();
+                break;
+            case R.drawable.news_home:
+                ((MainFragmentActivity) menuFragment.i()).showInformation();
+                break;
+            // The tab indicator moves to 3 before the login check. Login state 0 opens login.
+            // Otherwise a new TradeFragment is shown under the tag "trade".
+            case R.drawable.transaction_home:
+                ((MainFragmentActivity) menuFragment.i()).moveTabIndicator(3);
+                //根据当前登陆状态，跳转登陆界面或交易界面
+                if (GlobalApplication.getInstance().getLoginState() == 0) {
+                    menuFragment.openLogin();
+                } else {
+                    ((MainFragmentActivity) menuFragment.i()).showFragment(
+                            new TradeFragment(), "trade", 0);
+                }
+                break;
+            case R.drawable.access_glod_home:
+                ((MainFragmentActivity) menuFragment.i()).showAccessGold();
+                break;
+            // Settings is shown under the same "trade" tag and the same 0 argument as the trade
+            // screen.
+            case R.drawable.home_set:
+                // 进入设置界面
+                TasSettingsMain main = new TasSettingsMain();
+                ((MainFragmentActivity) menuFragment.i()).showFragment(main,
+                        "trade", 0);
+                break;
+            case R.drawable.home_offical_website_selector:
+                // 跳转至官方网站
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                // Hands the address to whatever app handles ACTION_VIEW for it.
+                intent.setData(Uri.parse("http://www.trading-portal.example"));
+                menuFragment.i().startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.sellatro.tas.fragment.accessGlod;
+
+import com.message.tas.glodAccess.data.BankCustomerSignQueryData;
+import com.sellatro.tas.fragment.widget.BankSelectCallback;
+
+/**
+ * Keeps the bank label and the selected sign entry in step when the user picks a bank.
+ */
+class InGlodAccountListener implements BankSelectCallback {
+    final InGlodFragment fragment;
+
+    InGlodAccountListener(InGlodFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBankSelected(String selected) {
+        fragment.signBankText.setText(selected);
+        fragment.refreshBankInfo();
+        // With no sign list loaded, only the label and bank info change.
+        if (fragment.signQueryList == null) return;
+
+        // The first entry whose account name equals the choice wins. With no match, nothing is
+        // selected.
+        for (int index = 0; index < fragment.signQueryList.size(); index++) {
+            String bankName = ((BankCustomerSignQueryData) fragment.signQueryList.get(index)).getAccountName();
+            if (!selected.equals(bankName)) continue;
+
+            fragment.selectBank(index);
+            return;
+        }
+    }
+}

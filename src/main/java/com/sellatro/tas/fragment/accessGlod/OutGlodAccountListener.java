@@ -1,0 +1,33 @@
+package com.sellatro.tas.fragment.accessGlod;
+
+import com.message.tas.glodAccess.data.BankCustomerSignQueryData;
+import com.sellatro.tas.fragment.widget.BankSelectCallback;
+
+/**
+ * Keeps the bank label and sign entry in step. The status code is set before selectBank runs.
+ */
+class OutGlodAccountListener implements BankSelectCallback {
+    final OutGlodFragment fragment;
+
+    OutGlodAccountListener(OutGlodFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBankSelected(String selected) {
+        fragment.signBankText.setText(selected);
+        // With no sign list loaded, only the label changes.
+        if (fragment.bankSigns == null) return;
+
+        // The first entry whose account name equals the choice wins. With no match, nothing is
+        // selected.
+        for (int index = 0; index < fragment.bankSigns.size(); index++) {
+            String bankName = ((BankCustomerSignQueryData) fragment.bankSigns.get(index)).getAccountName();
+            if (!selected.equals(bankName)) continue;
+
+            fragment.setStatusCode(index);
+            fragment.selectBank(index);
+            return;
+        }
+    }
+}

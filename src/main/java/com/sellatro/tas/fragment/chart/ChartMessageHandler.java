@@ -1,0 +1,50 @@
+package com.sellatro.tas.fragment.chart;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
+
+/**
+ * Redraws the chart when a parsed response arrives from ChartDataUpdateRunnable.
+ */
+class ChartMessageHandler extends Handler {
+  final ChartFragment chartFragment;
+
+  ChartMessageHandler(final ChartFragment paramChartFragment) {
+    this.chartFragment = paramChartFragment;
+  }
+
+  public void handleMessage(final Message paramMessage) {
+    if (chartFragment.q()) {
+      return;
+    }
+    // obj holds the chart name of the request.
+    String str = (String) paramMessage.obj;
+    String currentCycle = chartFragment.getCurrentCycle();
+    Logger.debug("ChartFragment-----------图表fragment-----------",
+            String.format("handleMessage:chartName=%s,tab=%s", new Object[]{str, currentCycle}));
+
+    // Results for a cycle that is no longer selected are dropped, and the progress bar stays as it
+    // was.
+    if (str.equals(currentCycle)) {
+      chartFragment.progressBar.setVisibility(View.GONE);
+      switch (paramMessage.what) {
+        default:
+          return;
+
+        // 0 and 1 redraw with false, 2 with true, and any other value is ignored.
+        case 0:
+        case 1:
+          chartFragment.refreshTimeChart(false);
+          return;
+
+        case 2:
+          chartFragment.refreshTimeChart(true);
+          return;
+
+      }
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.sellatro.tas.fragment.chart;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * On any Volley error, shows the unload dialog.
+ */
+final class PlansErrorListener implements Response.ErrorListener {
+  final ChartFragment chartFragment;
+
+  PlansErrorListener(final ChartFragment paramChartFragment) {
+    this.chartFragment = paramChartFragment;
+  }
+
+  @Override
+  public void onErrorResponse(final VolleyError paramVolleyError) {
+    this.chartFragment.showUnloadDialog();
+  }
+}

@@ -1,0 +1,22 @@
+package com.sellatro.tas.fragment.chart;
+
+import android.view.View;
+
+import com.sellatro.tas.event.EventBus;
+
+/**
+ * Same sequence as the chart screen's back button, applied to ToChartFragment.
+ */
+class ToChartBackListener implements View.OnClickListener {
+  final ToChartFragment toChartFragment;
+
+  ToChartBackListener(final ToChartFragment paramToChartFragment) {
+    this.toChartFragment = paramToChartFragment;
+  }
+
+  public void onClick(final View paramView) {
+    this.toChartFragment.l().d();
+    this.toChartFragment.i().e().c();
+    EventBus.getInstance().register(this.toChartFragment);
+  }
+}

@@ -1,0 +1,18 @@
+package com.sellatro.tas.fragment.sign.signApply;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener implements DialogInterface.OnClickListener {
+    final UserSignInfoFragment fragment;
+
+    DismissDialogListener(UserSignInfoFragment paramUserSignInfoFragment) {
+        this.fragment = paramUserSignInfoFragment;
+    }
+
+    /**
+     * Takes no action, so a click goes no further than the dialog's own handling.
+     */
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    }
+}

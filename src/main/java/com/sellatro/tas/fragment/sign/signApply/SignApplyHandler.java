@@ -1,0 +1,24 @@
+package com.sellatro.tas.fragment.sign.signApply;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+class SignApplyHandler extends Handler {
+    final SignApplyFragment fragment;
+
+    SignApplyHandler(SignApplyFragment fragment, Looper looper) {
+        super(looper);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                fragment.filterBanks();
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,32 @@
+package com.sellatro.tas.fragment.sign.signApply;
+
+import android.content.DialogInterface;
+
+import com.sellatro.tas.R;
+
+class SignClickListener implements DialogInterface.OnClickListener {
+    final UserSignInfoFragment fragment;
+
+    SignClickListener(UserSignInfoFragment paramUserSignInfoFragment) {
+        this.fragment= paramUserSignInfoFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+
+        // lastPollTime is updated on every click, but lastActionTime changes only after access$700
+        // accepts visibleEdits.
+        this.fragment.lastPollTime = System.currentTimeMillis();
+        // Ignore repeated clicks within two seconds of the last sign request.
+        if (this.fragment.lastPollTime - this.fragment.lastActionTime > 2000L) {
+            this.fragment.getProgressDialog().showMessage(R.string.tas_bank_signing, true);
+            if (UserSignInfoFragment.access$700(this.fragment, this.fragment.visibleEdits))
+            {
+                // For example, a request accepted at 10000 ms blocks clicks until after 12000 ms.
+                // A rejected check leaves the window open.
+                UserSignInfoFragment.access$900(this.fragment, this.fragment.editList);
+                this.fragment.lastActionTime = this.fragment.lastPollTime;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.sellatro.tas.fragment.sign.signApply;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.message.tas.glodAccess.bank.BankInfoQuery;
+
+/**
+ * Runs fragment updates on the looper it is given.
+ */
+class SignInfoHandler extends Handler {
+    final UserSignInfoFragment fragment;
+
+    SignInfoHandler(UserSignInfoFragment paramUserSignInfoFragment, Looper paramLooper) {
+        super(paramLooper);
+        this.fragment= paramUserSignInfoFragment;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            // These steps run in order. Deposit info is matched before the bank info query runs,
+            // and access$200 gets showFields only after setShowFields has run.
+            case 1:
+                this.fragment.matchDepositInfo(this.fragment.bankInfoList);
+                BankInfoQuery bankInfoQuery = new BankInfoQuery();
+                String str = bankInfoQuery.buildBankInfoRequest();
+                bankInfoQuery.parseBankInfoResponse(str );
+                this.fragment.setShowFields(this.fragment.depositBankParam);
+                UserSignInfoFragment.access$200(this.fragment,  this.fragment.showFields);
+                break;
+            case 2:
+                UserSignInfoFragment.access$500(this.fragment, this.fragment.allRowLayouts);
+                this.fragment.refreshSignInfo();
+                break;
+            // Any other code changes nothing and goes straight to the base handler.
+            default:
+                break;
+        }
+        super.handleMessage(paramMessage);
+    }
+}

@@ -1,0 +1,27 @@
+package com.sellatro.tas.global;
+
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
+
+class TcpHeartbeatTimeoutTimer extends IntervalTimer {
+    final TasService service;
+
+    TcpHeartbeatTimeoutTimer(TasService tasService, long countdownInterval, long duration) {
+        super(countdownInterval, duration);
+        service = tasService;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        // If connected is still false when the countdown ends, the quote connection is
+        // reconnected. onTick does nothing.
+        if (!service.connected) {
+            Logger.e(" tcpMarketTimer ", " 没有收到心跳包，正在重连  ");
+            service.avoidTask.reconnect();
+        }
+    }
+}

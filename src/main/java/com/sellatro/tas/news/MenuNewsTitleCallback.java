@@ -1,0 +1,37 @@
+package com.sellatro.tas.news;
+
+import com.b.a.a.f;
+import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.sellatro.tas.news.handler.NewsTitleHandler;
+
+/**
+ * Handles responses like MenuNewsTitlesCallback, for the GetNewsTitle request. Titles are saved
+ * under key and posted with their list.
+ */
+class MenuNewsTitleCallback extends f
+{
+
+    MenuNewsTitleCallback(NewsControl newscontrol, String s)
+    {
+        super();
+        control = newscontrol;
+        key = s;
+    }
+
+    @Override
+    public void a(String s)
+    {
+        LogUtil.info(control.logTag, (new StringBuilder()).append("menu_\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
+        NewsTitleHandler newstitlehandler = new NewsTitleHandler();
+        newstitlehandler.saveNewsTitles(s, key);
+    }
+
+    @Override
+    public void a(Throwable throwable, String s)
+    {
+        control.onRequestFailed();
+    }
+
+    final NewsControl control;
+    final String key;
+}

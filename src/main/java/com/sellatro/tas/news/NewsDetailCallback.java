@@ -1,0 +1,35 @@
+package com.sellatro.tas.news;
+
+import com.b.a.a.f;
+import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.sellatro.tas.news.handler.NewsInfoHandler;
+
+/**
+ * Passes the raw body to NewsInfoHandler, which posts event 2005. Logging runs only after that
+ * handling returns.
+ */
+class NewsDetailCallback extends f
+{
+
+    NewsDetailCallback(NewsControl newscontrol)
+    {
+        super();
+        control=newscontrol;
+    }
+
+    @Override
+    public void a(String s)
+    {
+        NewsInfoHandler newsinfohandler = new NewsInfoHandler();
+        newsinfohandler.handleNewsDetail(s);
+        LogUtil.info(control.logTag, (new StringBuilder()).append("\u65B0\u95FB\u4FE1\u606F  \uFF1A").append(s).toString());
+    }
+
+    @Override
+    public void a(Throwable throwable, String s)
+    {
+        control.onRequestFailed();
+    }
+
+    final NewsControl control;
+}

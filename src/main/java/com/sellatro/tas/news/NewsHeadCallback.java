@@ -1,0 +1,35 @@
+package com.sellatro.tas.news;
+
+import com.b.a.a.f;
+import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.sellatro.tas.news.handler.NewsHeadHandler;
+
+/**
+ * Stores the heads response through NewsHeadHandler, which posts event 2003. The two-argument
+ * override posts event 2006 through onRequestFailed.
+ */
+class NewsHeadCallback extends f
+{
+
+    NewsHeadCallback(NewsControl newscontrol)
+    {
+        super();
+        control= newscontrol;
+    }
+
+    @Override
+    public void a(String s)
+    {
+        LogUtil.info(control.logTag, (new StringBuilder()).append("\u65B0\u95FB\u62AC\u5934  \uFF1A").append(s).toString());
+        NewsHeadHandler newsheadhandler = new NewsHeadHandler();
+        newsheadhandler.saveNewsHeads(s);
+    }
+
+    @Override
+    public void a(Throwable throwable, String s)
+    {
+        control.onRequestFailed();
+    }
+
+    final NewsControl control;
+}

@@ -1,0 +1,36 @@
+package com.sellatro.tas.news;
+
+import com.b.a.a.f;
+import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.sellatro.tas.news.handler.NewsTitleCacheHandler;
+
+/**
+ * Saves titles from a date-range request under key and posts event 2004 with a count only. The
+ * two-argument override posts 2006 and drops the throwable.
+ */
+class NewsTitlesRangeCallback extends f
+{
+
+    NewsTitlesRangeCallback(NewsControl newscontrol, String s)
+    {
+        super();
+        control = newscontrol;
+        key = s;
+    }
+
+    @Override
+    public void a(String s)
+    {
+        LogUtil.info(control.logTag, (new StringBuilder()).append("\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
+        new NewsTitleCacheHandler().saveNewsTitleList(s, key);
+    }
+
+    @Override
+    public void a(Throwable throwable, String s)
+    {
+        control.onRequestFailed();
+    }
+
+    final NewsControl control;
+    final String key;
+}

@@ -1,0 +1,36 @@
+package com.sellatro.tas.news;
+
+import com.b.a.a.f;
+import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.sellatro.tas.news.handler.NewsTitleCacheHandler;
+
+/**
+ * Handles responses the same way as NewsTitlesRangeCallback, for requests bounded by EndDate and
+ * TopNum. Titles are filed under key.
+ */
+class NewsTitlesTopCallback extends f
+{
+
+    NewsTitlesTopCallback(NewsControl newscontrol, String s)
+    {
+        super();
+        control = newscontrol;
+        key = s;
+    }
+
+    @Override
+    public void a(String s)
+    {
+        LogUtil.info(control.logTag, (new StringBuilder()).append("\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
+        new NewsTitleCacheHandler().saveNewsTitleList(s, key);
+    }
+
+    @Override
+    public void a(Throwable throwable, String s)
+    {
+        control.onRequestFailed();
+    }
+
+    final NewsControl control;
+    final String key; 
+}

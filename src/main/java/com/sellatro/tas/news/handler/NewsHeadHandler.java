@@ -1,0 +1,64 @@
+package com.sellatro.tas.news.handler;
+
+import android.os.Bundle;
+
+import com.a.a.k;
+import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.sellatro.tas.data.sql.NewsSqlStore;
+import com.sellatro.tas.event.EventDispatcher;
+import com.sellatro.tas.global.GlobalApplication;
+import com.sellatro.tas.news.data.NewsHeadData;
+import com.sellatro.tas.trade.data.event.MuchEvent;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Parses the heads array into NewsSqlStore. getNewsHeads reads the heads back from there, so the
+ * event carries only the count.
+ */
+public class NewsHeadHandler
+{
+
+    public NewsHeadHandler()
+    {
+        logTag = "NewsHeadMode";
+    }
+
+    public void postNewsHeadCount(int i)
+    {
+        LogUtil.info(logTag, "\u6536\u5230\u65B0\u95FB\u62AC\u5934");
+        Bundle bundle = new Bundle();
+        bundle.putString("length", (new StringBuilder()).append("").append(i).toString());
+        EventDispatcher.getInstance().post(new MuchEvent(2003, bundle));
+    }
+
+    /**
+     * An empty array still posts "0". A malformed entry ends parsing with earlier heads already
+     * saved, and no event 2003 is posted.
+     */
+    public void saveNewsHeads(String s)
+    {
+        try
+        {
+            LogUtil.info(logTag, "\u65B0\u95FB\u62AC\u5934\u8BF7\u6C42\u6210\u529F!");
+            JSONArray jsonarray = new JSONArray(s);
+            k jsoncodec = new k();
+            NewsSqlStore newssqlstore = new NewsSqlStore(GlobalApplication.getInstance());
+            int i = 0;
+            while (i < jsonarray.length()) 
+            {
+                NewsHeadData newsheaddata = (NewsHeadData)jsoncodec.a(jsonarray.getJSONObject(i).toString(), NewsHeadData.class);
+                newssqlstore.saveHead(newsheaddata);
+                i++;
+            }
+            postNewsHeadCount(jsonarray.length());
+        }
+        catch (JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    private String logTag;
+}

@@ -1,0 +1,52 @@
+package com.sellatro.tas.news.handler;
+
+import android.os.Bundle;
+
+import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.sellatro.tas.event.EventDispatcher;
+import com.sellatro.tas.trade.data.event.MuchEvent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewsInfoHandler
+{
+
+    public NewsInfoHandler()
+    {
+        logTag = "NewsInfoMode";
+    }
+
+    private void postNewsDetail(String s)
+    {
+        LogUtil.info(logTag, "\u6536\u5230\u65B0\u95FB\u4E3B\u4F53");
+        Bundle bundle = new Bundle();
+        bundle.putString("detail", s);
+        EventDispatcher.getInstance().post(new MuchEvent(2005, bundle));
+    }
+
+    public void handleNewsDetail(String s)
+    {
+        try
+        {
+            // An empty body is posted unchanged, because parsing it as a JSON object would throw.
+            if (!"".equals(s))
+            {
+                LogUtil.info(logTag, "\u65B0\u95FB\u4E3B\u4F53\u8BF7\u6C42\u6210\u529F");
+                // The body must be an object holding a Detail field. Otherwise the JSONException
+                // is caught and no event 2005 is posted.
+                s = (new JSONObject(s)).getString("Detail");
+                postNewsDetail(s);
+            } else
+            {
+                postNewsDetail(s);
+            }
+        }
+        catch (JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    private String logTag;
+}

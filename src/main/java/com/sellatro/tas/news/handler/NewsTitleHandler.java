@@ -1,0 +1,71 @@
+package com.sellatro.tas.news.handler;
+
+import android.os.Bundle;
+
+import com.a.a.k;
+import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.sellatro.tas.data.sql.NewsSqlStore;
+import com.sellatro.tas.event.EventDispatcher;
+import com.sellatro.tas.global.GlobalApplication;
+import com.sellatro.tas.news.data.NewsTitleData;
+import com.sellatro.tas.trade.data.event.MuchEvent;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Parses a title array, saves each entry, and posts both the count and the entries as event 2004.
+ */
+public class NewsTitleHandler
+{
+
+    public NewsTitleHandler()
+    {
+        logTag = "NewsTitleMode";
+    }
+
+    public void postNewsTitles(int i, ArrayList arraylist)
+    {
+        LogUtil.info(logTag, "menu\u6536\u5230\u65B0\u95FB\u6807\u9898");
+        Bundle bundle = new Bundle();
+        // The NewsTitleData entries go into the bundle as a Parcelable list, so they must stay
+        // Parcelable.
+        bundle.putParcelableArrayList("values", arraylist);
+        // The count travels as a string; for example, 3 becomes "3".
+        bundle.putString("length", (new StringBuilder()).append("").append(i).toString());
+        EventDispatcher.getInstance().post(new MuchEvent(2004, bundle));
+    }
+
+    /**
+     * Every title is saved under key s1. An empty array still posts a count of "0" with an empty
+     * list. A malformed entry stops the loop, leaves earlier entries saved, and posts nothing.
+     */
+    public void saveNewsTitles(String s, String s1)
+    {
+        try
+        {
+            LogUtil.info(logTag, "menu\u65B0\u95FB\u6807\u9898\u8BF7\u6C42\u6210\u529F!");
+            JSONArray jsonarray = new JSONArray(s);
+            NewsSqlStore newssqlstore = new NewsSqlStore(GlobalApplication.getInstance());
+            k jsoncodec = new k();
+            ArrayList arraylist = new ArrayList();
+            int i = 0;
+            while (i < jsonarray.length()) 
+            {
+                NewsTitleData newstitledata = (NewsTitleData)jsoncodec.a(jsonarray.getJSONObject(i).toString(), NewsTitleData.class);
+                newssqlstore.saveTitle(newstitledata, s1);
+                arraylist.add(newstitledata);
+                i++;
+            }
+            postNewsTitles(jsonarray.length(), arraylist);
+        }
+        catch (JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    private String logTag;
+}
