@@ -66,7 +66,7 @@ public class ResultNotifier {
      * @param messageEvent 消息事件
      */
     public void dispatchMessageEvent(MessageEvent messageEvent) {
-        com.sellatro.tas.bus.EventBus.getInstance().post(messageEvent);
+        com.sellatro.tas.event.EventBus.getInstance().post(messageEvent);
     }
 
     /**
@@ -74,7 +74,7 @@ public class ResultNotifier {
      * @param muchEvent 事件
      */
     public void dispatchMuchEvent(MuchEvent muchEvent) {
-        com.sellatro.tas.bus.EventBus.getInstance().post(muchEvent);
+        com.sellatro.tas.event.EventBus.getInstance().post(muchEvent);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ResultNotifier {
         bundle.putString("FUNCODE", trc);
         // Posts directly rather than through dispatchMuchEvent. The bus and the event are the same
         // either way.
-        com.sellatro.tas.bus.EventBus.getInstance().post(new MuchEvent(1002,bundle ));
+        com.sellatro.tas.event.EventBus.getInstance().post(new MuchEvent(1002,bundle ));
     }
 
     /**

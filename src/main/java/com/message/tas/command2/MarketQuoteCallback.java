@@ -18,7 +18,7 @@ import org.json.JSONArray;
  * Applies one quote response to the caller's maps, updating existing entries in place. It never
  * adds entries, so a symbol found in neither map is dropped.
  */
-class MarketQuoteCallback extends com.b.a.a.f {
+class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final PriceDiffHandler owner;
     final boolean reconnect;
     /**
@@ -36,7 +36,7 @@ class MarketQuoteCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(String s) {
+    public void onSuccess(String s) {
         int i = 0;
         try {
             //需要重新连接
@@ -49,15 +49,15 @@ class MarketQuoteCallback extends com.b.a.a.f {
             // Logged before parsing so that a malformed response still shows up in the log.
             Logger.error(owner.logTag, "盘面返回   ：" + s);
             JSONArray jsonArray = new JSONArray(s);
-            com.a.a.r jsonCodecBuilder =
-                    new com.a.a.r();
-            jsonCodecBuilder.a(Date.class, new DateTypeAdapter());
+            com.google.gson.GsonBuilder jsonCodecBuilder =
+                    new com.google.gson.GsonBuilder();
+            jsonCodecBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
             // One codec is built per response and reused for every element of the array.
-            com.a.a.k jsonCodec = jsonCodecBuilder.a();
+            com.google.gson.Gson jsonCodec = jsonCodecBuilder.create();
             for (i = 0; i < jsonArray.length(); i++) {
                 // Any exception from here on ends the whole loop. Earlier elements stay applied,
                 // later ones are skipped, and no result is posted.
-                BusinessHistoryData data = (BusinessHistoryData) jsonCodec.a(jsonArray.getJSONObject(i).toString(), BusinessHistoryData.class);
+                BusinessHistoryData data = (BusinessHistoryData) jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), BusinessHistoryData.class);
                 data.setTYPE(1);
                 //盘面和报价都可能用
                 String key = data.getSymbol().replaceAll(" ", "");
@@ -130,9 +130,9 @@ class MarketQuoteCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(Throwable t, String s) {
+    public void onFailure(Throwable t, String s) {
         // Restarts the refresh on every call, whatever the reconnect flag says.
-        super.a(t, s);
+        super.onFailure(t, s);
         owner.stopRefresh();
         owner.startRefresh();
     }

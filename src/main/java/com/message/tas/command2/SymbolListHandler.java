@@ -1,7 +1,7 @@
 package com.message.tas.command2;
 
-import com.a.a.k;
-import com.b.a.a.f;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.data.MarketData;
 import com.sellatro.tas.trade.data.SymbolInfo;
@@ -15,9 +15,9 @@ import org.json.JSONObject;
 /**
  * 加载商品信息列表handler
  */
-final class SymbolListHandler extends f {
+final class SymbolListHandler extends AsyncHttpResponseHandler {
     @Override
-    public void a(String content) {
+    public void onSuccess(String content) {
         try {
             JSONArray jsonArray = new JSONArray(content);
 
@@ -35,7 +35,7 @@ final class SymbolListHandler extends f {
                 listCache.clear();
             }
 
-            k jsonCodec = new k();
+            Gson jsonCodec = new Gson();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jObjectType = jsonArray.getJSONObject(i);
@@ -50,13 +50,13 @@ final class SymbolListHandler extends f {
 
                     // Spaces are stripped only for the state-map lookup. A symbol with no matching
                     // entry is still added to the cache.
-                    MarketData md = GlobalApplication.getInstance().getStateMap().get(symbol.replace(" ", ""));
+                    MarketData md = GlobalApplication.getInstance().getSecondStateMap().get(symbol.replace(" ", ""));
                     if (md != null) {
                         md.setSort(sort);
                         md.setExchangeCode(exchangeCode);
                         GlobalApplication.getInstance().setRiskRate(exchangeCode);
                     }
-                    listCache.add((SymbolInfo) jsonCodec.a(
+                    listCache.add((SymbolInfo) jsonCodec.fromJson(
                             jObjectType.toString(), SymbolInfo.class));
                 }
             }
@@ -64,11 +64,11 @@ final class SymbolListHandler extends f {
             e.printStackTrace();
         }
 
-        super.a(content);
+        super.onSuccess(content);
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
     }
 }

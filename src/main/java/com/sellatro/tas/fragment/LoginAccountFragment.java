@@ -24,7 +24,7 @@ import com.taldevan.smaetrader.mobile_core.ctrl.switchButton.SwitchButton;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.taldevan.smaetrader.mobile_core.utils.ViewUtils;
 import com.sellatro.tas.R;
-import com.sellatro.tas.data.local.AccountStore;
+import com.sellatro.tas.data.store.AccountStore;
 import com.sellatro.tas.fragment.Trade.EvenBusFragment;
 import com.sellatro.tas.fragment.Trade.TradeFragment;
 import com.sellatro.tas.fragment.widget.AccountListener;
@@ -174,14 +174,14 @@ public class LoginAccountFragment extends EvenBusFragment
 		RadioButton button;
 		if ((autoLines != null) && (autoLines.length > 0)) {
 			for (int i = 0; i < autoLines.length; i++) {
-				button = new RadioButton(i());
+				button = new RadioButton(getActivity());
 				button.setTag("0," + i);
-				button.setButtonDrawable(j().getDrawable(R.drawable.select_lines));
+				button.setButtonDrawable(getResources().getDrawable(R.drawable.select_lines));
 				button.setPadding(0, 0, 15, 0);
-				button.setTextColor(j().getColor(R.color.white));
+				button.setTextColor(getResources().getColor(R.color.white));
 				// A number suffix is added only when the group has more than one line, so two
 				// lines get labels ending in 1 and 2.
-				button.setText(j().getString(R.string.tas_zidong) + (autoLines.length == 1 ? "" : Integer.valueOf(i + 1)));
+				button.setText(getResources().getString(R.string.tas_zidong) + (autoLines.length == 1 ? "" : Integer.valueOf(i + 1)));
 				button.setOnClickListener(lineClickListener);
 				lineGroup.addView(button);
 				if (defaultLineSelected) {
@@ -197,12 +197,12 @@ public class LoginAccountFragment extends EvenBusFragment
 		String[] telecomLines = AppConfig.getServerUrls()[1];
 		if ((telecomLines != null) && (telecomLines.length > 0)) {
 			for (int i = 0; i < telecomLines.length; i++) {
-				button = new RadioButton(i());
+				button = new RadioButton(getActivity());
 				button.setTag("1," + i);
-				button.setButtonDrawable(j().getDrawable(R.drawable.select_lines));
+				button.setButtonDrawable(getResources().getDrawable(R.drawable.select_lines));
 				button.setPadding(0, 0, 15, 0);
-				button.setTextColor(j().getColor(R.color.white));
-				button.setText(j().getString(R.string.tas_dianxin) + (telecomLines.length == 1 ? "" : Integer.valueOf(i + 1)));
+				button.setTextColor(getResources().getColor(R.color.white));
+				button.setText(getResources().getString(R.string.tas_dianxin) + (telecomLines.length == 1 ? "" : Integer.valueOf(i + 1)));
 				button.setOnClickListener(lineClickListener);
 				lineGroup.addView(button);
 				if (defaultLineSelected) {
@@ -218,12 +218,12 @@ public class LoginAccountFragment extends EvenBusFragment
 		String[] unicomLines = AppConfig.getServerUrls()[2];
 		if ((unicomLines != null) && (unicomLines.length > 0)) {
 			for (int i = 0; i < unicomLines.length; i++) {
-				button = new RadioButton(i());
+				button = new RadioButton(getActivity());
 				button.setTag("2," + i);
-				button.setButtonDrawable(j().getDrawable(R.drawable.select_lines));
+				button.setButtonDrawable(getResources().getDrawable(R.drawable.select_lines));
 				button.setPadding(0, 0, 15, 0);
-				button.setTextColor(j().getColor(R.color.white));
-				button.setText(j().getString(R.string.tas_liantong) + (unicomLines.length == 1 ? "" : Integer.valueOf(i + 1)));
+				button.setTextColor(getResources().getColor(R.color.white));
+				button.setText(getResources().getString(R.string.tas_liantong) + (unicomLines.length == 1 ? "" : Integer.valueOf(i + 1)));
 				button.setOnClickListener(lineClickListener);
 				lineGroup.addView(button);
 				if (defaultLineSelected) {
@@ -239,14 +239,14 @@ public class LoginAccountFragment extends EvenBusFragment
 		String[] mobileLines = AppConfig.getServerUrls()[3];
 		if ((mobileLines != null) && (mobileLines.length > 0)) {
 			for (int i = 0; i < mobileLines.length; i++) {
-				button = new RadioButton(i());
+				button = new RadioButton(getActivity());
 				// This group is read from array index 3 but tagged and stored as type 4, so its
 				// saved keys start with "4,".
 				button.setTag("4," + i);
-				button.setButtonDrawable(j().getDrawable(R.drawable.select_lines));
+				button.setButtonDrawable(getResources().getDrawable(R.drawable.select_lines));
 				button.setPadding(0, 0, 15, 0);
-				button.setTextColor(j().getColor(R.color.white));
-				button.setText(j().getString(R.string.tas_yidong) + (mobileLines.length == 1 ? "" : Integer.valueOf(i + 1)));
+				button.setTextColor(getResources().getColor(R.color.white));
+				button.setText(getResources().getString(R.string.tas_yidong) + (mobileLines.length == 1 ? "" : Integer.valueOf(i + 1)));
 				button.setOnClickListener(lineClickListener);
 				lineGroup.addView(button);
 				if (defaultLineSelected) {
@@ -280,7 +280,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	}
 	private void hideBackAndOpenSettings() {
 		backButton.setVisibility(4);
-		((MainFragmentActivity)i()).hideBottomZone();
+		((MainFragmentActivity)getActivity()).hideBottomZone();
 	}
 
 	/**
@@ -415,11 +415,11 @@ public class LoginAccountFragment extends EvenBusFragment
 	public EditText passwordEdit;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Order matters: the store must exist before bindViews reads it, and the pending list must
 		// be seeded before setupListeners indexes it.
 		setLoginHelper(new LoginHelper(this));
-		SwitchButton.textColor = i().getResources().getColor(R.color.white);
+		SwitchButton.textColor = getActivity().getResources().getColor(R.color.white);
 		View rootView = inflater.inflate(R.layout.loginaccount_view, container, false);
 		this.accountStore = new AccountStore();
 		guestSaved = accountStore.isGuestSaved();
@@ -428,7 +428,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		}
 		bindViews(rootView);
 		setupListeners();
-		this.fragmentManager = k();
+		this.fragmentManager = getFragmentManager();
 		if (savedInstanceState != null) {
 			// Restores the name written in e(). An empty string counts as nothing saved.
 			String username = savedInstanceState.getString("username", "");
@@ -439,7 +439,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		GlobalApplication.getInstance().loggedIn = true;
 
 		hideBackAndOpenSettings();
-		prefs = i().getSharedPreferences("mianzheshuoming", 0);
+		prefs = getActivity().getSharedPreferences("mianzheshuoming", 0);
 		initLines();
 		rebuildLineButtons();
 		return rootView;
@@ -493,7 +493,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		} else if (AppConfig.serverIndex == 2) {
 			tabView.setVisibility(0);
 			lineLeftButton.setVisibility(0);
-			lineLeftButton.setText(j().getString(R.string.tas_virtual_account));
+			lineLeftButton.setText(getResources().getString(R.string.tas_virtual_account));
 			lineRightButton.setVisibility(8);
 			GlobalApplication.getInstance().mode = 1;
 		} else if (AppConfig.serverIndex == 3) {
@@ -515,7 +515,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		if ((progressDialog != null) && (progressDialog.isShowing())) {
 			progressDialog.dismiss();
 		}
-		progressDialog = new ProgressDialog(i());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(0);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
@@ -534,12 +534,12 @@ public class LoginAccountFragment extends EvenBusFragment
 	public void login(boolean selectedLineA) {
 		EditText username = nameEdit;
 		if ((username != null) && ("".equals(username.getText().toString()))) {
-			GlobalApplication.getInstance().showToast(i(), a(R.string.tas_account_or_pw_not_null), 0);
+			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), 0);
 			return;
 		}
 		EditText password = passwordEdit;
 		if ((password != null) && ("".equals(password.getText().toString()))) {
-			GlobalApplication.getInstance().showToast(i(), a(R.string.tas_account_or_pw_not_null), 0);
+			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), 0);
 			return;
 		}
 		if (selectedLineA)
@@ -547,8 +547,8 @@ public class LoginAccountFragment extends EvenBusFragment
 			if ((lineKey == null) || (!lineKey.equals(lineType + "," + lineIndex))) {
 				GlobalApplication.getInstance().getSocketManager().resetConnection();
 			}
-			((MainFragmentActivity)i()).applyIdentity(lineIndex);
-			((MainFragmentActivity)i()).applyIdentityStatus(lineType);
+			((MainFragmentActivity)getActivity()).applyIdentity(lineIndex);
+			((MainFragmentActivity)getActivity()).applyIdentityStatus(lineType);
 		}
 		stopLoading();
 		if ((GlobalApplication.getInstance().getSocketManager().getField(25) == null) ||
@@ -560,8 +560,8 @@ public class LoginAccountFragment extends EvenBusFragment
 				(GlobalApplication.getInstance().getSocketManager().getField(28) == null)) {
 			new ResultNotifier().postCancelClick(selectedLineA);
 		} else {
-			if (GlobalApplication.getInstance().getSocketManager().getLoginState() == 0) {
-				((MainFragmentActivity)i()).reloadData();
+			if (GlobalApplication.getInstance().getSocketManager().getConnectionState() == 0) {
+				((MainFragmentActivity)getActivity()).reloadData();
 			} else {
 				loginHelper.proceedLogin();
 			}
@@ -606,8 +606,8 @@ public class LoginAccountFragment extends EvenBusFragment
 	TextView.OnEditorActionListener editorActionListener = new LoginEditorActionListener(this);
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("username", nameEdit.getText().toString());
 	}
 
@@ -621,8 +621,8 @@ public class LoginAccountFragment extends EvenBusFragment
 			if (command == 0) {
 				GlobalApplication.getInstance().setConnectionState(1);
 			} else {
-				String reasonStr = GlobalApplication.getRetCodeMessage(eventArgs.mBundle.getInt("RETCODE"));
-				showAlert(i(), R.string.prompt_str, reasonStr);
+				String reasonStr = GlobalApplication.getErrorMessage(eventArgs.mBundle.getInt("RETCODE"));
+				showAlert(getActivity(), R.string.prompt_str, reasonStr);
 				loginPending = 0;
 				loginHelper.cancelLogin();
 				stopLoading();
@@ -630,7 +630,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 			// Returns before anything is saved. The connection state has already been set to 1 at
 			// this point.
-			if (((BaseActivity)i()).isClosing()) {
+			if (((BaseActivity)getActivity()).isClosing()) {
 				return;
 			}
 			Logger.info("LoginAccountFragment", "登录消息接收成功");
@@ -646,7 +646,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 			stopLoading();
 			TradeFragment tc = new TradeFragment();
-			((MainFragmentActivity)i()).showFragment(tc, "trade", 0);
+			((MainFragmentActivity)getActivity()).showFragment(tc, "trade", 0);
 			if (lineLeftButton.isSelected()) {
 				// The left tab uses TAS_A_1, otherwise TAS_B_1. With the switch on, the name is
 				// added once; with it off, the name is removed.
@@ -662,14 +662,14 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 		} else if (eventArgs.mEventId.equals("131294")) {
 			GlobalApplication.getInstance().setUserToken("");
-			((MainFragmentActivity)i()).updateUserName();
-			((MainFragmentActivity)i()).advanceFlipper();
+			((MainFragmentActivity)getActivity()).updateUserName();
+			((MainFragmentActivity)getActivity()).advanceFlipper();
 			String reason = "";
 			// Without a bundle the alert text stays empty.
 			if (eventArgs.mBundle != null) {
-				reason = GlobalApplication.getRetCodeMessage(eventArgs.mBundle.getInt("RETURNCODE"));
+				reason = GlobalApplication.getErrorMessage(eventArgs.mBundle.getInt("RETURNCODE"));
 			}
-			showAlert(i(), R.string.prompt_str, reason);
+			showAlert(getActivity(), R.string.prompt_str, reason);
 			loginPending = 0;
 			loginHelper.cancelLogin();
 			if (GlobalApplication.getInstance().getConnectionState() != 0) {
@@ -683,7 +683,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	@Override
 	public void onEventMainThread(MuchEvent event) {
 		// Ignored while p() is false, and always for event 102.
-		if ((!p()) || (event.mEventId == 102)) {
+		if ((!isVisible()) || (event.mEventId == 102)) {
 			return;
 		}
 		// Ends the attempt with a network alert when the connection state is 0, or while a login
@@ -691,10 +691,10 @@ public class LoginAccountFragment extends EvenBusFragment
 		if (event.mEventId == 1001) {
 			if (GlobalApplication.getInstance().getConnectionState() == 0) {
 				stopLoading();
-				showAlert(i(), R.string.prompt_str, R.string.tas_check_net);
+				showAlert(getActivity(), R.string.prompt_str, R.string.tas_check_net);
 				loginPending = 0;
 			} else if (loginPending == 1) {
-				showAlert(i(), R.string.prompt_str, R.string.tas_check_net);
+				showAlert(getActivity(), R.string.prompt_str, R.string.tas_check_net);
 				stopLoading();
 				loginPending = 0;
 			}
@@ -720,7 +720,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		} else if (event.mEventId == 704) {
 			GlobalApplication.getInstance().setUserToken("");
 			GlobalApplication.getInstance().stopTradeService();
-			showAlert(i(), R.string.prompt_str, i().getString(R.string.tas_account_error));
+			showAlert(getActivity(), R.string.prompt_str, getActivity().getString(R.string.tas_account_error));
 			loginPending = 0;
 			stopLoading();
 		}
@@ -730,26 +730,26 @@ public class LoginAccountFragment extends EvenBusFragment
 	public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
 	@Override
-	public void t()
+	public void onResume()
 	{
-		super.t();
+		super.onResume();
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void v()
+	public void onDestroyView()
 	{
 		// Set before super.v(): login mode 0 gets white switch text, any other mode the normal
 		// text colour.
 		if (accountStore.getLoginMode() == 0) {
-			SwitchButton.textColor = j().getColor(R.color.white);
+			SwitchButton.textColor = getResources().getColor(R.color.white);
 		} else {
-			SwitchButton.textColor = j().getColor(R.color.tas_normal_textcolor);
+			SwitchButton.textColor = getResources().getColor(R.color.tas_normal_textcolor);
 		}
-		super.v();
+		super.onDestroyView();
 	}
 }

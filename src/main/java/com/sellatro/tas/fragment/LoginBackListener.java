@@ -14,7 +14,7 @@ class LoginBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		((MainFragmentActivity) fragment.i()).handleBack();
+		((MainFragmentActivity) fragment.getActivity()).handleBack();
 	}
 
 	final LoginAccountFragment fragment;

@@ -66,7 +66,7 @@ class LoginButtonListener implements View.OnClickListener {
 			break;
 
 		case R.id.guestLand: {
-			View alertDialogView = LayoutInflater.from(fragment.i()).inflate(R.layout.alertdialog_item, null);
+			View alertDialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.alertdialog_item, null);
 			CheckBox box = (CheckBox) alertDialogView.findViewById(R.id.tas_login_checkbox);
 			SharedPreferences.Editor editor = fragment.prefs.edit();
 			
@@ -76,7 +76,7 @@ class LoginButtonListener implements View.OnClickListener {
 			// A flag of 0 or no stored flag shows the guest confirmation dialog; any other value
 			// logs in directly.
 			if(flag == 0){
-            	fragment.alertDialog = new AlertDialog.Builder(fragment.i())
+            	fragment.alertDialog = new AlertDialog.Builder(fragment.getActivity())
             	.setView(alertDialogView)
                 .setNegativeButton("取消",new  DialogDismissListener(this))
                 .setPositiveButton("确定", new GuestFlagConfirmListener(this,box,editor))

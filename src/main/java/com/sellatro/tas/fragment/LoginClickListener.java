@@ -34,7 +34,7 @@ class LoginClickListener implements View.OnClickListener {
 			fragment.loginPending = 1;
 			GlobalApplication.getInstance().setConnectionState(1);
 			TradeFragment tradefragment = new TradeFragment();
-			((MainFragmentActivity) fragment.i()).showFragment(tradefragment,
+			((MainFragmentActivity) fragment.getActivity()).showFragment(tradefragment,
 					"trade",
 					0);
 			break;

@@ -22,7 +22,7 @@ class LoginHandler extends Handler {
 			case 0:
 				if (fragment.progressDialog != null) {
 					fragment.progressDialog.setMessage(fragment
-							.a(R.string.tas_loading_datas));
+							.getString(R.string.tas_loading_datas));
 				}
 				fragment.startLoginTimeout();
 				break;
@@ -30,9 +30,9 @@ class LoginHandler extends Handler {
 			case 1:
 				// Connection failed
 				fragment.stopLoading();
-				((BaseActivity) fragment.i()).showPromptDialog(
+				((BaseActivity) fragment.getActivity()).showPromptDialog(
 						R.string.prompt_str,
-						fragment.i().getString(R.string.link_err));
+						fragment.getActivity().getString(R.string.link_err));
 				break;
 			// Other message codes are ignored.
 			default:

@@ -40,18 +40,18 @@ public class MenuNewsFragment extends EvenBusFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.menu_news_fragment, container, false);
         this.titleView = ((TextView) this.rootView.findViewById(R.id.tas_title));
         this.backButton = ((TextView) this.rootView.findViewById(R.id.tas_back_settings));
         this.titleView.setText(this.newsTitle);
         this.backButton.setOnClickListener(new MenuNewsBackListener(this));
         InformationDetailFragment startInformationFragment = new InformationDetailFragment(this.newsCategory, this.newsDate, this.newsSource, this.newsUrl);
-        this.fragmentManager = l();
+        this.fragmentManager = getChildFragmentManager();
         // put the detail fragment into the container and commit the transaction
-        FragmentTransaction fragmentTransaction = this.fragmentManager.a();
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         fragmentTransaction.a(R.id.tas_container, startInformationFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
         return this.rootView;
     }
 }

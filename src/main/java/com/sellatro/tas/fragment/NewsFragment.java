@@ -12,7 +12,7 @@ import com.sellatro.tas.R;
  */
 public class NewsFragment extends BaseFragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_free, container, false);
         return view;

@@ -23,7 +23,7 @@ public class NoticeDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        View inflate = LayoutInflater.from(i()).inflate(R.layout.notice_dialog_pop, null);
+        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.notice_dialog_pop, null);
         ((TextView) inflate.findViewById(R.id.tas_notice_title)).setText(title);
         TextView textView = (TextView) inflate.findViewById(R.id.tas_notice_content);
         // The leading spaces indent the first line, and content is appended after them rather than
@@ -34,7 +34,7 @@ public class NoticeDialogFragment extends DialogFragment {
         textView.setMovementMethod(new ScrollingMovementMethod());
         ((ImageView) inflate.findViewById(R.id.tas_notice_ok)).setOnClickListener(
                 new NoticeOkListener(this));
-        dialog = new AlertDialog.Builder(i()).setView(inflate).create();
+        dialog = new AlertDialog.Builder(getActivity()).setView(inflate).create();
         return dialog;
     }
 }

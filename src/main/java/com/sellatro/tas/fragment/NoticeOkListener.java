@@ -12,7 +12,7 @@ class NoticeOkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.a();
+		fragment.dismiss();
 	}
 
 	final NoticeDialogFragment fragment;

@@ -162,7 +162,7 @@ public class AppConfig {
 
         // env 0 reads serverUrls and env 1 reads testServerUrls. Any other env returns an empty
         // string.
-        switch (GlobalApplication.getInstance().env) {
+        switch (GlobalApplication.getInstance().mode) {
             case 0:
                 // An empty row or a too-large serverIndex leaves url as "". For example, groupId 1
                 // with the current table returns "".
@@ -204,7 +204,7 @@ public class AppConfig {
      */
     public static String[][] getServerUrls() {
         // Any env other than 0 or 1 returns null, so callers must handle a null table.
-        switch (GlobalApplication.getInstance().env) {
+        switch (GlobalApplication.getInstance().mode) {
             case 0:
                 return serverUrls;
             case 1:
@@ -241,7 +241,7 @@ public class AppConfig {
 
         String url = "";
 
-        switch (GlobalApplication.getInstance().env) {
+        switch (GlobalApplication.getInstance().mode) {
             case 0:
                 if (serverUrls[serviceType] != null && serverUrls[serviceType].length > serverIndex) {
                     url = serverUrls[serviceType][serverIndex] + "/Authentication";
@@ -285,7 +285,7 @@ public class AppConfig {
         }
         String url = "";
 
-        switch (GlobalApplication.getInstance().env) {
+        switch (GlobalApplication.getInstance().mode) {
             case 0:
                 if (serverUrls[serviceType] != null && serverUrls[serviceType].length > serverIndex) {
                     url = serverUrls[serviceType][serverIndex] + "/TerminalDispatch";

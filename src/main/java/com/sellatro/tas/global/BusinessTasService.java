@@ -12,7 +12,7 @@ import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.taldevan.smaetrader.mobile_core.websocket.WebSocketListener;
 import com.sellatro.tas.business.data.BusinessGoodsData;
 import com.sellatro.tas.business.request.WebSocketRequest;
-import com.sellatro.tas.event.MuchEventDispatcher;
+import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.trade.data.event.MuchEvent;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class BusinessTasService extends Service implements
 
     private Thread worker;
 
-    private WebSocketManager connectionManager = GlobalApplication.getInstance().getWebSocketManager();
+    private WebSocketManager connectionManager = GlobalApplication.getInstance().getWebsocketManager();
 
     String pendingMessage = "";
 
@@ -97,7 +97,7 @@ public class BusinessTasService extends Service implements
     private void notifyDisconnect() {
         Logger.debug(tag, "发出分析系统服务断开通知！");
         Bundle b = new Bundle();
-        MuchEventDispatcher.getInstance().post(new MuchEvent(2001, b));
+        EventBus.getInstance().post(new MuchEvent(2001, b));
     }
 
 

@@ -2,7 +2,7 @@ package com.sellatro.tas.global;
 
 import android.os.Bundle;
 
-import com.sellatro.tas.event.MuchEventDispatcher;
+import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.trade.data.event.MuchEvent;
 
 /**
@@ -11,16 +11,16 @@ import com.sellatro.tas.trade.data.event.MuchEvent;
 public class ConnectionEvents {
     public void sendConnectEvent() {
         Bundle b = new Bundle();
-        MuchEventDispatcher.getInstance().post(new MuchEvent(10000, b));
+        EventBus.getInstance().post(new MuchEvent(10000, b));
     }
 
     public void sendDisconnectEvent() {
         Bundle b = new Bundle();
-        MuchEventDispatcher.getInstance().post(new MuchEvent(11000, b));
+        EventBus.getInstance().post(new MuchEvent(11000, b));
     }
 
     public void sendStopEvent() {
         Bundle b = new Bundle();
-        MuchEventDispatcher.getInstance().post(new MuchEvent(11100, b));
+        EventBus.getInstance().post(new MuchEvent(11100, b));
     }
 }

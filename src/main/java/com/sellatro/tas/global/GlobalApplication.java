@@ -106,6 +106,11 @@ public class GlobalApplication extends Application {
     private MainFragmentActivity fragmentHost;
     private int tradeType = 1;
     public int mode = 0;
+    /**
+     * 1 once loading the service addresses has failed; decides the text of the reload prompt.
+     */
+    public int addressState = 0;
+    private ArrayList newsHeadList;
     private int pageIndex = 0;
     public boolean loggedIn = false;
     public int screenMode = 1;
@@ -3766,6 +3771,67 @@ public class GlobalApplication extends Application {
         return this.firstPendingMap;
     }
 
+    /**
+     * The depth quotes by symbol key. Unlike getFirstPendingMap, it keeps its entries.
+     */
+    public HashMap getPendingMap() {
+        if (this.firstPendingMap == null) {
+            this.firstPendingMap = new HashMap();
+        }
+        return this.firstPendingMap;
+    }
+
+    public ArrayList getNewsHeadList() {
+        if (this.newsHeadList == null) {
+            this.newsHeadList = new ArrayList();
+        }
+        return this.newsHeadList;
+    }
+
+    /**
+     * The keys of the first content right's contRightType, the even items of its comma list.
+     */
+    public ArrayList<String> getParameterKeys() {
+        ArrayList<String> keys = new ArrayList<String>();
+        if (getContractList().size() > 0) {
+            String[] parts = ((QueryContentRightData) getContractList().get(0)).getContRightType().split(",");
+            for (int i = 0; i + 1 < parts.length; i += 2) {
+                keys.add(parts[i]);
+            }
+        }
+        return keys;
+    }
+
+    /**
+     * Closes the trade, trade push and business sockets and the quote feed; the services keep
+     * running.
+     */
+    public void closeConnections() {
+        String[] names = {"websocket_trade", "websocket_trade_push", "websocket_business"};
+        for (String name : names) {
+            if (getWebsocketManager().get(name) != null) {
+                getWebsocketManager().get(name).close();
+            }
+        }
+        TcpConnectTask quoteFeed = getWebsocketManager().getConnectTask();
+        if (quoteFeed != null) {
+            quoteFeed.disconnect();
+        }
+    }
+
+    /**
+     * Starts the trade and business services; nothing else starts them.
+     */
+    public void openConnections() {
+        startService(new Intent(this, TasService.class));
+        startService(new Intent(this, BusinessTasService.class));
+    }
+
+    public void stopServices() {
+        stopService(new Intent(this, TasService.class));
+        stopService(new Intent(this, BusinessTasService.class));
+    }
+
     public ArrayList getPriceList() {
         ArrayList temy = this.priceList;
         if (temy == null) {
@@ -4351,15 +4417,15 @@ public class GlobalApplication extends Application {
     }
 
     /**
-     * Only the first element of the account list is read, and it must be a QueryContentRightData.
+     * Only the first element of the content right list is read.
      * Its contRightType is a flat comma list of alternating keys and values. For example,
      * "a,1,b,2" becomes {a=1, b=2}, so key "b" returns "2". The list needs an even number of
      * items, or parts[i + 1] goes past the end. When a key appears twice, the later pair wins.
      */
     public String getContRightValue(String key) {
         String value;
-        if (getInstance().getAccountList() != null && getInstance().getAccountList().size() > 0) {
-            String contRightType = ((QueryContentRightData) getInstance().getAccountList().get(0)).getContRightType();
+        if (getInstance().getContractList() != null && getInstance().getContractList().size() > 0) {
+            String contRightType = ((QueryContentRightData) getInstance().getContractList().get(0)).getContRightType();
             String[] parts = contRightType.split(",");
             Map map = new HashMap();
             if (!contRightType.isEmpty()) {

@@ -20,7 +20,7 @@ import com.message.tas.socket.WebSocketConnection;
 import com.message.tas.socket.WebSocketManager;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.taldevan.smaetrader.mobile_core.websocket.WebSocketListener;
-import com.sellatro.tas.event.MuchEventDispatcher;
+import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.trade.data.event.MuchEvent;
 import com.sellatro.tas.trade.order.GatewayMode;
 import com.sellatro.tas.trade.order.TokenCheckMode;
@@ -49,7 +49,7 @@ public class TasService extends Service implements ConnectionCheckListener,
     TcpConnectTask avoidTask = new TcpConnectTask(this);
     private CommandRegistry commandRegistry = new CommandRegistry();
     private Thread worker;
-    private WebSocketManager connectionManager = GlobalApplication.getInstance().getWebSocketManager();
+    private WebSocketManager connectionManager = GlobalApplication.getInstance().getWebsocketManager();
     private AvoidTradeDisconnect avoidDisconnect = null;
     public static int reconnectDelay = 5000;
     IntervalTimer heartbeatTimer = new HeartbeatCheckTimer(this, 60000L, 30000L);
@@ -90,7 +90,7 @@ public class TasService extends Service implements ConnectionCheckListener,
     private void notifyConnectionLost() {
         Logger.debug(tag, "发出交易系统服务断开通知！");
         Bundle b = new Bundle();
-        MuchEventDispatcher.getInstance().post(new MuchEvent(1001, b));
+        EventBus.getInstance().post(new MuchEvent(1001, b));
     }
 
     final void connectTrade() {
@@ -262,7 +262,7 @@ public class TasService extends Service implements ConnectionCheckListener,
             if (avoidTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;
             }
-            GlobalApplication.getInstance().getWebSocketManager()
+            GlobalApplication.getInstance().getWebsocketManager()
                     .setConnectTask(avoidTask);
             avoidTask.execute(new String[]{"", "", ""});
         }

@@ -1,6 +1,6 @@
 package com.sellatro.tas.news;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.news.handler.NewsTitleHandler;
 
@@ -8,7 +8,7 @@ import com.sellatro.tas.news.handler.NewsTitleHandler;
  * Uses NewsTitleHandler, so the 2004 event it triggers carries the parsed titles in "values" as
  * well as the count, unlike the cache callbacks.
  */
-class MenuNewsTitlesCallback extends f
+class MenuNewsTitlesCallback extends AsyncHttpResponseHandler
 {
 
     MenuNewsTitlesCallback(NewsControl newscontrol, String s)
@@ -19,7 +19,7 @@ class MenuNewsTitlesCallback extends f
     }
 
     @Override
-    public void a(String s)
+    public void onSuccess(String s)
     {
         LogUtil.info(control.logTag, (new StringBuilder()).append("menu_\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
         NewsTitleHandler newstitlehandler = new NewsTitleHandler();
@@ -27,7 +27,7 @@ class MenuNewsTitlesCallback extends f
     }
 
     @Override
-    public void a(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String s)
     {
         control.onRequestFailed();
     }

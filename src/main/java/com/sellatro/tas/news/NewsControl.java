@@ -7,7 +7,7 @@ import com.taldevan.smaetrader.mobile_core.utils.DateUtil;
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.data.sql.NewsSqlStore;
 import com.sellatro.tas.data.store.AccountStore;
-import com.sellatro.tas.event.EventDispatcher;
+import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.data.event.MuchEvent;
 
@@ -28,7 +28,7 @@ public class NewsControl {
 	final void onRequestFailed() {
 		LogUtil.info(logTag, "请求失败");
 		Bundle b = new Bundle();
-		EventDispatcher.getInstance().post(new MuchEvent(2006, b));
+		EventBus.getInstance().post(new MuchEvent(2006, b));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.sellatro.tas.news;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.news.handler.NewsInfoHandler;
 
@@ -8,7 +8,7 @@ import com.sellatro.tas.news.handler.NewsInfoHandler;
  * Passes the raw body to NewsInfoHandler, which posts event 2005. Logging runs only after that
  * handling returns.
  */
-class NewsDetailCallback extends f
+class NewsDetailCallback extends AsyncHttpResponseHandler
 {
 
     NewsDetailCallback(NewsControl newscontrol)
@@ -18,7 +18,7 @@ class NewsDetailCallback extends f
     }
 
     @Override
-    public void a(String s)
+    public void onSuccess(String s)
     {
         NewsInfoHandler newsinfohandler = new NewsInfoHandler();
         newsinfohandler.handleNewsDetail(s);
@@ -26,7 +26,7 @@ class NewsDetailCallback extends f
     }
 
     @Override
-    public void a(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String s)
     {
         control.onRequestFailed();
     }

@@ -1,6 +1,6 @@
 package com.sellatro.tas.news;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.news.handler.NewsHeadHandler;
 
@@ -8,7 +8,7 @@ import com.sellatro.tas.news.handler.NewsHeadHandler;
  * Stores the heads response through NewsHeadHandler, which posts event 2003. The two-argument
  * override posts event 2006 through onRequestFailed.
  */
-class NewsHeadCallback extends f
+class NewsHeadCallback extends AsyncHttpResponseHandler
 {
 
     NewsHeadCallback(NewsControl newscontrol)
@@ -18,7 +18,7 @@ class NewsHeadCallback extends f
     }
 
     @Override
-    public void a(String s)
+    public void onSuccess(String s)
     {
         LogUtil.info(control.logTag, (new StringBuilder()).append("\u65B0\u95FB\u62AC\u5934  \uFF1A").append(s).toString());
         NewsHeadHandler newsheadhandler = new NewsHeadHandler();
@@ -26,7 +26,7 @@ class NewsHeadCallback extends f
     }
 
     @Override
-    public void a(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String s)
     {
         control.onRequestFailed();
     }

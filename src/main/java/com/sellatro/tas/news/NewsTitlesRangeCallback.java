@@ -1,6 +1,6 @@
 package com.sellatro.tas.news;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.news.handler.NewsTitleCacheHandler;
 
@@ -8,7 +8,7 @@ import com.sellatro.tas.news.handler.NewsTitleCacheHandler;
  * Saves titles from a date-range request under key and posts event 2004 with a count only. The
  * two-argument override posts 2006 and drops the throwable.
  */
-class NewsTitlesRangeCallback extends f
+class NewsTitlesRangeCallback extends AsyncHttpResponseHandler
 {
 
     NewsTitlesRangeCallback(NewsControl newscontrol, String s)
@@ -19,14 +19,14 @@ class NewsTitlesRangeCallback extends f
     }
 
     @Override
-    public void a(String s)
+    public void onSuccess(String s)
     {
         LogUtil.info(control.logTag, (new StringBuilder()).append("\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
         new NewsTitleCacheHandler().saveNewsTitleList(s, key);
     }
 
     @Override
-    public void a(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String s)
     {
         control.onRequestFailed();
     }

@@ -1,6 +1,6 @@
 package com.sellatro.tas.news;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.news.handler.NewsTitleCacheHandler;
 
@@ -8,7 +8,7 @@ import com.sellatro.tas.news.handler.NewsTitleCacheHandler;
  * Handles responses the same way as NewsTitlesRangeCallback, for requests bounded by EndDate and
  * TopNum. Titles are filed under key.
  */
-class NewsTitlesTopCallback extends f
+class NewsTitlesTopCallback extends AsyncHttpResponseHandler
 {
 
     NewsTitlesTopCallback(NewsControl newscontrol, String s)
@@ -19,14 +19,14 @@ class NewsTitlesTopCallback extends f
     }
 
     @Override
-    public void a(String s)
+    public void onSuccess(String s)
     {
         LogUtil.info(control.logTag, (new StringBuilder()).append("\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
         new NewsTitleCacheHandler().saveNewsTitleList(s, key);
     }
 
     @Override
-    public void a(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String s)
     {
         control.onRequestFailed();
     }

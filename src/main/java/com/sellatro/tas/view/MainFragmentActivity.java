@@ -40,7 +40,7 @@ import com.taldevan.smaetrader.mobile_core.viewpagerindicator.TabPageIndicator;
 import com.sellatro.tas.R;
 import com.sellatro.tas.business.control.BusinessControl;
 import com.sellatro.tas.business.control.identification.IdentificationControl;
-import com.sellatro.tas.data.preference.AccountStore;
+import com.sellatro.tas.data.store.AccountStore;
 import com.sellatro.tas.fragment.BaseFragment;
 import com.sellatro.tas.fragment.LoginAccountFragment;
 import com.sellatro.tas.fragment.Trade.MenuFragment;
@@ -254,10 +254,10 @@ public class MainFragmentActivity extends BaseActivity implements
 	 * @return
 	 */
 	private String formatRiskRatio() {
-		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().numberPattern);
+		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().defaultPrice);
 		// riskRatio is held as a fraction and scaled to a percent before formatting. For example,
 		// 0.1234 with a two-decimal pattern gives "12.34", and the caller appends "%".
-		return format.format(GlobalApplication.riskRatio * 100D);
+		return format.format(GlobalApplication.marginAmount * 100D);
 	}
 
 	/**
@@ -266,8 +266,8 @@ public class MainFragmentActivity extends BaseActivity implements
 	 * @return
 	 */
 	private String formatGainDeficit() {
-		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().numberPattern);
-		return format.format(GlobalApplication.gainDeficit);
+		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().defaultPrice);
+		return format.format(GlobalApplication.marketValue);
 	}
 
 	/**
@@ -379,8 +379,8 @@ public class MainFragmentActivity extends BaseActivity implements
 		} else {
 			updateTabSelection(mainButton.getId());
 			FragmentTransaction ft = this.fragmentManager.beginTransaction();
-			ft.a(R.id.Containers, menuFragment, "menu");
-			ft.a();
+			ft.add(R.id.Containers, menuFragment, "menu");
+			ft.commitAllowingStateLoss();
 		}
 		
 	}
@@ -416,7 +416,7 @@ public class MainFragmentActivity extends BaseActivity implements
 	}
 
 	public void showLoginOrTrade() {
-		if (GlobalApplication.getInstance().getTradeState() == 0)
+		if (GlobalApplication.getInstance().getConnectionState() == 0)
 			showFragment(new LoginAccountFragment(), "login", 0);
 		else
 			showFragment(new TradeFragment(), "trade", 0);
@@ -476,20 +476,20 @@ public class MainFragmentActivity extends BaseActivity implements
 			Fragment tradeFragment = this.fragmentManager.findFragmentByTag("trade");
 			if (tools != null) {
 				FragmentTransaction ft = this.fragmentManager.beginTransaction();
-				ft.a(tools);
-				this.fragmentManager.c();
-				ft.a();
+				ft.remove(tools);
+				this.fragmentManager.popBackStack();
+				ft.commitAllowingStateLoss();
 				handled = true;
 			} else if ((tradeFragment != null) || (loginFragment != null)) {
 				if (tradeFragment != null) {
 					FragmentTransaction ft = this.fragmentManager.beginTransaction();
-					ft.a(tradeFragment);
-					ft.a();
+					ft.remove(tradeFragment);
+					ft.commitAllowingStateLoss();
 				}
 				if (loginFragment != null) {
 					FragmentTransaction ft = this.fragmentManager.beginTransaction();
-					ft.a(loginFragment);
-					ft.a();
+					ft.remove(loginFragment);
+					ft.commitAllowingStateLoss();
 				}
 				// Closing a "trade" or "login" page always returns to tab 0 and rebuilds the menu.
 				// Every show* method that uses the tag "trade" therefore comes back here on back.
@@ -500,7 +500,7 @@ public class MainFragmentActivity extends BaseActivity implements
 			} else {
 				if (this.fragmentManager.getBackStackEntryCount() > 0) {
 					for (int i = 0; i < this.fragmentManager.getBackStackEntryCount(); i++)
-						this.fragmentManager.c();
+						this.fragmentManager.popBackStack();
 				}
 				MenuFragment.showExitDialog(this);
 			}
@@ -531,18 +531,18 @@ public class MainFragmentActivity extends BaseActivity implements
 		Fragment menuFragment = this.fragmentManager.findFragmentByTag("menu");
 		FragmentTransaction ft = this.fragmentManager.beginTransaction();
 		if (tools != null) {
-			ft.a(tools);
-			this.fragmentManager.c();
+			ft.remove(tools);
+			this.fragmentManager.popBackStack();
 		}
 		if (menuFragment != null)
-			ft.a(menuFragment);
+			ft.remove(menuFragment);
 		if ((tradeFragment != null) || (loginFragment != null)) {
 			if (tradeFragment != null)
-				ft.a(tradeFragment);
+				ft.remove(tradeFragment);
 			if (loginFragment != null)
-				ft.a(loginFragment);
+				ft.remove(loginFragment);
 		}
-		ft.b();
+		ft.commit();
 	}
 
 	final void popAllFragments() {
@@ -554,7 +554,7 @@ public class MainFragmentActivity extends BaseActivity implements
 			showMenu();
 		} else {
 			for (int i = 0; i < this.fragmentManager.getBackStackEntryCount(); i++)
-				this.fragmentManager.d();
+				this.fragmentManager.popBackStackImmediate();
 			popBackStackFully(toolsFragment);
 			popBackStackFully(loginFragment);
 			popBackStackFully(tradeFragment);
@@ -571,9 +571,9 @@ public class MainFragmentActivity extends BaseActivity implements
 	 * null fragment, or a null l(), returns at once.
 	 */
 	private void popBackStackFully(Fragment fragment) {
-		if (fragment != null && fragment.l() != null)
-			if (fragment.l().getBackStackEntryCount() > 0) {
-				fragment.l().d();
+		if (fragment != null && fragment.getChildFragmentManager() != null)
+			if (fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+				fragment.getChildFragmentManager().popBackStackImmediate();
 				popBackStackFully(fragment);
 			}
 	}
@@ -725,7 +725,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		BaseFragment menuFragment = (BaseFragment) manager.findFragmentByTag("menu");
 		// The "other" fragment is refreshed only when a menu fragment exists and its p() check
 		// fails.
-		if (menuFragment != null && menuFragment.p()) {
+		if (menuFragment != null && menuFragment.isVisible()) {
 			menuFragment.refresh();
 		} else if (menuFragment != null) {
 			BaseFragment tradeFragment = (BaseFragment) manager.findFragmentByTag("other");
@@ -757,15 +757,15 @@ public class MainFragmentActivity extends BaseActivity implements
 		hideSoftInput();
 		FragmentTransaction transaction = this.fragmentManager.beginTransaction();
 		Fragment hiddenFragment = this.fragmentManager.findFragmentByTag("menu");
-		if ((hiddenFragment != null) && (hiddenFragment.p()))
-			transaction.a(hiddenFragment);
+		if ((hiddenFragment != null) && (hiddenFragment.isVisible()))
+			transaction.remove(hiddenFragment);
 		// A null or empty tag becomes "other", the tag handleBack closes first. The "".equals
 		// check comes first, so a null tag reaches the null test without throwing.
-		transaction.a(R.id.Containers, fragment, "".equals(tag) || tag == null ? "other" : tag);
+		transaction.add(R.id.Containers, fragment, "".equals(tag) || tag == null ? "other" : tag);
 		// Only type 1 adds the transaction to the back stack. Every caller here passes 0.
 		if (type == 1)
 			transaction.addToBackStack(null);
-		transaction.b();
+		transaction.commit();
 	}
 
 	private View.OnClickListener clickListener = new MainClickListener(this);
@@ -845,7 +845,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		// Synchronizing on the view serializes colour updates coming from different threads.
 		// postInvalidate is used because it may be called off the UI thread.
 		synchronized (gainDeficitText) {
-			gainDeficitText.setChangeTag(GlobalApplication.changeTag);
+			gainDeficitText.setChangeTag(GlobalApplication.sessionCode);
 			gainDeficitText.refreshColor();
 			gainDeficitText.postInvalidate();
 		}
@@ -895,22 +895,22 @@ public class MainFragmentActivity extends BaseActivity implements
 	@Override
 	public void onEventMainThread(MuchEvent event) {
 		if (event.mEventId == 1001) {//交易系统
-			if (GlobalApplication.getInstance().getTradeState() == 0) {
+			if (GlobalApplication.getInstance().getConnectionState() == 0) {
 				
-			} else if (GlobalApplication.getInstance().getTradeState() == 1) {
+			} else if (GlobalApplication.getInstance().getConnectionState() == 1) {
 				Logger.debug(tag, "（交易系统）尝试重连中");
 				if (!riskRatioText.isShown() && gainDeficitText.isShown()) {
 				}
 				postRefresh();
-			} else if (GlobalApplication.getInstance().getTradeState() == 2) {
+			} else if (GlobalApplication.getInstance().getConnectionState() == 2) {
 				Logger.debug(tag, "（交易系统）再次尝试重连");
 			}
 		} else if (event.mEventId == 2001) {//分析系统
-			if (GlobalApplication.getInstance().getAnalysisState() == 0) {
+			if (GlobalApplication.getInstance().getAccountType() == 0) {
 				
-			} else if (GlobalApplication.getInstance().getAnalysisState() == 1) {
+			} else if (GlobalApplication.getInstance().getAccountType() == 1) {
 				Logger.debug(tag, "（分析系统）尝试重连中");
-			} else if (GlobalApplication.getInstance().getAnalysisState() == 2) {
+			} else if (GlobalApplication.getInstance().getAccountType() == 2) {
 				Logger.debug(tag, "（分析系统）再次尝试重连");
 			}
 		} else if (event.mEventId == 500) {
@@ -983,7 +983,7 @@ public class MainFragmentActivity extends BaseActivity implements
 				break;
 			case 1:
 				MainFragmentActivity.instance.advanceFlipper();
-				if (GlobalApplication.getInstance().getTradeState() == 2) {
+				if (GlobalApplication.getInstance().getConnectionState() == 2) {
 					this.setUserNameText(getString(R.string.reconnect_trade_and_tcp_notice));
 				} else {
 					this.setUserNameText(getString(R.string.reconnect_trade_tcp_notice));
@@ -1005,8 +1005,8 @@ public class MainFragmentActivity extends BaseActivity implements
 			// exception, including one from calcAmount, falls back to the stored global values.
 			if (("10001002".equals(event.mEventId)) || ("17104930".equals(event.mEventId))) {
 				try {
-					if (!GlobalApplication.getInstance().getAccountCostList().isEmpty()) {
-						AccountCostData costData = (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);
+					if (!GlobalApplication.getInstance().getPositionList().isEmpty()) {
+						AccountCostData costData = (AccountCostData) GlobalApplication.getInstance().getPositionList().get(0);
 						costData.calcAmount();
 						this.updateRiskAndGain(costData.getRiskRatio(), costData.getGainDeficit());
 					}
@@ -1029,7 +1029,7 @@ public class MainFragmentActivity extends BaseActivity implements
 			JSONObject obj = new JSONObject(json);
 			int code = obj.getInt("ReturnCode");
 			if (code == 0) {
-				TokenCheckResData data = (TokenCheckResData) new com.a.a.k().a(json, TokenCheckResData.class);
+				TokenCheckResData data = (TokenCheckResData) new com.google.gson.Gson().fromJson(json, TokenCheckResData.class);
 				
 				// A response whose token differs from the current one is ignored. Status 1 logs in
 				// to trade again. Any other status shows the login page and clears the stored
@@ -1039,7 +1039,7 @@ public class MainFragmentActivity extends BaseActivity implements
 						loginTrade();
 					}else{		//否则显示登录页
 						showFragment(new LoginAccountFragment(), "login", 0);
-						GlobalApplication.getInstance().setToken("");
+						GlobalApplication.getInstance().clearToken();
 					}
 				}
 			}
@@ -1061,11 +1061,11 @@ public class MainFragmentActivity extends BaseActivity implements
 		registerReceivers();
 		// In state 1 an update message is sent only when both texts are hidden. In state 2 a
 		// refresh is posted only when either text is visible.
-		if (GlobalApplication.getInstance().getTradeState() == 1) {
+		if (GlobalApplication.getInstance().getConnectionState() == 1) {
 			if (!(riskRatioText.isShown() || (gainDeficitText.isShown()))) {
 				sendUpdateMessage();
 			}
-		} else if (GlobalApplication.getInstance().getTradeState() == 2) {
+		} else if (GlobalApplication.getInstance().getConnectionState() == 2) {
 			if (riskRatioText.isShown() || (gainDeficitText.isShown())) {
 				postRefresh();
 			}
@@ -1113,7 +1113,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		case KeyEvent.KEYCODE_BACK:
 			// With exitOnBack set, the exit dialog is shown and the key still goes to the default
 			// handling.
-			if (GlobalApplication.exitOnBack) {
+			if (GlobalApplication.autoRefresh) {
 				MenuFragment.showExitDialog(this);
 				result = super.onKeyDown(keyCode, event);
 			} else {
@@ -1160,7 +1160,7 @@ public class MainFragmentActivity extends BaseActivity implements
 	private void initFlipperAnimations() {
 		// The array must hold at least two entries: index 0 is the in animation and index 1 the
 		// out animation.
-		int[] animation = GlobalApplication.getFlipperAnimations();
+		int[] animation = GlobalApplication.getAnimationIds();
 		toolsFlipper.setInAnimation(AnimationUtils.loadAnimation(this, animation[0]));
 		toolsFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, animation[1]));
 	}

@@ -39,7 +39,7 @@ public class NoticeMessageCommand extends AbstractHandler {
     }
 
     public void dispatchMessageEvent(MessageEvent messageEvent) {
-        com.sellatro.tas.bus.EventBus.getInstance().post(messageEvent);
+        com.sellatro.tas.event.EventBus.getInstance().post(messageEvent);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.message.tas.Packet;
 import com.message.tas.glodAccess.data.AccessFundReq;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.order.BaseMode;
@@ -51,11 +51,11 @@ public class AccessFundQuery extends BaseMode {
 		req.setAccountType(GlobalApplication.getInstance().getAccountInfo()
 				.getAccountType());
 		req.setSerialNumber(pack.getSlotPool().acquire());
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 		PackageData packageData = new PackageData();
 		packageData.setFunCode("655739");
 		packageData.setData(req);
-		pack.setBody(jsonCodec.a(packageData));
+		pack.setBody(jsonCodec.toJson(packageData));
 
 		Logger.info(AccessFundQuery.class.getName(), packageData.getData()
 				.toString());

@@ -6,7 +6,7 @@ import com.message.tas.glodAccess.data.BankInformationDataReq;
 import com.message.tas.global.BankDataStore;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.trade.order.BaseMode;
 
@@ -50,9 +50,9 @@ public class BankInfoQuery extends BaseMode {
 					.getInstance().getAccountList();
 				
 				accountList.clear();
-				k jsonCodec = new k();
+				Gson jsonCodec = new Gson();
 				for(int i =0;i<array.length();i++){
-					BankInformationData data = (BankInformationData) jsonCodec.a(array.getJSONObject(i).toString(),
+					BankInformationData data = (BankInformationData) jsonCodec.fromJson(array.getJSONObject(i).toString(),
 							BankInformationData.class);
 					accountList.add(data);
 				}
@@ -73,14 +73,14 @@ public class BankInfoQuery extends BaseMode {
 		Packet pack = new Packet();
 		SlotPool slotPool = new SlotPool();
 		pack.setSlot(slotPool.acquire());// 请求流水号
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 		// The request carries only a serial number.
 		BankInformationDataReq req = new BankInformationDataReq();
 		req.setSerialNumber(pack.getSlotPool().acquire());
 		PackageData packageData = new PackageData();
 		packageData.setData(req);
 		packageData.setFunCode("353042453");
-		pack.setBody(jsonCodec.a(packageData));
+		pack.setBody(jsonCodec.toJson(packageData));
 		Logger.info(BankInfoQuery.class.getName(),
 				"  银行信息相关 查询请求  " + pack.getBody());
 		return pack;

@@ -6,7 +6,7 @@ import com.message.tas.glodAccess.data.BankKeyDataReq;
 import com.message.tas.global.BankDataStore;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.trade.order.BaseMode;
 
@@ -37,10 +37,10 @@ public class BankKeyQuery extends BaseMode {
 					return result;
 				} else {
 					BankKeyData bankKeyData = new BankKeyData();
-					k jsonCodec = new k();
+					Gson jsonCodec = new Gson();
 					// The whole top-level response is decoded into BankKeyData, not a nested
 					// field. The instance created just above is replaced.
-					bankKeyData = (BankKeyData) jsonCodec.a(jo.toString(),
+					bankKeyData = (BankKeyData) jsonCodec.fromJson(jo.toString(),
 							BankKeyData.class);
 
 					// Overwrites any key data previously held in the store.
@@ -64,7 +64,7 @@ public class BankKeyQuery extends BaseMode {
 		Packet pack = new Packet();
 		SlotPool slotPool = new SlotPool();
 		pack.setSlot(slotPool.acquire());// 请求流水号
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 
 		BankKeyDataReq req = new BankKeyDataReq();
 		req.setSerialNumber(pack.getSlotPool().acquire());
@@ -73,7 +73,7 @@ public class BankKeyQuery extends BaseMode {
 		PackageData packageData = new PackageData();
 		packageData.setData(req);
 		packageData.setFunCode("655963");
-		pack.setBody(jsonCodec.a(packageData));
+		pack.setBody(jsonCodec.toJson(packageData));
 
 		Logger.info(logTag, "  银行平台密钥查询请求  " + pack.getBody());
 		return pack;

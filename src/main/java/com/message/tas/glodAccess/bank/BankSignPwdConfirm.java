@@ -4,7 +4,7 @@ import com.message.tas.Packet;
 import com.message.tas.glodAccess.data.BankSignPWDConfrimReq;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.trade.order.BaseMode;
 
@@ -45,12 +45,12 @@ public class BankSignPwdConfirm extends BaseMode {
 		pack.setSlot(slotPool.acquire());// 请求流水号
 		// Only the serial number is filled in here; every other field comes from the caller.
 		req.setSerialNumber(pack.getSlotPool().acquire());
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 		PackageData packageData = new PackageData();
 		packageData
 				.setFunCode("655961");
 		packageData.setData(req);
-		pack.setBody(jsonCodec.a(packageData));
+		pack.setBody(jsonCodec.toJson(packageData));
 
 		Logger.info(BankSignPwdConfirm.class.getName(),
 				" 出入金签约银行密码确认请求 " + pack.getBody());

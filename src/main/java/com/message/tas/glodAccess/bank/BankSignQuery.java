@@ -1,6 +1,6 @@
 package com.message.tas.glodAccess.bank;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.message.tas.Packet;
 import com.message.tas.glodAccess.data.BankQueryData;
 import com.message.tas.glodAccess.data.QueryTaAndReckonParameterWithExchangeData;
@@ -23,14 +23,14 @@ public class BankSignQuery  extends BaseMode {
 	public Packet buildQuery(String MobileNo){
 		Packet p = new Packet();
 		p.setSlot(new SlotPool().acquire());
-		k c = new k();
+		Gson c = new Gson();
 		BankQueryData req = new BankQueryData();
 		req.setSerialNumber("" + p.getSlot().getSerialNumber());
 		req.setMobileNo(MobileNo);
 		PackageData pack = new PackageData();
 		pack.setData(req);
 		pack.setFunCode("17105425");
-		String data = c.a(pack);
+		String data = c.toJson(pack);
 		p.setContent(data);
 
 		Logger.error(DepositBankInfoQuery.class.getName(), "  资金和结算设置查询请求  ： " + p.getContent());
@@ -62,10 +62,10 @@ public class BankSignQuery  extends BaseMode {
 						// entries never mix. If one element fails to decode, the items added so
 						// far stay and 2 is returned.
 						spList.clear();
-						k codec = new k();
+						Gson codec = new Gson();
 						for (int i = 0; i < array.length(); i++) {
 							String str=array.getJSONObject(i).toString();
-							QueryTaAndReckonParameterWithExchangeData rsps= (QueryTaAndReckonParameterWithExchangeData) codec.a(str, QueryTaAndReckonParameterWithExchangeData.class);
+							QueryTaAndReckonParameterWithExchangeData rsps= (QueryTaAndReckonParameterWithExchangeData) codec.fromJson(str, QueryTaAndReckonParameterWithExchangeData.class);
 							spList.add(rsps);
 						}
 						result = 0;

@@ -8,7 +8,7 @@ import com.message.tas.global.BankDataStore;
 import com.message.tas.global.CardType;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.data.AccountInfoNewData;
@@ -40,10 +40,10 @@ public class BankSignRequest extends BaseMode {
 					result = 2;
 					return result;
 				} else {
-					k jsonCodec = new k();
+					Gson jsonCodec = new Gson();
 					BankSignData data = new BankSignData();
 					// Decodes the full response object into BankSignData.
-					data = (BankSignData) jsonCodec.a(jo.toString(),
+					data = (BankSignData) jsonCodec.fromJson(jo.toString(),
 							BankSignData.class);
 					BankDataStore.getInstance().setSignData(data);
 					result = 0;
@@ -71,7 +71,7 @@ public class BankSignRequest extends BaseMode {
 		// Without account info the packet is returned with its slot set but no body.
 		if (account == null)
 			return pack;
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 
 		req.setSerialNumber(pack.getSlotPool().acquire());
 		req.setTradeCode(GlobalApplication.getInstance().getAccountNo());
@@ -93,7 +93,7 @@ public class BankSignRequest extends BaseMode {
 		PackageData packageData = new PackageData();
 		packageData.setFunCode("655593");
 		packageData.setData(req);
-		pack.setBody(jsonCodec.a(packageData));
+		pack.setBody(jsonCodec.toJson(packageData));
 
 		Logger.info(logTag, "  出入金签约请求  " + pack.getBody());
 		return pack;

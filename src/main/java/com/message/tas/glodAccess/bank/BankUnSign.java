@@ -4,7 +4,7 @@ import com.message.tas.Packet;
 import com.message.tas.glodAccess.data.BankUnSignDataReq;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.trade.order.BaseMode;
 
@@ -51,8 +51,8 @@ public class BankUnSign extends BaseMode {
 		PackageData packageData = new PackageData();
 		packageData.setData(req);
 		packageData.setFunCode("655595");
-		k jsonCodec = new k();
-		pack.setBody(jsonCodec.a(packageData));
+		Gson jsonCodec = new Gson();
+		pack.setBody(jsonCodec.toJson(packageData));
 
 		Logger.info(BankUnSign.class.getName(), "  出入金解约请求  " + pack.getBody());
 		return pack;

@@ -6,7 +6,7 @@ import com.message.tas.glodAccess.data.BankCustomerSignQueryDataReq;
 import com.message.tas.global.BankDataStore;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.order.BaseMode;
@@ -25,7 +25,7 @@ public class CustomerSignQuery extends BaseMode {
 		Packet pack = new Packet();
 		SlotPool slotPool = new SlotPool();
 		pack.setSlot(slotPool.acquire());// 请求流水号
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 
 		BankCustomerSignQueryDataReq req = new BankCustomerSignQueryDataReq();
 		req.setAccountCode(GlobalApplication.getInstance().getAccountNo());
@@ -35,7 +35,7 @@ public class CustomerSignQuery extends BaseMode {
 		PackageData packageData = new PackageData();
 		packageData.setData(req);
 		packageData.setFunCode("353042860");
-		pack.setBody(jsonCodec.a(packageData));
+		pack.setBody(jsonCodec.toJson(packageData));
 
 		Logger.info(CustomerSignQuery.class.getName(),
 				" 组装客户签约银行信息查询请求包 " + pack.getBody().toString());
@@ -68,7 +68,7 @@ public class CustomerSignQuery extends BaseMode {
 						BankDataStore.getInstance().getHistoryList().clear();
 						result = 1;
 					} else {
-						k jsonCodec = new k();
+						Gson jsonCodec = new Gson();
 						ArrayList<BankCustomerSignQueryData> dayList = BankDataStore
 								.getInstance().getHistoryList();
 						// The shared store list is cleared and refilled in place, so holders of

@@ -6,7 +6,7 @@ import com.message.tas.glodAccess.data.DepositBankInforParamReq;
 import com.message.tas.global.BankDataStore;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.trade.order.BaseMode;
 
@@ -27,7 +27,7 @@ public class DepositBankInfoParamQuery extends BaseMode {
 		SlotPool slotPool = new SlotPool();
 		pack.setSlot(slotPool.acquire());// 请求流水号
 
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 		DepositBankInforParamReq req = new DepositBankInforParamReq();
 		// Appending "" turns the acquired serial number into a String.
 		req.setSerialNumber(pack.getSlotPool().acquire() + "");
@@ -35,7 +35,7 @@ public class DepositBankInfoParamQuery extends BaseMode {
 		PackageData packageData = new PackageData();
 		packageData.setData(req);
 		packageData.setFunCode("353042531");
-		pack.setBody(jsonCodec.a(packageData));
+		pack.setBody(jsonCodec.toJson(packageData));
 		Logger.info(DepositBankInfoQuery.class.getName(),
 				"  托管银行信息参数查询请求  ： " + pack.getBody());
 		return pack;
@@ -68,7 +68,7 @@ public class DepositBankInfoParamQuery extends BaseMode {
 					// An exception during decoding leaves the list holding only the rows added so
 					// far.
 					requestList.clear();
-					k jsonCodec = new k();
+					Gson jsonCodec = new Gson();
 
 					for (int i = 0; i < array.length(); i++) {
 						DepositBankInforParamData data = (DepositBankInforParamData) jsonCodec

@@ -6,7 +6,7 @@ import com.message.tas.glodAccess.data.DepositBankInforReq;
 import com.message.tas.global.BankDataStore;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.trade.order.BaseMode;
 
@@ -50,7 +50,7 @@ public class DepositBankInfoQuery extends BaseMode {
 					// The list is cleared before the loop, so an exception mid-loop leaves it
 					// partly filled.
 					dayList.clear();
-					k jsonCodec = new k();
+					Gson jsonCodec = new Gson();
 					for (int i = 0; i < array.length(); i++) {
 						DepositBankInforData data = (DepositBankInforData) jsonCodec
 								.a(array.getJSONObject(i).toString(),
@@ -73,13 +73,13 @@ public class DepositBankInfoQuery extends BaseMode {
 		Packet pack = new Packet();
 		SlotPool slotPool = new SlotPool();
 		pack.setSlot(slotPool.acquire());// 请求流水号
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 		DepositBankInforReq req = new DepositBankInforReq();
 		req.setSerialNumber(pack.getSlotPool().acquire());
 		PackageData packageData = new PackageData();
 		packageData.setData(req);
 		packageData.setFunCode("353042631");
-		pack.setBody(jsonCodec.a(packageData));
+		pack.setBody(jsonCodec.toJson(packageData));
 		Logger.info(DepositBankInfoQuery.class.getName(),
 				"  托管银行信息相关查询请求  ： " + pack.getBody());
 		return pack;

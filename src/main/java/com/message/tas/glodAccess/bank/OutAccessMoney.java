@@ -4,7 +4,7 @@ import com.message.tas.Packet;
 import com.message.tas.glodAccess.data.OutAccessMoneyDataReq;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.order.BaseMode;
@@ -23,11 +23,11 @@ public class OutAccessMoney extends BaseMode {
 				.getAccountType());
 		req.setSerialNumber(pack.getSlotPool().acquire());
 		req.setTradeCode(GlobalApplication.getInstance().getAccountNo());
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 		PackageData packageData = new PackageData();
 		packageData.setData(req);
 		packageData.setFunCode("655597");
-		pack.setBody(jsonCodec.a(packageData));
+		pack.setBody(jsonCodec.toJson(packageData));
 		Logger.info(OutAccessMoney.class.getName(),
 				"  入金相关： " + pack.getBody());
 		return pack;

@@ -5,7 +5,7 @@ import com.message.tas.glodAccess.data.OutAccessQueryData;
 import com.message.tas.glodAccess.data.OutAccessQueryDataReq;
 import com.message.tas.global.BankDataStore;
 import com.message.tas.slot.SlotPool;
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.order.BaseMode;
@@ -48,7 +48,7 @@ public class OutAccessQuery extends BaseMode {
 						ArrayList<OutAccessQueryData> ticketList = BankDataStore
 								.getInstance().getTicketList();
 						ticketList.clear();
-						k jsonCodec = new k();
+						Gson jsonCodec = new Gson();
 						for (int i = 0; i < array.length(); i++) {
 							OutAccessQueryData data = (OutAccessQueryData) jsonCodec
 									.a(array.getJSONObject(i).toString(),
@@ -77,11 +77,11 @@ public class OutAccessQuery extends BaseMode {
 		// Overwrites any trade code in req with the logged-in account number.
 		req.setTradeCode(GlobalApplication.getInstance().getAccountNo());
 		req.setSerialNumber(pack.getSlotPool().acquire());
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 		PackageData packageData = new PackageData();
 		packageData.setData(req);
 		packageData.setFunCode("353042862");
-		pack.setBody(jsonCodec.a(packageData));
+		pack.setBody(jsonCodec.toJson(packageData));
 
 		return pack;
 	}

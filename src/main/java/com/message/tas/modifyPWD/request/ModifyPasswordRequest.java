@@ -1,6 +1,6 @@
 package com.message.tas.modifyPWD.request;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.message.tas.Packet;
 import com.message.tas.modifyPWD.data.TasModifyData;
 import com.message.tas.slot.SlotPool;
@@ -41,11 +41,11 @@ public class ModifyPasswordRequest extends BaseMode {
 		data.setTradeCode(GlobalApplication.getInstance().getAccountNo());
 		data.setAccountType(GlobalApplication.getInstance().getAccountInfo().getAccountType());
 		data.setSerialNumber(p.getSlot().getSerialNumber());
-		k c = new k();
+		Gson c = new Gson();
 		PackageData pack = new PackageData();
 		pack.setFunCode("393476");
 		pack.setData(data);
-		p.setContent(c.a(pack));
+		p.setContent(c.toJson(pack));
 		return p;
 		
 	}

@@ -1,6 +1,6 @@
 package com.message.tas.tradenum.request;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.message.tas.Packet;
 import com.message.tas.slot.SlotPool;
 import com.message.tas.tradenum.data.MarketParameterRuleData;
@@ -35,18 +35,18 @@ public class MarketParameterRuleProtocol extends BaseMode {
 					JSONArray jsonArray = object.getJSONArray("Rsps");
 					// 先判断jsonArray为空,不为空,则需要一个个解析
 					if (jsonArray.length() == 0) {
-						GlobalApplication.getInstance().getMarketParameterRuleList().clear();
+						GlobalApplication.getInstance().getMarketList().clear();
 						code = 0;
 					} else {
-						k jsonCodec = new k();
+						Gson jsonCodec = new Gson();
 						// Rules are appended without clearing, so replies to the per-key requests
 						// from QueryContentRightProtocol add up in one list. Only an empty Rsps
 						// clears it.
 						ArrayList<MarketParameterRuleData> liList = GlobalApplication.getInstance()
-								.getMarketParameterRuleList();
+								.getMarketList();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							String str = jsonArray.getJSONObject(i).toString();
-							MarketParameterRuleData marketParameterRuleData = (MarketParameterRuleData) jsonCodec.a(str,
+							MarketParameterRuleData marketParameterRuleData = (MarketParameterRuleData) jsonCodec.fromJson(str,
 									MarketParameterRuleData.class);
 							liList.add(marketParameterRuleData);
 						}
@@ -78,14 +78,14 @@ public class MarketParameterRuleProtocol extends BaseMode {
 		// Overwrites any serial already in req with this packet's slot serial.
 		req.setSerialNumber(packet.getSlot().getSerialNumber());
 
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 
 		PackageData packageData = new PackageData();
 
 		packageData.setData(req);
 		packageData.setFunCode("17104987");// 功能号
-		packet.setBody(jsonCodec.a(packageData));
-		Logger.debug(tag, "做市交易参数  ：" + jsonCodec.a(packageData));
+		packet.setBody(jsonCodec.toJson(packageData));
+		Logger.debug(tag, "做市交易参数  ：" + jsonCodec.toJson(packageData));
 		return packet;
 	}
 }

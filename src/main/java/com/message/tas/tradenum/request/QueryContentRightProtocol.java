@@ -1,6 +1,6 @@
 package com.message.tas.tradenum.request;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.message.tas.Packet;
 import com.message.tas.slot.SlotPool;
 import com.message.tas.tradenum.data.MarketParameterRuleReq;
@@ -34,18 +34,18 @@ public class QueryContentRightProtocol extends BaseMode {
 					JSONArray jsonArray = object.getJSONArray("Rsps");
 					// 先判断jsonArray为空,不为空,则需要一个个解析
 					if (jsonArray.length() == 0) {
-						GlobalApplication.getInstance().getContentRightList().clear();
+						GlobalApplication.getInstance().getContractList().clear();
 						code = 0;
 					} else {
 						// Unlike the market rule list, this list is replaced on each non-empty
 						// reply. Only a non-empty reply goes on to send the market parameter
 						// requests.
-						ArrayList<QueryContentRightData> liList = GlobalApplication.getInstance().getContentRightList();
+						ArrayList<QueryContentRightData> liList = GlobalApplication.getInstance().getContractList();
 						liList.clear();
-						k jsonCodec = new k();
+						Gson jsonCodec = new Gson();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							String str = jsonArray.getJSONObject(i).toString();
-							QueryContentRightData queryContentRightData = (QueryContentRightData) jsonCodec.a(str,
+							QueryContentRightData queryContentRightData = (QueryContentRightData) jsonCodec.fromJson(str,
 									QueryContentRightData.class);
 							liList.add(queryContentRightData);
 						}
@@ -77,13 +77,13 @@ public class QueryContentRightProtocol extends BaseMode {
 		// 请求序号
 		packet.setSlot(new SlotPool().obtain());
 
-		k jsonCodec = new k();
+		Gson jsonCodec = new Gson();
 
 		QueryContentRightReq queryContentRightReq = new QueryContentRightReq();
 		// Requires login info in GlobalApplication, since the account type and content right code
 		// are read from it.
-		queryContentRightReq.setAccountType(GlobalApplication.getInstance().getLoginInfo().getAccountType());
-		queryContentRightReq.setContRightCode(GlobalApplication.getInstance().getLoginInfo().getContRightCode());
+		queryContentRightReq.setAccountType(GlobalApplication.getInstance().getAccountInfo().getAccountType());
+		queryContentRightReq.setContRightCode(GlobalApplication.getInstance().getAccountInfo().getContRightCode());
 		// Carries the slot's serial so the request and its packet share one serial number.
 		queryContentRightReq.setSerialNumber(packet.getSlot().getSerialNumber());
 
@@ -91,7 +91,7 @@ public class QueryContentRightProtocol extends BaseMode {
 		packageData.setData(queryContentRightReq);
 		packageData.setFunCode("17104913");// 功能号
 
-		String jsonString = jsonCodec.a(packageData);
+		String jsonString = jsonCodec.toJson(packageData);
 		Logger.error(QueryContentRightReq.class.getName(), packageData.getData().toString());
 		packet.setBody(jsonString);
 		return packet;
@@ -108,7 +108,7 @@ public class QueryContentRightProtocol extends BaseMode {
 		MarketParameterRuleReq marketParamaterRuleReq = new MarketParameterRuleReq();
 		ArrayList<String> array = GlobalApplication.getInstance().getParameterKeys();
 		for (int i = 0; i < array.size(); i++) {
-			String value = GlobalApplication.getInstance().getParameterId(array.get(i));
+			String value = GlobalApplication.getInstance().getContRightValue(array.get(i));
 			// An empty id is sent as 0. A non-numeric id throws NumberFormatException, and no
 			// later keys are sent.
 			if (!value.equals("")) {

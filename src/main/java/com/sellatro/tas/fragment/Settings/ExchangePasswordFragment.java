@@ -66,18 +66,18 @@ public class ExchangePasswordFragment extends BaseFragment implements View.OnCli
             toast.cancel();
             toast = null;
         }
-        toast = Toast.makeText(i(), msg, Toast.LENGTH_LONG);
+        toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
         toast.show();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
 
         rootView = inflater.inflate(R.layout.exchange_account, container, false);
-        ((TasSettingsMain) m()).setHeaderTitle(R.string.tas_trade_password_update);
+        ((TasSettingsMain) getParentFragment()).setHeaderTitle(R.string.tas_trade_password_update);
         accountView = (TextView) rootView.findViewById(R.id.trade_account);
         // The account field shows the current user token.
         accountView.setText(GlobalApplication.getInstance().getUserToken());
@@ -103,7 +103,7 @@ public class ExchangePasswordFragment extends BaseFragment implements View.OnCli
     {
         if (loadingDialog == null)
         {
-            loadingDialog = new LoadingDialogHelper(i());
+            loadingDialog = new LoadingDialogHelper(getActivity());
         }
         return loadingDialog;
     }
@@ -121,23 +121,23 @@ public class ExchangePasswordFragment extends BaseFragment implements View.OnCli
         }
         else if (originalPassword.getText().toString().trim().equals(""))
         {
-            showToast(a(R.string.tas_orignal_not_null));
+            showToast(getString(R.string.tas_orignal_not_null));
         }
         else if (newPassword.getText().toString().trim().equals("") || confirmPassword.getText().toString().trim().equals(""))
         {
-            showToast(a(R.string.tas_pwd_not_null));
+            showToast(getString(R.string.tas_pwd_not_null));
         }
         else if (!newPassword.getText().toString().trim().equals(confirmPassword.getText().toString().trim()))
         {
-            showToast(a(R.string.tas_pwd_not_same));
+            showToast(getString(R.string.tas_pwd_not_same));
         }
         else if (originalPassword.getText().toString().trim().equals(newPassword.getText().toString().trim()) && newPassword.getText().toString().trim().equals(confirmPassword.getText().toString().trim()))
         {
-            showToast(a(R.string.tas_old_new_password));
+            showToast(getString(R.string.tas_old_new_password));
         }
         else if (!(confirmPassword.getText().toString().length() >= 6))
         {
-            showToast(a(R.string.tas_exchnewpasswordlessthansix));
+            showToast(getString(R.string.tas_exchnewpasswordlessthansix));
         }
         else
         {

@@ -62,17 +62,17 @@ public class FundPasswordFragment extends BaseFragment implements View.OnClickLi
             toast.cancel();
             toast = null;
         }
-        toast = Toast.makeText(i(), msg, Toast.LENGTH_LONG);
+        toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
         toast.show();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
            rootView = inflater.inflate(R.layout.found_account, container, false);
-        ((TasSettingsMain) m()).setHeaderTitle(R.string.modify_fund_password);
+        ((TasSettingsMain) getParentFragment()).setHeaderTitle(R.string.modify_fund_password);
         originalPassword = (EditText) rootView.findViewById(R.id.fund_original_password);
         accountField = (EditText) rootView.findViewById(R.id.fund_account);
 
@@ -99,7 +99,7 @@ public class FundPasswordFragment extends BaseFragment implements View.OnClickLi
     {
         if (loadingDialog == null)
         {
-            loadingDialog = new LoadingDialogHelper(i());
+            loadingDialog = new LoadingDialogHelper(getActivity());
         }
         return loadingDialog;
     }
@@ -117,23 +117,23 @@ public class FundPasswordFragment extends BaseFragment implements View.OnClickLi
         }
         else if (originalPassword.getText().toString().trim().equals(""))
         {
-            showToast(a(R.string.tas_orignal_not_null));
+            showToast(getString(R.string.tas_orignal_not_null));
         }
         else if (newPassword.getText().toString().trim().equals("") || confirmPassword.getText().toString().trim().equals(""))
         {
-            showToast(a(R.string.tas_pwd_not_null));
+            showToast(getString(R.string.tas_pwd_not_null));
         }
         else if (!newPassword.getText().toString().trim().equals(confirmPassword.getText().toString().trim()))
         {
-            showToast(a(R.string.tas_pwd_not_same));
+            showToast(getString(R.string.tas_pwd_not_same));
         }
         else if (confirmPassword.getText().toString().trim().equals(newPassword.getText().toString().trim()) && newPassword.getText().toString().trim().equals(originalPassword.getText().toString().trim()))
         {
-            showToast(a(R.string.tas_old_new_password));
+            showToast(getString(R.string.tas_old_new_password));
         }
         else if (!(confirmPassword.getText().toString().length() >= 6))
         {
-            showToast(a(R.string.tas_fundnewpasswordlessthansix));
+            showToast(getString(R.string.tas_fundnewpasswordlessthansix));
         }
         else
         {

@@ -43,14 +43,14 @@ public class ParamSettings extends BaseFragment
     private void initViews()
     {
         quotationColorSpinner = (Spinner) rootView.findViewById(R.id.tas_sw_quotation_color);
-        String[] stringArray = j().getStringArray(R.array.param_settings_spinner);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(i(), R.layout.my_spinner_text, stringArray);
+        String[] stringArray = getResources().getStringArray(R.array.param_settings_spinner);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.my_spinner_text, stringArray);
         quotationColorSpinner.setAdapter(adapter);
         quotationColorSpinner.setOnItemSelectedListener(new QuotationColorSelectListener(this));
 
         entrustListSpinner = (Spinner) rootView.findViewById(R.id.tas_sw_entrust_list);
-        String[] entrustArrays = j().getStringArray(R.array.param_entrust_list);
-        ArrayAdapter<String> entrustAdapter = new ArrayAdapter<String>(i(), R.layout.my_spinner_text, entrustArrays);
+        String[] entrustArrays = getResources().getStringArray(R.array.param_entrust_list);
+        ArrayAdapter<String> entrustAdapter = new ArrayAdapter<String>(getActivity(), R.layout.my_spinner_text, entrustArrays);
         entrustListSpinner.setAdapter(entrustAdapter);
 
         openNumInput = (TaldeVanEditText)rootView.findViewById(R.id.tas_open_num);
@@ -115,11 +115,11 @@ public class ParamSettings extends BaseFragment
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.param_settings, container, false);
-        ((TasSettingsMain) m()).setHeaderTitle(R.string.prama_settings);
+        ((TasSettingsMain) getParentFragment()).setHeaderTitle(R.string.prama_settings);
         settingsData = new AccountStore();
         initViews();
 
@@ -136,9 +136,9 @@ public class ParamSettings extends BaseFragment
 
     // Stores the entered numbers, empty input counts as "0"
     @Override
-    public void e()
+    public void onStop()
     {
-        super.e();
+        super.onStop();
 
         // Trimmed text is stored, e.g. " 12 " is saved as "12".
         settingsData.setOpenNum("".equals(openNumInput.getText().toString().trim())?"0":openNumInput.getText().toString().trim());
@@ -147,9 +147,9 @@ public class ParamSettings extends BaseFragment
 
     // Restores the spinner selections from the stored settings
     @Override
-    public void t()
+    public void onResume()
     {
-        super.t();
+        super.onResume();
         int entrustnum = settingsData.getEntrustList();
         // A stored value with no matching row resets both the spinner and the store to 0. For
         // example, with three rows a stored 5 fails because 5 + 1 > 3.

@@ -29,12 +29,12 @@ public class TasSettingModifyPassword extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
 
         rootView = inflater.inflate(R.layout.modify_password, container, false);
-        ((TasSettingsMain) m()).setHeaderTitle(R.string.modify_password);
+        ((TasSettingsMain) getParentFragment()).setHeaderTitle(R.string.modify_password);
 
         bindClickListeners();
         return rootView;
@@ -57,13 +57,13 @@ public class TasSettingModifyPassword extends BaseFragment implements View.OnCli
             // Both password forms receive the activity context for their dialogs and toasts.
             case R.id.tas_modify_trade_password:
 
-                fragment = new ExchangePasswordFragment(i());
-                ((TasSettingsMain) m()).showFragment((BaseFragment) fragment, "", 0);
+                fragment = new ExchangePasswordFragment(getActivity());
+                ((TasSettingsMain) getParentFragment()).showFragment((BaseFragment) fragment, "", 0);
                 break;
 
             case R.id.tas_modify_fund_password:
-                fragment = new FundPasswordFragment(i());
-                ((TasSettingsMain) m()).showFragment((BaseFragment) fragment, "", 0);
+                fragment = new FundPasswordFragment(getActivity());
+                ((TasSettingsMain) getParentFragment()).showFragment((BaseFragment) fragment, "", 0);
                 break;
 
             // Clicks from any other view do nothing.

@@ -15,7 +15,7 @@ public class TasSettingSwitchAccount extends BaseFragment
     private View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
         rootView = inflater.inflate(0, container, false);

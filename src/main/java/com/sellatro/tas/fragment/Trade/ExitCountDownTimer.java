@@ -26,18 +26,18 @@ class ExitCountDownTimer extends CountDownTimer {
     public void onFinish() {
         // These are the same teardown steps, in the same order, as MenuHandler message 0. Keep the
         // two in step.
-        GlobalApplication.getInstance().closeTradeConnection();
-        GlobalApplication.getInstance().clearTradeData();
-        FragmentManager fragmentManager = ((MainFragmentActivity) logoutListener.activity).e();
-        if (fragmentManager.e() > 0) {
-            for (int i = 0; i < fragmentManager.e(); i++) {
-                fragmentManager.c();
+        GlobalApplication.getInstance().stopTradeService();
+        GlobalApplication.getInstance().resetState();
+        FragmentManager fragmentManager = ((MainFragmentActivity) logoutListener.activity).getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                fragmentManager.popBackStack();
             }
         }
-        GlobalApplication.getInstance().setLoginState(0);
+        GlobalApplication.getInstance().setConnectionState(0);
         ((MainFragmentActivity) logoutListener.activity).updateUserName();
         ((MainFragmentActivity) logoutListener.activity).advanceFlipper();
-        GlobalApplication.getInstance().clearUserData();
+        GlobalApplication.getInstance().clearAllLists();
         ((BaseActivity) logoutListener.activity).hideWaitDialog();
         System.exit(0);
         Toast.makeText(logoutListener.activity, logoutListener.activity.getString(R.string.tas_trade_exit_success), Toast.LENGTH_SHORT).show();

@@ -24,13 +24,13 @@ final class LogoutDialogListener implements DialogInterface.OnClickListener
 	{
 		// When both checks hold, everything is torn down locally and the process exits at once.
 		// Otherwise a logout request is sent, and the timer finishes the exit one second later.
-		if(GlobalApplication.getInstance().getLoginState() == 0 && "".equals(GlobalApplication.getInstance().getAccountId()))
+		if(GlobalApplication.getInstance().getConnectionState() == 0 && "".equals(GlobalApplication.getInstance().getAccountNo()))
 		{
-			GlobalApplication.getInstance().closeTradeConnection();
-			GlobalApplication.getInstance().clearTradeData();
-			GlobalApplication.getInstance().setLoginState(0);
-			GlobalApplication.getInstance().clearUserData();
-			GlobalApplication.getInstance().closeQuoteConnection();
+			GlobalApplication.getInstance().stopTradeService();
+			GlobalApplication.getInstance().resetState();
+			GlobalApplication.getInstance().setConnectionState(0);
+			GlobalApplication.getInstance().clearAllLists();
+			GlobalApplication.getInstance().stopBusinessService();
 			System.exit(0);
 		}else{
 			((BaseActivity)activity).showWaitDialog(activity.getString(R.string.tas_logouting));

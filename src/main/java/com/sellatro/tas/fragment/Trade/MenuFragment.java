@@ -109,7 +109,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         // Cached news from the database is read only when the in-memory result list is empty, so
         // it never overwrites results already held.
         if (GlobalApplication.getInstance().getResultList().size() == 0) {
-            NewsSqlStore store = new NewsSqlStore(this.i());
+            NewsSqlStore store = new NewsSqlStore(this.getActivity());
             ArrayList list = store.queryAll();
             GlobalApplication.getInstance().setResultList(list);
         }
@@ -133,7 +133,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         try {
             // The computed list height is cached on the activity. It is measured only while the
             // cache is 0, and initViews reuses it for later instances.
-            if (((MainFragmentActivity) i()).counter == 0) {
+            if (((MainFragmentActivity) getActivity()).counter == 0) {
                 for (int min = 0; min < newsAdapter.getCount(); min++) {
                     if (newsList.getMeasuredHeight() < 200) {
                         View childView = newsAdapter.getView(min, null, newsList);
@@ -141,9 +141,9 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                         // natural height.
                         childView.measure(0, 0);
                         View v = childView;
-                        ((MainFragmentActivity) i()).counter =
+                        ((MainFragmentActivity) getActivity()).counter =
                                 (v.getMeasuredHeight() + newsList.getDividerHeight()) * getIconIds().length;
-                        newsList.setLayoutParams(new LinearLayout.LayoutParams(-1, ((MainFragmentActivity) i()).counter));
+                        newsList.setLayoutParams(new LinearLayout.LayoutParams(-1, ((MainFragmentActivity) getActivity()).counter));
                         return;
                     }
                 }
@@ -185,7 +185,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
 
                         // The market sort list is indexed in step with the exchange list, so it
                         // must be at least as long.
-                        item.setTextId(j().getString(((Integer) AppConfig
+                        item.setTextId(getResources().getString(((Integer) AppConfig
                                 .getMarketSortList().get(pageIndex)).intValue()));
                         menuList.add(item);
                     }
@@ -204,8 +204,8 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
      */
     private void initFlipperAnimation() {
         int[] animIds = GlobalApplication.getAnimationIds();
-        Animation flipperInAnim = AnimationUtils.loadAnimation(i(), animIds[0]);
-        Animation flipperOutAnim = AnimationUtils.loadAnimation(i(), animIds[1]);
+        Animation flipperInAnim = AnimationUtils.loadAnimation(getActivity(), animIds[0]);
+        Animation flipperOutAnim = AnimationUtils.loadAnimation(getActivity(), animIds[1]);
         newsFlipper.setInAnimation(flipperInAnim);
         newsFlipper.setOutAnimation(flipperOutAnim);
     }
@@ -218,14 +218,14 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
     }
 
     final void openTrade() {
-        ((MainFragmentActivity) i()).moveTabIndicator(3);
+        ((MainFragmentActivity) getActivity()).moveTabIndicator(3);
         // State 0 is what exitApp and the -102 event set; it routes to login instead of the trade
         // screen.
         if (GlobalApplication.getInstance().getConnectionState() == 0) {
             openLogin();
         } else {
             TradeFragment tf = new TradeFragment();
-            ((MainFragmentActivity) i()).showFragment(tf, "trade", 0);
+            ((MainFragmentActivity) getActivity()).showFragment(tf, "trade", 0);
         }
 
     }
@@ -291,9 +291,9 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         newsList.setAdapter(newsAdapter);
         // A height cached by an earlier instance is applied directly, so adjustListHeight does not
         // measure again.
-        if (((MainFragmentActivity) i()).counter != 0) {
+        if (((MainFragmentActivity) getActivity()).counter != 0) {
             newsList.setLayoutParams(new LinearLayout.LayoutParams(
-                            -1, ((MainFragmentActivity) i()).counter));
+                            -1, ((MainFragmentActivity) getActivity()).counter));
         }
         newsList.setOnItemClickListener(new NewsItemClickListener(this));
 
@@ -337,11 +337,11 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
     public void openLogin() {
         // 交易登录界面
         LoginAccountFragment loginFragment = new LoginAccountFragment();
-        ((MainFragmentActivity) i()).showFragment(loginFragment, "login", 0);
+        ((MainFragmentActivity) getActivity()).showFragment(loginFragment, "login", 0);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.menu_activity,container,false);
 
@@ -382,7 +382,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
      * @param menuList
      */
     public void addPage(ArrayList<MenuGriaData> menuList, ArrayList<View> views) {
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(i()).inflate(R.layout.menu_viewpager,
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.menu_viewpager,
                 null);
 
         GridView grid = (GridView) layout.findViewById(R.id.menu_viewpager);
@@ -405,14 +405,14 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
     }
 
     @Override
-    public synchronized void e_() {
-        super.e_();
+    public synchronized void onRefresh() {
+        super.onRefresh();
     }
 
     @Override
     public void onEventMainThread(MessageEvent event) {
         // Events are ignored unless p() returns true.
-        if (p() && event != null) {
+        if (isVisible() && event != null) {
             if ("131296".equals(event.mEventId)) {
                 Message newsTemp = Message.obtain();
                 newsTemp.what = 0;
@@ -428,7 +428,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
 
     @Override
     public void onEventMainThread(MuchEvent event) {
-        if (p()) {
+        if (isVisible()) {
 
             switch (event.mEventId) {
             default:
@@ -446,11 +446,11 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             // Cleans up the activity, marks the connection state 0, stops both services, then
             // finishes the activity.
             case -102:
-                ((BaseActivity) i()).cleanUp();
+                ((BaseActivity) getActivity()).cleanUp();
                 GlobalApplication.getInstance().setConnectionState(0);
                 GlobalApplication.getInstance().stopBusinessService();
                 GlobalApplication.getInstance().stopTradeService();
-                ((MainFragmentActivity) i()).finish();
+                ((MainFragmentActivity) getActivity()).finish();
                 break;
             case 2004:
                 Bundle bundle = event.mBundle;
@@ -472,18 +472,18 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // 停止自动刷新并通知业务通道
         WebSocketRequest request = new WebSocketRequest();
         GlobalApplication.autoRefresh = false;

@@ -29,21 +29,21 @@ class MenuHandler extends Handler {
         switch (msg.what) {
             case 0: {
                 // Mirrors ExitCountDownTimer.onFinish step for step.
-                GlobalApplication.getInstance().closeTradeConnection();
-                GlobalApplication.getInstance().clearTradeData();
-                FragmentManager fragmentManager = menuFragment.i().e();
-                if (fragmentManager.e() > 0) {
-                    for (int i = 0; i < fragmentManager.e(); i++) {
-                        fragmentManager.c();
+                GlobalApplication.getInstance().stopTradeService();
+                GlobalApplication.getInstance().resetState();
+                FragmentManager fragmentManager = menuFragment.getActivity().getSupportFragmentManager();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                        fragmentManager.popBackStack();
                     }
                 }
-                GlobalApplication.getInstance().setLoginState(0);
-                ((MainFragmentActivity) menuFragment.i()).updateUserName();
-                ((MainFragmentActivity) menuFragment.i()).advanceFlipper();
-                GlobalApplication.getInstance().clearUserData();
-                ((BaseActivity) menuFragment.i()).hideWaitDialog();
+                GlobalApplication.getInstance().setConnectionState(0);
+                ((MainFragmentActivity) menuFragment.getActivity()).updateUserName();
+                ((MainFragmentActivity) menuFragment.getActivity()).advanceFlipper();
+                GlobalApplication.getInstance().clearAllLists();
+                ((BaseActivity) menuFragment.getActivity()).hideWaitDialog();
                 System.exit(0);
-                Toast.makeText(menuFragment.i(), menuFragment.i().getString(R.string.tas_trade_exit_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(menuFragment.getActivity(), menuFragment.getActivity().getString(R.string.tas_trade_exit_success), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1: {

@@ -28,41 +28,41 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 .getImagerId();
         switch (imageId) {
             case R.drawable.my_choices_home:
-                ((MainFragmentActivity) menuFragment.i()).showChoices();
+                ((MainFragmentActivity) menuFragment.getActivity()).showChoices();
                 break;
             case R.drawable.sign_home:
-                ((MainFragmentActivity) menuFragment.i()).showSignUnSign();
+                ((MainFragmentActivity) menuFragment.getActivity()).showSignUnSign();
                 break;
             case R.drawable.quotes_home:
-                ((MainFragmentActivity) menuFragment.i()).showMarket();
+                ((MainFragmentActivity) menuFragment.getActivity()).showMarket();
                 break;
             case R.drawable.notice_home:
-                ((MainFragmentActivity) menuFragment.i()).showNotice();
+                ((MainFragmentActivity) menuFragment.getActivity()).showNotice();
                 break;
             case R.drawable.news_home:
-                ((MainFragmentActivity) menuFragment.i()).showInformation();
+                ((MainFragmentActivity) menuFragment.getActivity()).showInformation();
                 break;
             // The tab indicator moves to 3 before the login check. Login state 0 opens login.
             // Otherwise a new TradeFragment is shown under the tag "trade".
             case R.drawable.transaction_home:
-                ((MainFragmentActivity) menuFragment.i()).moveTabIndicator(3);
+                ((MainFragmentActivity) menuFragment.getActivity()).moveTabIndicator(3);
                 //根据当前登陆状态，跳转登陆界面或交易界面
-                if (GlobalApplication.getInstance().getLoginState() == 0) {
+                if (GlobalApplication.getInstance().getConnectionState() == 0) {
                     menuFragment.openLogin();
                 } else {
-                    ((MainFragmentActivity) menuFragment.i()).showFragment(
+                    ((MainFragmentActivity) menuFragment.getActivity()).showFragment(
                             new TradeFragment(), "trade", 0);
                 }
                 break;
             case R.drawable.access_glod_home:
-                ((MainFragmentActivity) menuFragment.i()).showAccessGold();
+                ((MainFragmentActivity) menuFragment.getActivity()).showAccessGold();
                 break;
             // Settings is shown under the same "trade" tag and the same 0 argument as the trade
             // screen.
             case R.drawable.home_set:
                 // 进入设置界面
                 TasSettingsMain main = new TasSettingsMain();
-                ((MainFragmentActivity) menuFragment.i()).showFragment(main,
+                ((MainFragmentActivity) menuFragment.getActivity()).showFragment(main,
                         "trade", 0);
                 break;
             case R.drawable.home_offical_website_selector:
@@ -70,7 +70,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Hands the address to whatever app handles ACTION_VIEW for it.
                 intent.setData(Uri.parse("http://www.trading-portal.example"));
-                menuFragment.i().startActivity(intent);
+                menuFragment.getActivity().startActivity(intent);
                 break;
         }
     }

@@ -57,8 +57,8 @@ public final class MoreFragment extends BaseFragment implements MuchEventSubscri
     * @param savedInstanceState The saved instance state bundle
     */
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Requires a non-null bundle; the placeholder text is stored under the fragment's tag.
         savedInstanceState.putString(tag, placeholderText);
     }
@@ -121,7 +121,7 @@ public final class MoreFragment extends BaseFragment implements MuchEventSubscri
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.more_item, container, false);
         bindViews(view);
@@ -129,8 +129,8 @@ public final class MoreFragment extends BaseFragment implements MuchEventSubscri
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -151,7 +151,7 @@ public final class MoreFragment extends BaseFragment implements MuchEventSubscri
     public void showProgress(String msg) {
         // Closes any previous dialog so at most one progress dialog is shown at a time.
         dismissProgress();
-        progressDialog = new ProgressDialog(i());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The dialog cannot be dismissed by the user; only dismissProgress or the timeout path
         // closes it.

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.taldevan.smaetrader.mobile_core.viewpagerindicator.MyViewPager;
 import com.sellatro.tas.R;
-import com.sellatro.tas.bus.EventBusManager;
+import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.data.store.AccountStore;
 import com.sellatro.tas.fragment.choices.ChoicesFragment;
 import com.sellatro.tas.global.AppConfig;
@@ -87,8 +87,8 @@ public final class OpenFragment extends EvenBusFragment implements
 		refreshHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				d();
-				e_();
+				onStart();
+				onRefresh();
 			}
 		});
 	}
@@ -97,7 +97,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	 * Runs last in bindViews, because it needs orderManager to exist.
 	 */
 	private void scheduleRefresh() {
-		applyArguments(h());
+		applyArguments(getArguments());
 		if (symbol != null)
 			orderManager.setRefresh(false);
 	}
@@ -108,9 +108,9 @@ public final class OpenFragment extends EvenBusFragment implements
 	private void resetValues() {
 		saleValueText.setText(R.string.def_value);
 		buyValueText.setText(R.string.def_value);
-		saleValueText.setTextColor(j().getColor(
+		saleValueText.setTextColor(getResources().getColor(
 				AppConfig.defaultTextColor));
-		buyValueText.setTextColor(j().getColor(
+		buyValueText.setTextColor(getResources().getColor(
 				AppConfig.defaultTextColor));
 		goodsView.setTag(null);
 		goodsView.setText(R.string.goodshow);
@@ -137,7 +137,7 @@ public final class OpenFragment extends EvenBusFragment implements
 		Cell cell = (Cell) goodsView.getTag();
 		MarketData mod = (MarketData) GlobalApplication
 				.getInstance()
-				.getStateMap()
+				.getSecondStateMap()
 				.get(cell.toString());
 		// Volume fields get the minimum open quantity. Price, stop-loss and take-profit are set to
 		// "0".
@@ -162,7 +162,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		View view = inflater.inflate(
 				R.layout.open_position_main,
@@ -183,10 +183,10 @@ public final class OpenFragment extends EvenBusFragment implements
 		summaryText = (TextView) view.findViewById(R.id.tas_bottom_huizong);
 
 		// Inflated with no parent; the pager adapter attaches these views.
-		marketView = i()
+		marketView = getActivity()
 				.getLayoutInflater()
 				.inflate(R.layout.market_open, null);
-		limitView = i()
+		limitView = getActivity()
 				.getLayoutInflater()
 				.inflate(R.layout.limit_open, null);
 
@@ -211,7 +211,7 @@ public final class OpenFragment extends EvenBusFragment implements
 		goodsView.setOnClickListener(goodsClickListener);
 		// 设置当前活动标签按钮
 		currentButton = marketOpenButton;
-		Bundle args = this.h();
+		Bundle args = this.getArguments();
 		if (args != null) {
 			args.getString("ChioceGoodsCode");
 			symbol = args.getString("symbol");
@@ -252,7 +252,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	}
 
 	@Override
-	protected void ak() {
+	protected void onLazyLoad() {
 	}
 
 	@Override
@@ -368,23 +368,23 @@ public final class OpenFragment extends EvenBusFragment implements
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStart() {
+		super.onStart();
 		// Does nothing while the position list is empty or p() is false.
 		if (GlobalApplication.getInstance().getPositionList().isEmpty()
-				|| !p()) {
+				|| !isVisible()) {
 			return;
 		}
 
 		// An empty state map means quotes are not loaded yet.
-		if (0 == GlobalApplication.getInstance().getStateMap().size()) {
+		if (0 == GlobalApplication.getInstance().getSecondStateMap().size()) {
 			showProgress();
 			return;
 		}
 
 		// The first entry with an empty or null buy or sell price shows the dialog and ends the
 		// scan, so it is shown at most once per call. Null values are skipped.
-		Iterator iter = GlobalApplication.getInstance().getStateMap().entrySet().iterator();
+		Iterator iter = GlobalApplication.getInstance().getSecondStateMap().entrySet().iterator();
 		while (iter.hasNext()) {
 			@SuppressWarnings("rawtypes")
 			Map.Entry entry;
@@ -415,10 +415,10 @@ public final class OpenFragment extends EvenBusFragment implements
 	}
 
 	@Override
-	public void d_() {
-		super.d_();
+	public void onConfirm() {
+		super.onConfirm();
 		if (GlobalApplication.getInstance().getClickButtonState().getState() == 1) {
-			a(i(),
+			showPromptDialog(getActivity(),
 					R.string.prompt_str,
 					R.string.tas_click_state);
 		} else {
@@ -437,7 +437,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	}
 
 	@Override
-	public void e_() {
+	public void onRefresh() {
 		// The refresh flag is set before refresh(). The confirm price is updated only for the
 		// visible page.
 		if (orderManager != null) {
@@ -464,11 +464,11 @@ public final class OpenFragment extends EvenBusFragment implements
 		if (progressDialog != null && progressDialog.isShowing()) {
 			dismissProgress();
 		}
-		progressDialog = new ProgressDialog(i());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
-		progressDialog.setMessage(a(R.string.tas_datas_loading));
+		progressDialog.setMessage(getString(R.string.tas_datas_loading));
 		progressDialog.show();
 		cancelTimers();
 		scheduleTimer(30 * 1000);
@@ -493,13 +493,13 @@ public final class OpenFragment extends EvenBusFragment implements
 	@SuppressWarnings("rawtypes")
 	public void onEventMainThread(final MessageEvent response) {
 		// Events are handled only while p() is true.
-		if (!p()) {
+		if (!isVisible()) {
 			GlobalApplication.getInstance().getSocketManager();
 		} else {
 			if (response != null) {
 				if ("10001002".equals(response.mEventId)) {
 					dismissProgress();
-					e_();
+					onRefresh();
 				} else if ("17105428".equals(response.mEventId)) {
 					dismissProgress();
 				}
@@ -512,15 +512,15 @@ public final class OpenFragment extends EvenBusFragment implements
 						toastHandler.postDelayed(new OpenResultRunnable(this), 3 * 1000);
 						resetValues();
 					} else {
-						ai();
+						dismissLoading();
 
-						if (ae())
+						if (isDialogBlocked())
 							return;
 
 						String errorMsg = GlobalApplication
 								.getErrorMessage(response.mBundle.getInt("RETCODE"));
-						a(
-								i(),
+						showPromptDialog(
+								getActivity(),
 								R.string.prompt_str,
 								errorMsg);
 					}
@@ -536,28 +536,28 @@ public final class OpenFragment extends EvenBusFragment implements
 		// All events are ignored while a trade fragment is set and its b() is non-zero. The method
 		// is synchronized.
 		if (tradeFragment != null
-				&& tradeFragment.b() != 0)
+				&& tradeFragment.getPageIndex() != 0)
 			return;
 
 		if (response.mEventId == 101) {
-			ai();
+			dismissLoading();
 
-			if (ae())
+			if (isDialogBlocked())
 				return;
 
 			if (response.mBundle.getInt("RETCODE") == 0) {
 				// Same order as above: defaults first, then resetValues() clears the tag.
 				fillDefaultQuantities();
-				a(
-						i(),
+				showPromptDialog(
+						getActivity(),
 						R.string.prompt_str,
 						R.string.prompt_str_content_open);
 				resetValues();
 			} else {
 				String errorMsg = GlobalApplication.getErrorMessage(response.mBundle
 						.getInt("RETCODE"));
-				a(
-						i(),
+				showPromptDialog(
+						getActivity(),
 						R.string.prompt_str,
 						errorMsg);
 			}
@@ -578,25 +578,25 @@ public final class OpenFragment extends EvenBusFragment implements
 					this.limitPanel.initParams();
 				}
 			}
-			e_();
+			onRefresh();
 		} else if (response.mEventId == 500) { // 关闭dialog
 			if (marketPanel.getConfirmDialog() != null)
 				marketPanel.getConfirmDialog().close();
 			if (this.limitPanel.getConfirmDialog() != null)
 				this.limitPanel.getConfirmDialog().close();
-			ai();
+			dismissLoading();
 		} else if (response.mEventId == 1002) {
-			ai();
+			dismissLoading();
 			if (response.mBundle != null
 					&& "196833".equals(response.mBundle
 					.getString("FUNCODE"))) {
 				// Assumes i() is a BaseActivity; the cast throws ClassCastException otherwise.
-				BaseActivity baseActivity = (BaseActivity) i();
-				baseActivity.i();
+				BaseActivity baseActivity = (BaseActivity) getActivity();
+				baseActivity.hideWaitDialog();
 				Toast.makeText(
-						i(),
-						i().getString(R.string.accumulate)
-								+ i().getString(R.string.query_err),
+						getActivity(),
+						getActivity().getString(R.string.accumulate)
+								+ getActivity().getString(R.string.query_err),
 						Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -604,8 +604,8 @@ public final class OpenFragment extends EvenBusFragment implements
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		// Posts the first refresh at most once per instance, until loaded is set here or by event
 		// 103.
 		if (!this.loaded) {
@@ -615,15 +615,15 @@ public final class OpenFragment extends EvenBusFragment implements
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 		// Stops event delivery to this fragment.
-		EventBusManager.getInstance().unregister(this);
+		EventBus.getInstance().unregister(this);
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 }

@@ -40,12 +40,12 @@ public class OpenFragmentGoodsDialog extends DialogFragment {
 	 * The only button is cancel; a goods choice arrives through the child click listener.
 	 */
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		View view = LayoutInflater.from(i()).inflate(
+		View view = LayoutInflater.from(getActivity()).inflate(
 				R.layout.fragment_goods, null);
 		bindViews(view);
-		dialog = new AlertDialog.Builder(i())
+		dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.tas_choice_goods).setView(view)
 				.setNegativeButton(R.string.cancel, new GoodsDialogCancelListener(this)).create();
 		return dialog;
@@ -56,7 +56,7 @@ public class OpenFragmentGoodsDialog extends DialogFragment {
 				.findViewById(R.id.goodsList);
 		goodsList.setGroupIndicator(null);
 		GoodsExpandableAdapter expandableAdapter = new GoodsExpandableAdapter(
-				GlobalApplication.getInstance().getQuoteList(), i());
+				GlobalApplication.getInstance().getQuoteList(), getActivity());
 		goodsList.setAdapter(expandableAdapter);
 		// Read before any expansion: while all groups are collapsed, the visible item count equals
 		// the group count, so every group gets expanded.

@@ -146,7 +146,7 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(
                 R.layout.position_item, container, false);
@@ -161,8 +161,8 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PositionPresenter presenter = new PositionPresenter(this);
         setPositionPresenter(presenter);
         // Same key that e(Bundle) writes, so the placeholder text survives re-creation.
@@ -201,8 +201,8 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
     }
 
     @Override
-    public void a_() {
-        super.a_();
+    public void onStartLoad() {
+        super.onStartLoad();
         // An empty message, handled on the main looper by uiHandler.
         Message message = Message.obtain();
         this.uiHandler.sendMessage(message);
@@ -212,13 +212,13 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
             Looper.getMainLooper());
 
     @Override
-    protected void ak() {
+    protected void onLazyLoad() {
 
     }
 
     @Override
-    public void al() {
-        super.al();
+    public void onShow() {
+        super.onShow();
         this.headerView
                 .setVisibility(View.VISIBLE);
         // The header is always shown again, and the tip is cleared only when there are no
@@ -240,8 +240,8 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
     }
 
     @Override
-    public void b(boolean isVisible) {
-        super.b(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         // On false, a new timer replaces any previous reference, starts with 0 ms delay, and data
         // is requested. On true, the pending timer is cancelled but the reference is kept.
         if (!isVisible) {
@@ -256,19 +256,19 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("TestFragment:Content", placeholderText);
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         this.positionPresenter.refreshData();
 
         // Arriving data cancels a pending timer and clears the tip text.
@@ -301,7 +301,7 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
     @Override
     @SuppressWarnings("rawtypes")
     public void onEventMainThread(final MessageEvent response) {
-        if (!p())
+        if (!isVisible())
             return;
 
         if (response == null)
@@ -313,19 +313,19 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
             // Clearing both means a repeated event shows nothing. The header is hidden and the
             // list refreshed either way.
             if (pendingOrder != null && holderDetail != null) {
-                ai();
-                if (ae())
+                dismissLoading();
+                if (isDialogBlocked())
                     return;
                 if (response.mBundle.getInt("RETCODE") == 0) {
-                    a(this.i(),
+                    showPromptDialog(this.getActivity(),
                             R.string.prompt_str,
-                            this.i().getString(
+                            this.getActivity().getString(
                                     R.string.tas_operate_success));
                 } else {
                     String errorMsg = GlobalApplication.getErrorMessage(response.mBundle
                             .getInt("RETCODE"));
-                    a(
-                            this.i(),
+                    showPromptDialog(
+                            this.getActivity(),
                             R.string.prompt_str,
                             errorMsg);
                 }
@@ -335,11 +335,11 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
             }
 
             hideHeader();
-            e_();
+            onRefresh();
         } else if ("10001002".equals(response.mEventId)
                 || "17104930".equals(response.mEventId)) {
 
-            e_();
+            onRefresh();
 
         } else if ("196855".equals(response.mEventId)) {
 
@@ -354,7 +354,7 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
         // Same gate as the open screen: all events are ignored while the trade fragment's b() is
         // non-zero.
         if (this.tradeFragment != null
-                && this.tradeFragment.b() != 0)
+                && this.tradeFragment.getPageIndex() != 0)
             return;
 
         if (response.mEventId == 201) {
@@ -369,17 +369,17 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
                     .getString("FUNCODE"))) {
                 hideHeader();
                 Toast.makeText(
-                        i(),
-                        i().getString(R.string.tas_goods_detail)
-                                + i().getString(R.string.query_err),
+                        getActivity(),
+                        getActivity().getString(R.string.tas_goods_detail)
+                                + getActivity().getString(R.string.query_err),
                         Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         try {
             this.positionPresenter.refreshData();
 
@@ -396,8 +396,8 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the reference lets the next caller create a new dialog.
         if (detailDialog != null && detailDialog.isShowing()) {
             detailDialog.dismiss();

@@ -17,7 +17,7 @@ import com.taldevan.smaetrader.mobile_core.viewpagerindicator.TabPageIndicator;
 import com.sellatro.tas.R;
 import com.sellatro.tas.auction.fragment.AuCloseFragment;
 import com.sellatro.tas.auction.fragment.AuOpenFragment;
-import com.sellatro.tas.event.EventCenter;
+import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.fragment.BaseFragment;
 import com.sellatro.tas.global.Cell;
 import com.sellatro.tas.global.GlobalApplication;
@@ -40,7 +40,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
     private TextView openView;
     private TextView costView;
     FragmentManager fragmentManager;
-    private android.support.v4.app.v pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     MyViewPager viewPager;
     TabPageIndicator tabIndicator;
     ArrayList fragments;
@@ -70,7 +70,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
         openView.setOnClickListener(new OpenClickListener(this));
         viewPager = (MyViewPager) rootView.findViewById(R.id.pager2);
         //fragment管理
-        fragmentManager = i().e();
+        fragmentManager = getActivity().getSupportFragmentManager();
         //将fragment集合生成TradePagerAdapter
         fragments = new ArrayList();
         // Exactly five placeholders, one per title, so list indexes match tab positions 0 to 4.
@@ -84,7 +84,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
         // recreates them.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);
-        ((BaseActivity) i()).showWaitDialog(a(R.string.tas_holding));
+        ((BaseActivity) getActivity()).showWaitDialog(getString(R.string.tas_holding));
         tabIndicator = (TabPageIndicator) rootView.findViewById(R.id.indicator);
         tabIndicator.setViewPager(viewPager);
 
@@ -122,7 +122,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
         // A position of 0 only posts a ClosedEvent with code 10. Values other than 0 and 1 do
         // nothing.
         if (position == 0) {
-            EventCenter.getDefault().post(new ClosedEvent(10, data));
+            EventBus.getDefault().post(new ClosedEvent(10, data));
         } else if (position == 1) {
             if (fragments.get(5) instanceof AuCloseFragment) {
                 ((AuCloseFragment) fragments.get(5)).updateCloseData(data);
@@ -145,7 +145,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
      */
     public void openOrder(int position, String goodsCode) {
         Cell cell = new Cell();
-        cell.setExChangeId(GlobalApplication.getInstance().getExchangeId());
+        cell.setExChangeId(GlobalApplication.getInstance().getRiskRate());
         cell.setGoodsCode(goodsCode);
         // Both variants use slot 0: position 0 uses OpenFragment and position 1 uses
         // AuOpenFragment. A page of the right type is reused and updated. Otherwise slot 0 is
@@ -158,7 +158,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
                 OpenFragment fragment = new OpenFragment(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("symbol", goodsCode);
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
                 fragments.set(0, fragment);
                 ((TradePagerAdapter) viewPager.getAdapter()).updateFragments(fragments, true, 0);
             }
@@ -191,20 +191,20 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
      * nothing while detached.
      */
     public void selectPage(int page) {
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
-        FragmentTransaction ft = this.fragmentManager.a();
-        ft.b((Fragment) this.fragments.get(this.viewPager.getCurrentItem()));
-        ft.c((Fragment) this.fragments.get(page));
+        FragmentTransaction ft = this.fragmentManager.beginTransaction();
+        ft.hide((Fragment) this.fragments.get(this.viewPager.getCurrentItem()));
+        ft.show((Fragment) this.fragments.get(page));
 
         ((BaseFragment) this.fragments.get(page)).onShow();
         // Set after onShow and before t(). UndoFragment only reacts to events while this equals 2,
         // its tab in titles.
         currentPage = page;
-        ((BaseFragment) this.fragments.get(page)).t();
+        ((BaseFragment) this.fragments.get(page)).onResume();
 
-        ft.b();
+        ft.commit();
     }
 
     public void setPageIndex(int index) {
@@ -212,8 +212,8 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
     }
 
 
@@ -241,28 +241,28 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
      * attached.
      */
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // 显示底部tag区域
-        ((MainFragmentActivity) i()).showBottomZone();
+        ((MainFragmentActivity) getActivity()).showBottomZone();
 
 
         final FragmentManager fm = this.fragmentManager;
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         //判断登录fragment是否显示 显示就移除
-        Fragment login = fm.a("login");
+        Fragment login = fm.findFragmentByTag("login");
         if (login != null) {
-            ft.a(login);
+            ft.remove(login);
         }
-        ft.b();
+        ft.commit();
     }
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         for (int i = 0; i < fragments.size(); i++) {
-            EventCenter.getDefault().unregister(fragments.get(i));
+            EventBus.getDefault().unregister(fragments.get(i));
         }
     }
 

@@ -175,8 +175,8 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
     private int changeTag = 0;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setRequester(new TradeRequester(this));
         if (savedInstanceState != null && savedInstanceState.containsKey("TestFragment:Content")) {
             savedContent = savedInstanceState.getString("TestFragment:Content");
@@ -227,8 +227,8 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
     }
 
     @Override
-    public void b(boolean hidden) {
-        super.b(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // When the page becomes visible, a timer is scheduled with no delay and a query is sent.
         // When it is hidden, a pending timer is cancelled. Each show creates a new timer.
         if (!hidden) {
@@ -243,15 +243,15 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("TestFragment:Content", savedContent);
     }
 
     @Override
     public void onRefresh() {
         // The account figures are updated first, then items is reloaded through the requester.
-        PositionPresenter.updateAccountViews(valueText, marginText, feeText, riskText, availableText, i());
+        PositionPresenter.updateAccountViews(valueText, marginText, feeText, riskText, availableText, getActivity());
         // 通过请求实例刷新撤单列表数据
         requester.loadUndoOrders(items);
         //停止计时器
@@ -328,11 +328,11 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
                         // A RETCODE of 0 is reported as success. Any other code is shown with the
                         // text from GlobalApplication.getErrorMessage.
                         if (event.mBundle.getInt("RETCODE") == 0) {
-                            showPromptDialog(i(), R.string.prompt_str, i().getString(R.string.tas_operate_success));
+                            showPromptDialog(getActivity(), R.string.prompt_str, getActivity().getString(R.string.tas_operate_success));
                         } else {
                             String content = GlobalApplication.getErrorMessage(event
                                     .mBundle.getInt("RETCODE"));
-                            showPromptDialog(i(), R.string.prompt_str, content);
+                            showPromptDialog(getActivity(), R.string.prompt_str, content);
                         }
                     }
 
@@ -352,11 +352,11 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
                     String funcode = event.mBundle.getString("FUNCODE");
                     if ("196834".equals(funcode)) {
                         hideHeadView();
-                        Toast.makeText(i(), i().getString(R.string.tas_trade_undo) + i().getString(R.string.query_err), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getActivity().getString(R.string.tas_trade_undo) + getActivity().getString(R.string.query_err), Toast.LENGTH_SHORT).show();
                     }
                     if ("17104945".equals(funcode)) {
                         hideHeadView();
-                        Toast.makeText(i(), i().getString(R.string.tas_entrust_list) + i().getString(R.string.query_err), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getActivity().getString(R.string.tas_entrust_list) + getActivity().getString(R.string.query_err), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -364,10 +364,10 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         try {
-            PositionPresenter.updateAccountViews(valueText, marginText, feeText, riskText, availableText, i());
+            PositionPresenter.updateAccountViews(valueText, marginText, feeText, riskText, availableText, getActivity());
         } catch (Exception e) {
 
         }
@@ -375,8 +375,8 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The reference is dropped so a dismissed dialog is not kept after the view is gone.
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();

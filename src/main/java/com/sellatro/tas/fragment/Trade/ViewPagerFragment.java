@@ -24,8 +24,8 @@ public final class ViewPagerFragment extends Fragment {
     private ColumnConfig pagerConfig;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -34,13 +34,13 @@ public final class ViewPagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         TextView[] views = new TextView[pagerConfig.iconIds.length];
-        GridLayout layout = new GridLayout(i());
+        GridLayout layout = new GridLayout(getActivity());
         TypedValue typedValue = new TypedValue();
-        this.i().getTheme()
+        this.getActivity().getTheme()
                 .resolveAttribute(R.attr.tas_normal_textcolor, typedValue, true);
-        int color = j().getColor(typedValue.resourceId);
+        int color = getResources().getColor(typedValue.resourceId);
         for (int i = 0; i < views.length; i++) {
-            views[i] = new TextView(i());
+            views[i] = new TextView(getActivity());
             // The tag holds the icon id, so the one shared clickListener can tell the cells apart.
             views[i].setTag(pagerConfig.iconIds[i]);
             views[i].setGravity(Gravity.CENTER);
@@ -74,7 +74,7 @@ public final class ViewPagerFragment extends Fragment {
 
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 }

@@ -68,12 +68,12 @@ public class AccessGlodFragment extends EvenBusFragment implements
 	private void setupDefaultTab() {
 		// The cast requires a MainFragmentActivity; the container is widened to at least its
 		// screenWidth.
-		container.setMinimumWidth(((MainFragmentActivity)i()).screenWidth);
+		container.setMinimumWidth(((MainFragmentActivity)getActivity()).screenWidth);
 		
 		// The default tab is marked selected and an InGlodFragment is shown, but that instance is
 		// not kept in inGlodFragment.
 		selectTab(R.id.tas_in_glod);
-		((AccessGlodFragmentMain) m()).showFragment(new InGlodFragment());
+		((AccessGlodFragmentMain) getParentFragment()).showFragment(new InGlodFragment());
 	}
 
 	/**
@@ -124,20 +124,20 @@ public class AccessGlodFragment extends EvenBusFragment implements
 			// carried over; the field keeps only the latest instance.
 			inGlodFragment = new InGlodFragment();
 			selectTab(R.id.tas_in_glod);
-			((AccessGlodFragmentMain) m())
+			((AccessGlodFragmentMain) getParentFragment())
 					.showFragment(inGlodFragment);
 			break;
 		// 出金
 		case R.id.tas_out_glod:
 			outGlodFragment = new OutGlodFragment();
 			selectTab(R.id.tas_out_glod);
-			((AccessGlodFragmentMain) m()).showFragment(outGlodFragment);
+			((AccessGlodFragmentMain) getParentFragment()).showFragment(outGlodFragment);
 			break;
 		// 查询
 		case R.id.tas_check_access:
 			checkAccessFragment = new CheckAccessFragment();
 			selectTab(R.id.tas_check_access);
-			((AccessGlodFragmentMain) m())
+			((AccessGlodFragmentMain) getParentFragment())
 					.showFragment(checkAccessFragment);
 			break;
 		default:

@@ -44,7 +44,7 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
 
 		// Must be assigned before setupTitle runs, since setupTitle reaches showDefaultFragment,
 		// which uses fragmentManager.
-		fragmentManager = l();
+		fragmentManager = getChildFragmentManager();
 
 		// findViews
 		this.findViews();
@@ -75,15 +75,15 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
 	 */
 	private void showDefaultFragment() {
 
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-		transaction.a(R.id.tas_access_glod_container,
+		transaction.add(R.id.tas_access_glod_container,
 				new AccessGlodFragment());
 
 		// Casting null to String pins the overload that takes a String.
-		transaction.a((String) null);
+		transaction.addToBackStack((String) null);
 		// Commit the transaction
-		transaction.b();
+		transaction.commit();
 	}
 
 	/**
@@ -110,15 +110,15 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
 	 */
 	public void showFragment(Fragment fragment) {
 
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		// Fragments passed here go into tas_glod_container, a different container from the one the
 		// default AccessGlodFragment is placed in.
-		transaction.b(R.id.tas_glod_container, fragment);
+		transaction.replace(R.id.tas_glod_container, fragment);
 
-		transaction.a((String) null);
+		transaction.addToBackStack((String) null);
 		// Commit the transaction
-		transaction.b();
+		transaction.commit();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
 		switch (v.getId()) {
 		// Back is delegated to MainFragmentActivity.handleBack; the cast requires that type.
 		case R.id.tas_back_settings:
-			((MainFragmentActivity) i()).handleBack();
+			((MainFragmentActivity) getActivity()).handleBack();
 			break;
 		default:
 			break;

@@ -50,7 +50,7 @@ class CheckAccessAdapter extends BaseAdapter {
 	public View getView(int arg , View chView, ViewGroup parents) {
 		if (chView == null) {
 			holder = new ViewHolder(this);
-			chView = LayoutInflater.from(fragment.i()).inflate(R.layout.item_gold_check,null);
+			chView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_gold_check,null);
 			holder.serialText = ((TextView) chView.findViewById(R.id.tas_gold_check_liushui));
 			holder.bankText = ((TextView) chView.findViewById(R.id.tas_gold_check_bank));
 			holder.feeText = ((TextView) chView.findViewById(R.id.tas_gold_check_free));
@@ -67,7 +67,7 @@ class CheckAccessAdapter extends BaseAdapter {
 		holder.feeText.setText(((OutAccessQueryData) items.get(arg)).getAmount());
 		holder.dateText.setText(CheckAccessFragment.access$200(fragment, ((OutAccessQueryData) items.get(arg)).getApplicationDate()));
 		holder.typeText.setText(CheckAccessFragment.access$100(fragment, Integer.parseInt(((OutAccessQueryData) items.get(arg)).getOutInType())));
-		if (fragment.i().getString(R.string.tas_chu_gold).equals(CheckAccessFragment.access$100(fragment, Integer.parseInt(((OutAccessQueryData) items.get(arg)).getOutInType())))) {
+		if (fragment.getActivity().getString(R.string.tas_chu_gold).equals(CheckAccessFragment.access$100(fragment, Integer.parseInt(((OutAccessQueryData) items.get(arg)).getOutInType())))) {
 			holder.actionButton.setBackgroundResource(R.drawable.chu);
 		} else {
 			holder.actionButton.setBackgroundResource(R.drawable.ru);

@@ -71,7 +71,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 
 		// Loading is hidden only by the reply handled in onEventMainThread or by the 1002 error
 		// event; if neither arrives it stays shown.
-		DialogHelper.getInstance().showLoading(i());
+		DialogHelper.getInstance().showLoading(getActivity());
 
 		// step 1 : 构建查询通道
 		OutAccessQuery queryService = new OutAccessQuery();
@@ -164,10 +164,10 @@ public class CheckAccessFragment extends EvenBusFragment implements
 		// Only types 6 and 2 map to a name (tas_chu_gold and tas_ru_gold); any other type yields
 		// an empty string.
 		if (type == 6) {
-			fundType = i()
+			fundType = getActivity()
 					.getString(R.string.tas_chu_gold);
 		} else if (type == 2) {
-			fundType = i()
+			fundType = getActivity()
 					.getString(R.string.tas_ru_gold);
 		}
 
@@ -188,26 +188,26 @@ public class CheckAccessFragment extends EvenBusFragment implements
 		// is returned unchanged as the raw code.
 		switch (Integer.parseInt(statusCode)) {
 		case 1:
-			status = i().getString(R.string.tas_status_pass);
+			status = getActivity().getString(R.string.tas_status_pass);
 			break;
 		case 2:
-			status = i().getString(R.string.tas_status_reject);
+			status = getActivity().getString(R.string.tas_status_reject);
 			break;
 		case 3:
-			status = i()
+			status = getActivity()
 					.getString(R.string.tas_status_waitcomfirm);
 			break;
 		case 4:
-			status = i().getString(R.string.tas_status_success);
+			status = getActivity().getString(R.string.tas_status_success);
 			break;
 		case 5:
-			status = i().getString(R.string.tas_status_fail);
+			status = getActivity().getString(R.string.tas_status_fail);
 			break;
 		case 6:
-			status = i().getString(R.string.tas_status_doing);
+			status = getActivity().getString(R.string.tas_status_doing);
 			break;
 		case 7:
-			status = i()
+			status = getActivity()
 					.getString(R.string.tas_status_waitcomfirm_auto);
 			break;
 		default:
@@ -286,7 +286,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 			if (!datePicker.isDialogShowing()) {
 				// Opening only when no dialog is showing keeps repeated taps from stacking range
 				// dialogs.
-				datePicker.showRangeDialog(i(),
+				datePicker.showRangeDialog(getActivity(),
 						new CheckAccessCallback(this), startDateView.getText().toString(), endDateView
 								.getText().toString());
 			}
@@ -330,7 +330,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 			if (errCode != 0) {
 				String errMsg = GlobalApplication.getErrorMessage(errCode);
 
-				GlobalApplication.getInstance().showToast(i(), errMsg,
+				GlobalApplication.getInstance().showToast(getActivity(), errMsg,
 						Toast.LENGTH_SHORT);
 				
 				// 查询状态

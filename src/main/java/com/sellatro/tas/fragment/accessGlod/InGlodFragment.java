@@ -91,15 +91,15 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
     private Toast toast;
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewReady = false;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.in_glod, container, false);
-        DialogHelper.getInstance().showLoading(i());
+        DialogHelper.getInstance().showLoading(getActivity());
         findViews();
         bindClickListeners();
         requestDepositInfo();
@@ -225,7 +225,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                 .equals(signBankText.getText().toString())) {
             bankInvalidHint.setVisibility(View.VISIBLE);
             okButton.setEnabled(false);
-            bankInvalidHint.setText(j()
+            bankInvalidHint.setText(getResources()
                     .getString(R.string.tas_inoutgoldhint));
         } else {
             int bankType = -1;
@@ -237,7 +237,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
             if (bankType == 2) {
                 bankInvalidHint.setVisibility(View.VISIBLE);
                 okButton.setEnabled(false);
-                bankInvalidHint.setText(j()
+                bankInvalidHint.setText(getResources()
                         .getString(R.string.tas_inoutgold_build_bank));
             } else {
                 bankInvalidHint.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
             okButton.setEnabled(false);
             new Handler().postDelayed(new InGlodEnableRunnable(this), 2000);
             if (validateInput()) {
-                showProgress(a(R.string.tas_in_glod_ing));
+                showProgress(getString(R.string.tas_in_glod_ing));
               // 验证密钥是否存在
                 if (!signQueryList.isEmpty()) {
                     if (getBankShowType(selectedBankInfo) != 0
@@ -398,7 +398,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                 String exchangeTicket = map
                         .getString("ExchangeTicket");
                 if (status == 0) {
-                    DialogHelper.getInstance().showTips( i(), GlobalApplication.getInstance().getString(R.string.tas_ingold_success));
+                    DialogHelper.getInstance().showTips( getActivity(), GlobalApplication.getInstance().getString(R.string.tas_ingold_success));
                     dismissProgress();
                     AccountCostChangeParser ai = new AccountCostChangeParser();
                     ai.sendAccountCostRequest(ai.buildAccountCostRequest());
@@ -410,7 +410,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                     Uri uri = Uri.parse(new String(Base64.decode(netAddr,
                             Base64.DEFAULT)));
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    a(it);
+                    startActivity(it);
                 } else if (status == 1) {
                     if (!signQueryList.isEmpty()) {
                         BankSignPwdConfirm sc = new BankSignPwdConfirm();
@@ -424,7 +424,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                                     .getSecretKey().equals("")) {
                                 String desc = GlobalApplication
                                         .getErrorMessage(5046);
-                                showPromptDialog(i(), R.string.prompt_str,
+                                showPromptDialog(getActivity(), R.string.prompt_str,
                                         desc);
                                 dismissProgress();
                                 clearInputs();
@@ -444,20 +444,20 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        showProgress(a(R.string.tas_pwd_confirming));
+                        showProgress(getString(R.string.tas_pwd_confirming));
                         req.setCurrency(selectedSignData.getCurrency());
                         req.setCusBankId(selectedSignData.getCusBankId());
                         sc.parseBankSignPwdConfirmResponse(sc
                                 .buildBankSignPwdConfirmRequest(req));
                     } else {
                         dismissProgress();
-                        DialogHelper.getInstance().showTips( i(), GlobalApplication.getInstance().getString(R.string.tas_ingold_apply));
+                        DialogHelper.getInstance().showTips( getActivity(), GlobalApplication.getInstance().getString(R.string.tas_ingold_apply));
                         clearInputs();
                     }
                 }
             } else {
                 String desc = GlobalApplication.getErrorMessage(ret);
-                DialogHelper.getInstance().showTips( i(), desc);
+                DialogHelper.getInstance().showTips( getActivity(), desc);
                 dismissProgress();
             }
         } else if (messageEvent.mEventId
@@ -468,10 +468,10 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
 
             int ret = map.getInt("RETCODE");
             if (ret == 0) {
-                DialogHelper.getInstance().showTips( i(), GlobalApplication.getInstance().getString(R.string.tas_ingold_success));
+                DialogHelper.getInstance().showTips( getActivity(), GlobalApplication.getInstance().getString(R.string.tas_ingold_success));
             } else {
                 String desc = GlobalApplication.getErrorMessage(ret);
-                showPromptDialog(i(), R.string.prompt_str,
+                showPromptDialog(getActivity(), R.string.prompt_str,
                         desc);
             }
             clearInputs();
@@ -508,7 +508,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
     public synchronized void showProgress(CharSequence resid) {
         dismissProgress();
 
-        progressDialog = new ProgressDialog(i());
+        progressDialog = new ProgressDialog(getActivity());
 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -545,7 +545,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                 toast = null;
             }
             if (toast == null) {
-                toast = Toast.makeText(i(), R.string.tas_gold_in_money_null,
+                toast = Toast.makeText(getActivity(), R.string.tas_gold_in_money_null,
                         Toast.LENGTH_SHORT);
             }
             toast.show();
@@ -557,7 +557,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                 toast = null;
             }
             if (toast == null) {
-                toast = Toast.makeText(i(), R.string.tas_gold_money_password_null,
+                toast = Toast.makeText(getActivity(), R.string.tas_gold_money_password_null,
                         Toast.LENGTH_SHORT);
             }
             toast.show();
@@ -572,7 +572,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                     toast = null;
                 }
                 if (toast == null) {
-                    toast = Toast.makeText(i(), R.string.tas_sign_paw_null,
+                    toast = Toast.makeText(getActivity(), R.string.tas_sign_paw_null,
                             Toast.LENGTH_SHORT);
                 }
                 toast.show();
@@ -586,7 +586,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                     toast = null;
                 }
                 if (toast == null) {
-                    toast = Toast.makeText(i(), R.string.tas_phone_paw_null,
+                    toast = Toast.makeText(getActivity(), R.string.tas_phone_paw_null,
                             Toast.LENGTH_SHORT);
                 }
                 toast.show();
@@ -615,7 +615,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
 	private void showErrorDialog(int tag) {
     	switch (tag) {
         case ERROR_DIALOG_TAG_0:
-            AlertDialog dialog = new AlertDialog.Builder( i())
+            AlertDialog dialog = new AlertDialog.Builder( getActivity())
                     .setTitle(R.string.tas_tips)
                     .setMessage(R.string.tas_err_bank_key)
                     .setPositiveButton(R.string.OK,
@@ -623,8 +623,8 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                     .setNegativeButton(R.string.cancel,
                             new InGlodCancelListener(this))
                     .create();
-            if ( i() != null
-                    && !i()
+            if ( getActivity() != null
+                    && !getActivity()
                             .isFinishing())
                 dialog.show();
             break;
@@ -633,8 +633,8 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
         }
     }
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         DialogHelper.getInstance().hideLoading();
         if(bankPopup!=null)
             bankPopup.dismiss();

@@ -15,7 +15,7 @@ class InGlodTimeoutHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		DialogHelper.getInstance().showTips(fragment.i(),GlobalApplication.getInstance().getString(R.string.tas_time_out));
+		DialogHelper.getInstance().showTips(fragment.getActivity(),GlobalApplication.getInstance().getString(R.string.tas_time_out));
 		fragment.clearInputs();
 	}
 

@@ -94,11 +94,11 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	private TimerTask timeoutTask = null;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.in_glod, container, false);
-		DialogHelper.getInstance().showLoading(i());
+		DialogHelper.getInstance().showLoading(getActivity());
 		findViews();
 		setClickListeners();
 		initSummary();
@@ -194,7 +194,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 		if ("通联支付".equals(signBankText.getText().toString())) {
 			bankInvalidHint.setVisibility(View.VISIBLE);
 			okButton.setEnabled(false);
-			bankInvalidHint.setText(j().getString(
+			bankInvalidHint.setText(getResources().getString(
 					R.string.tas_inoutgoldhint));
 		} else {
 			int bankType = -1;
@@ -207,7 +207,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 			if (bankType == 2) {
 				bankInvalidHint.setVisibility(View.VISIBLE);
 				okButton.setEnabled(false);
-				bankInvalidHint.setText(j().getString(
+				bankInvalidHint.setText(getResources().getString(
 						R.string.tas_inoutgold_build_bank));
 			} else {
 				bankInvalidHint.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 			// 防止多次点击
 			new Handler().postDelayed(new OutGlodEnableRunnable(this), 2000);
 
-			showProgress(a(R.string.tas_out_glod_ing));
+			showProgress(getString(R.string.tas_out_glod_ing));
 
 			if (bankSigns.isEmpty()
 					|| (resolveShowType(selectedBankInfo) == 0)
@@ -269,7 +269,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 					String outPutAmount = amountEdit.getText().toString()
 							.equals("") ? "0" : amountEdit.getText().toString();
 					if (Double.parseDouble(outPutAmount) > good) {
-						showDialog(0, a(R.string.tas_out_amount_error));
+						showDialog(0, getString(R.string.tas_out_amount_error));
 						dismissProgress();
 					} else {
 						OutAccessMoney depositAccessMoney = new OutAccessMoney();
@@ -335,7 +335,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 
 			} else {
 				dismissProgress();
-				showDialog(0, a(R.string.tas_err_bank_key));
+				showDialog(0, getString(R.string.tas_err_bank_key));
 			}
 			break;
 		}
@@ -355,7 +355,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	public synchronized void showProgress(CharSequence message) {
 		dismissProgress();
 
-		progressDialog = new ProgressDialog(i());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
@@ -407,7 +407,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 				toast = null;
 			}
 			if (toast == null) {
-				toast = Toast.makeText(i(),
+				toast = Toast.makeText(getActivity(),
 						R.string.tas_gold_out_money_null, Toast.LENGTH_SHORT);
 			}
 			toast.show();
@@ -423,7 +423,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 				toast = null;
 			}
 			if (toast == null) {
-				toast = Toast.makeText(i(),
+				toast = Toast.makeText(getActivity(),
 						R.string.tas_gold_money_password_null,
 						Toast.LENGTH_SHORT);
 			}
@@ -437,7 +437,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 					toast = null;
 				}
 				if (toast == null) {
-					toast = Toast.makeText(i(),
+					toast = Toast.makeText(getActivity(),
 							R.string.tas_sign_paw_null, Toast.LENGTH_SHORT);
 				}
 				toast.show();
@@ -451,7 +451,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 					toast = null;
 				}
 				if (toast == null) {
-					toast = Toast.makeText(i(),
+					toast = Toast.makeText(getActivity(),
 							R.string.tas_phone_paw_null, Toast.LENGTH_SHORT);
 				}
 				toast.show();
@@ -549,7 +549,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 				String tickID = bundle.getString("ExchangeTicket");// 交易凭息码
 				if (status == 0) {// 成功
 					dismissProgress();
-					DialogHelper.getInstance().showTips(i(), GlobalApplication.getInstance().getString(R.string.tas_outgold_success));
+					DialogHelper.getInstance().showTips(getActivity(), GlobalApplication.getInstance().getString(R.string.tas_outgold_success));
 					AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
 					accountCostChangeParser.send(accountCostChangeParser.buildRequest());
 					clearInputs();
@@ -558,7 +558,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 					dismissProgress();
 					String netAddr = bundle.getString("NetAddr");
 					Uri uri = Uri.parse(new String(Base64.decode(netAddr, 0)));
-					a(new Intent(Intent.ACTION_VIEW, uri));
+					startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				} else if (status == 1) {
 					if (!bankSigns.isEmpty()) {
 						BankSignPwdConfirm bankSignPwdConfirm = new BankSignPwdConfirm();
@@ -570,7 +570,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 						try {
 							if (BankDataStore.getInstance().getKeyData().getSecretKey().equals("")) {
 								String errMessage =  GlobalApplication.getErrorMessage(5046);
-								showPromptDialog(i(), R.string.prompt_str,errMessage);
+								showPromptDialog(getActivity(), R.string.prompt_str,errMessage);
 								clearInputs();
 								return;
 							} else {
@@ -589,16 +589,16 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 						bankSignPwdConfirmRequest.setCurrency(currentBankSign.getCurrency());
 						bankSignPwdConfirmRequest.setCusBankId(currentBankSign.getCusBankId());
 						bankSignPwdConfirm.send(bankSignPwdConfirm.buildBankSignPwdConfirmRequest(bankSignPwdConfirmRequest));
-						showProgress(a(R.string.tas_pwd_confirming));
+						showProgress(getString(R.string.tas_pwd_confirming));
 					} else {
 						dismissProgress();
-						DialogHelper.getInstance().showTips(i(), GlobalApplication.getInstance().getString(R.string.tas_outgold_apply));
+						DialogHelper.getInstance().showTips(getActivity(), GlobalApplication.getInstance().getString(R.string.tas_outgold_apply));
 						clearInputs();
 					}
 				}
 			} else {
 				String errMessage =  GlobalApplication.getErrorMessage(code);
-				DialogHelper.getInstance().showTips(i(), errMessage);
+				DialogHelper.getInstance().showTips(getActivity(), errMessage);
 				dismissProgress();
 			}
 		// 签约密码确认
@@ -606,10 +606,10 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 			dismissProgress();
 			int retCode = event.mBundle.getInt("RETCODE");
 			if (retCode == 0) {
-				DialogHelper.getInstance().showTips(i(), GlobalApplication.getInstance().getString(R.string.tas_outgold_success));
+				DialogHelper.getInstance().showTips(getActivity(), GlobalApplication.getInstance().getString(R.string.tas_outgold_success));
 			} else {
 				String errMessage =  GlobalApplication.getErrorMessage(retCode);
-				showPromptDialog(i(), R.string.prompt_str, errMessage);
+				showPromptDialog(getActivity(), R.string.prompt_str, errMessage);
 			}
 			clearInputs();
 			refreshBalance();
@@ -617,8 +617,8 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStop() {
+		super.onStop();
 		DialogHelper.getInstance().hideLoading();
 		if (bankPopup != null) {
 			bankPopup.dismiss();
@@ -629,7 +629,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	private void showDialog(int dialogType, String message) {
 		switch (dialogType) {
 		case 0: {
-			AlertDialog dialog = new AlertDialog.Builder(i())
+			AlertDialog dialog = new AlertDialog.Builder(getActivity())
 					.setTitle(R.string.tas_tips)
 					.setMessage(message)
 					.setPositiveButton(R.string.OK,
@@ -637,7 +637,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 					.setNegativeButton(R.string.cancel,
 							new OutGlodCancelListener(this)).create();
 
-			if (i() != null && !i().isFinishing()) {
+			if (getActivity() != null && !getActivity().isFinishing()) {
 				dialog.show();
 			}
 
@@ -676,8 +676,8 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onDestroyView() {
+		super.onDestroyView();
 		isViewReady = false;
 	}
 

@@ -28,8 +28,8 @@ class ChartClickListener implements View.OnClickListener {
       // Same sequence as ToChartBackListener; the fragment is registered with EventBus only after
       // the two calls.
       case R.id.tas_back_settings:
-        chartFragment.l().d();
-        chartFragment.i().e().c();
+        chartFragment.getChildFragmentManager().popBackStackImmediate();
+        chartFragment.getActivity().getSupportFragmentManager().c();
         EventBus.getInstance().register(chartFragment);
         return;
       case R.id.tas_title:
@@ -62,7 +62,7 @@ class ChartClickListener implements View.OnClickListener {
         return;
       case R.id.tas_chart_open:
         final ToOpenFragment localObject2 = new ToOpenFragment(chartFragment.getGoodsCode2(), GlobalApplication.getInstance().getRiskRate());
-        ((MainFragmentActivity) chartFragment.i()).showFragment(localObject2, "other", 1);
+        ((MainFragmentActivity) chartFragment.getActivity()).showFragment(localObject2, "other", 1);
         return;
       case R.id.tas_chart_close_buy:
         // Buy uses 0 and sale uses 1.

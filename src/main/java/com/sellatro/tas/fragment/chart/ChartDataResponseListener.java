@@ -36,13 +36,13 @@ class ChartDataResponseListener implements Response.ErrorListener, Response.List
 
   public void handleResponse(final String paramString) {
     Logger.error("ChartFragment-----------图表fragment-----------", "返回得图表信息    " + paramString);
-    if (this.chartFragment.q()) {
+    if (this.chartFragment.isRemoving()) {
       return;
     }
     // On an empty or null body, an error toast is shown, the progress bar is hidden and no parsing
     // happens.
     if (("".equals(paramString)) || (paramString == null)) {
-      this.chartFragment.i().runOnUiThread(new ChartErrorToastRunnable(this));
+      this.chartFragment.getActivity().runOnUiThread(new ChartErrorToastRunnable(this));
       this.chartFragment.progressBar.setVisibility(View.GONE);
       return;
     }

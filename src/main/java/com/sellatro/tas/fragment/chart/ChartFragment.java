@@ -110,7 +110,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     HashMap chartDataMap;
     ProgressBar progressBar;
-    com.a.a.k gson;
+    com.google.gson.Gson gson;
     List chartViews;
     private ViewPager chartPager;
     PopupWindow popupWindow;
@@ -128,7 +128,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * Keyed by riskRate + goods code.
      */
-    HashMap marketMap = GlobalApplication.getInstance().getStateMap();
+    HashMap marketMap = GlobalApplication.getInstance().getSecondStateMap();
     private View.OnClickListener clickListener = new ChartClickListener(this);
     ArrayList goodsList = GlobalApplication.getInstance().getHoldList();
     int chartType;
@@ -230,9 +230,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             ChartDataHolder holder = new ChartDataHolder(this);
             chartDataMap.put(str, holder);
         }
-        com.a.a.r jsonCodecBuilder = new com.a.a.r();
-        jsonCodecBuilder.a(Date.class, new DateDeserializer());
-        gson = jsonCodecBuilder.a();
+        com.google.gson.GsonBuilder jsonCodecBuilder = new com.google.gson.GsonBuilder();
+        jsonCodecBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
+        gson = jsonCodecBuilder.create();
         refreshData();
         updateTradeButtons();
         showPositionMarkers();
@@ -246,12 +246,12 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // shows close-sale, and several positions can show both. This method never hides them; the
         // position-change event does that first.
         if (AppConfig.isVibrateEnabled) {
-            for (int i = 0; i < GlobalApplication.getInstance().getTradeList().size(); i++) {
+            for (int i = 0; i < GlobalApplication.getInstance().getTradeRecordList().size(); i++) {
                 if (getGoodsCode2() != null && getGoodsCode2().equals(
-                                ((SummaryData) GlobalApplication.getInstance().getTradeList().get(i)).getGoodsCode())) {
-                    if ("0".equals(((SummaryData) GlobalApplication.getInstance().getTradeList().get(i)).getBuyOrSell())) {
+                                ((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getGoodsCode())) {
+                    if ("0".equals(((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getBuyOrSell())) {
                         closeBuyView.setVisibility(View.VISIBLE);
-                    } else if ("1".equals(((SummaryData) GlobalApplication.getInstance().getTradeList().get(i)).getBuyOrSell())) {
+                    } else if ("1".equals(((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getBuyOrSell())) {
                         closeSaleView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -390,7 +390,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 解析 JSON 对象
      */
     private ChartCycleJson parseCycleJson(JSONObject json) {
-        return (ChartCycleJson) gson.a(json.toString(), ChartCycleJson.class);
+        return (ChartCycleJson) gson.fromJson(json.toString(), ChartCycleJson.class);
     }
 
     /**
@@ -870,7 +870,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // With no plan, timeLabels keeps its previous value, which is null before the first
             // successful build.
             if (settlementPlans.size() == 0) {
-                GlobalApplication.getInstance().showToast(i(), "获取不到结算计划", 2000);
+                GlobalApplication.getInstance().showToast(getActivity(), "获取不到结算计划", 2000);
             } else {
                 String timeClose = format.format(((ChartSelectPlans) settlementPlans.get(0)).getCloseTime());
                 long dateLine = format.parse(timeClose).getTime();
@@ -1016,8 +1016,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     GlobalApplication.getInstance().getUserToken(), goodsCode);
         }
         Toast.makeText(
-                i(),
-                String.format(a(R.string.tas_delete_choice_success),
+                getActivity(),
+                String.format(getString(R.string.tas_delete_choice_success),
                         getGoodsName2()), Toast.LENGTH_SHORT).show();
     }
 
@@ -1033,8 +1033,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     GlobalApplication.getInstance().getUserToken(), getGoodsCode2());
         }
         Toast.makeText(
-                i(),
-                String.format(a(R.string.tas_add_choice_success),
+                getActivity(),
+                String.format(getString(R.string.tas_add_choice_success),
                         getGoodsName2()), Toast.LENGTH_SHORT).show();
     }
 
@@ -1136,8 +1136,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             history.getLowest();
             history.getHighest();
             lastDateTime = history.getLastTime1();
-        } else if (GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()) != null) {
-            MarketData history2 = (MarketData) GlobalApplication.getInstance().getStateMap()
+        } else if (GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()) != null) {
+            MarketData history2 = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
                     .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2());
             lastPrice = history2.getLast();
             history2.getOpened();
@@ -1247,7 +1247,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     }
                     // 买价
                     buyPriceView.setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j))
-                            .getHistory().getAsk()) ? a(R.string.def_value)
+                            .getHistory().getAsk()) ? getString(R.string.def_value)
                             : ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j)).getHistory().getAsk());
                     buyPriceView.setTextColor(color);
                     preClose = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j)).getHistory()
@@ -1256,16 +1256,16 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                             .getLast();
                     // 卖
                     salePriceView.setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j))
-                            .getHistory().getBid()) ? a(R.string.def_value)
+                            .getHistory().getBid()) ? getString(R.string.def_value)
                             : ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j)).getHistory().getBid());
                     salePriceView.setTextColor(color);
                     // 最高
                     highView.setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j))
-                            .getHistory().getHighest()) ? a(R.string.def_value)
+                            .getHistory().getHighest()) ? getString(R.string.def_value)
                             : ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j)).getHistory().getHighest());
                     // 最低
                     lowView.setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j))
-                            .getHistory().getLowest()) ? a(R.string.def_value)
+                            .getHistory().getLowest()) ? getString(R.string.def_value)
                             : ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j)).getHistory().getLowest());
                 }
             }
@@ -1607,7 +1607,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     private void openClosedTrades(int buyOrSell) {
         ToClosedFragment fragment = new ToClosedFragment("1", null,
                 getGoodsCode2(), buyOrSell + "");
-        ((MainFragmentActivity) i()).showFragment(fragment, "other", 1);
+        ((MainFragmentActivity) getActivity()).showFragment(fragment, "other", 1);
 
     }
 
@@ -1748,9 +1748,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         progressBar.setVisibility(View.GONE);
         String ad = "";
         if (flag == 0) {
-            ad = a(R.string.tas_plants_untrust);
+            ad = getString(R.string.tas_plants_untrust);
         } else if (flag == 1) {
-            ad = a(R.string.tas_plants_unsuccess);
+            ad = getString(R.string.tas_plants_unsuccess);
         }
         // Any earlier dialog is cancelled, so at most one error dialog exists. Flag 0 means no
         // plan and 1 means a failed load.
@@ -1758,13 +1758,13 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             alertDialog.cancel();
             alertDialog = null;
         }
-        alertDialog = new AlertDialog.Builder(i())
+        alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.tas_tips)
                 .setMessage(ad)
                 .setPositiveButton(R.string.OK, new ChartRetryListener(this))
                 .setNegativeButton(R.string.cancel,
                         new ChartCancelListener(this)).create();
-        if (i() != null && !i().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             alertDialog.show();
         }
     }
@@ -1790,7 +1790,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             for (int i = holder.index - 1; i >= 0; i--) {
                 JSONObject json = (JSONObject) jsonArray.get(i);
                 String jsonStr = json.toString();
-                ChartTickJson item = (ChartTickJson) gson.a(jsonStr, ChartTickJson.class);
+                ChartTickJson item = (ChartTickJson) gson.fromJson(jsonStr, ChartTickJson.class);
                 time = sdf.format(item.getAtTime());
                 // Here items is not cleared. Existing bars are reset and reused, and only the
                 // surplus is appended. When a later array is shorter, bars beyond holder.index
@@ -1832,7 +1832,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 Logger.debug("ChartFragment-----------图表fragment-----------", "jsonsettle:" + json.toString());
                 if (json != null) {
                     String jsonStr = json.toString();
-                    ChartSelectPlans item = (ChartSelectPlans) gson.a(jsonStr, ChartSelectPlans.class);
+                    ChartSelectPlans item = (ChartSelectPlans) gson.fromJson(jsonStr, ChartSelectPlans.class);
                     GlobalApplication.getInstance().getCacheMap().put(
                             item.getExchangeCode() + "_"
                                     + item.getSort(), item);
@@ -1903,9 +1903,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
 
     public void showUnloadDialog() {
         progressBar.setVisibility(View.GONE);
-        if (i() != null
-                && !i().isFinishing()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        if (getActivity() != null
+                && !getActivity().isFinishing()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.tas_tips);
             builder.setMessage(R.string.tas_timetab_unload);
             builder.setPositiveButton(R.string.OK, new ChartRestoreClickListener(this));
@@ -1921,14 +1921,14 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     public void showRightPanel() {
         // The right panel is created once; later calls only switch its goods.
         if (rightFragment == null) {
-            FragmentTransaction transaction = l().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
             rightFragment = new ChartRightFragment(getGoodsCode2(), baseUrl);
 
-            transaction.a(R.id.tas_container_time, rightFragment);
+            transaction.add(R.id.tas_container_time, rightFragment);
 
-            if (i() != null && !i().isFinishing()) {
-                transaction.b();
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                transaction.commit();
             }
         } else {
             rightFragment.switchGoods(goodsCode);
@@ -1990,7 +1990,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (code == null || "".equals(code)) {
             return;
         }
-        MarketData item = (MarketData) GlobalApplication.getInstance().getStateMap()
+        MarketData item = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
                 .get(GlobalApplication.getInstance().getRiskRate() + code);
         if (item != null) {
             int color = 0;
@@ -2079,7 +2079,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
 
     // 重载方法
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         this.inflater = inflater;
         settings = new AccountStore();
@@ -2119,8 +2119,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         String openText = doubleFormat.format(open);
         String lowText = doubleFormat.format(low);
         String closeText = doubleFormat.format(lastClose);
-        textView.setText(Html.fromHtml(String.format(a(R.string.tas_high_title)
-                        + ": %s " + a(R.string.open) + " : %s " + a(R.string.tas_low_title) + " : %s " + a(R.string.shou) + " : %s ",
+        textView.setText(Html.fromHtml(String.format(getString(R.string.tas_high_title)
+                        + ": %s " + getString(R.string.open) + " : %s " + getString(R.string.tas_low_title) + " : %s " + getString(R.string.shou) + " : %s ",
                 highText, openText, lowText, closeText)));
         System.gc();
     }
@@ -2176,7 +2176,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                                 showOhlcLegend(cData.getOpen() < cData.getClose() ? Color.RED
                                                 : cData.getOpen() > cData.getClose() ? 0xFF009900
                                                 : ChartFragment.themeMode == 0 ? Color.WHITE
-                                                : ChartFragment.themeMode == 1 ? j()
+                                                : ChartFragment.themeMode == 1 ? getResources()
                                                 .getColor(R.color.tas_normal_textcolor)
                                                 : Color.TRANSPARENT, (TextView) getCurrentChartView()
                                                 .findViewById(R.id.lineTitle_t_gkds),
@@ -2400,11 +2400,11 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     // endregion
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // activity must be set before initViews, because loadGoods and createPopupWindow use it.
-        activity = (BaseActivity) i();
-        super.d(savedInstanceState);
-        fragmentView = s();
+        activity = (BaseActivity) getActivity();
+        super.onActivityCreated(savedInstanceState);
+        fragmentView = getView();
         initViews();
     }
 
@@ -2413,8 +2413,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         stopRefreshTimer();
     }
 
@@ -2463,7 +2463,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
 
     @Override
     public void onEventMainThread(MuchEvent event) {
-        if (p()) {
+        if (isVisible()) {
             // 201 reloads the goods; 500 dismisses the goods picker if it is open.
             if (event.mEventId == 201) {
                 refreshData();
@@ -2475,8 +2475,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         if (Boolean.valueOf(settings.getAutoRefresh())) {
             startRefreshTimer();
@@ -2484,15 +2484,15 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     }
 
     @Override
-    public void u() {
+    public void onPause() {
         // The timer is stopped before the superclass call.
         stopRefreshTimer();
-        super.u();
+        super.onPause();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancels and drops both the task and the timer, as stopRefreshTimer does.
         if (refreshTimerTask != null) {
             refreshTimerTask.cancel();

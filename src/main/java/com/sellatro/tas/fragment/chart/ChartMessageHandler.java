@@ -17,7 +17,7 @@ class ChartMessageHandler extends Handler {
   }
 
   public void handleMessage(final Message paramMessage) {
-    if (chartFragment.q()) {
+    if (chartFragment.isRemoving()) {
       return;
     }
     // obj holds the chart name of the request.

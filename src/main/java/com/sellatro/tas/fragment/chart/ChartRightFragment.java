@@ -94,7 +94,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         // Both values stay "0" when nothing matches or when the chart type is neither 0 nor 1.
         String preClose = "0";
         String decimalPlace = "0";
-        if (((ChartFragment) m()).getChartType() == 0) {
+        if (((ChartFragment) getParentFragment()).getChartType() == 0) {
             // The loop has no break, so with duplicate goods codes the last matching holding wins.
             for (int i = 0; i < GlobalApplication.getInstance().getHoldList().size(); i++) {
                 if (goodsCode.equals(((BusinessGoodsData) GlobalApplication.getInstance().getHoldList()
@@ -105,13 +105,13 @@ public class ChartRightFragment extends EvenBusFragment implements
                             .get(i)).getHistory().getDecimalPlace();
                 }
             }
-        } else if (((ChartFragment) m()).getChartType() == 1
-                && GlobalApplication.getInstance().getStateMap()
+        } else if (((ChartFragment) getParentFragment()).getChartType() == 1
+                && GlobalApplication.getInstance().getSecondStateMap()
                 .get(GlobalApplication.getInstance().getRiskRate() + goodsCode) != null) {
             // Quote entries are keyed by the risk-rate prefix plus the goods code.
-            preClose = ((MarketData) GlobalApplication.getInstance().getStateMap()
+            preClose = ((MarketData) GlobalApplication.getInstance().getSecondStateMap()
                     .get(GlobalApplication.getInstance().getRiskRate() + goodsCode)).getPreClose();
-            decimalPlace = ((MarketData) GlobalApplication.getInstance().getStateMap()
+            decimalPlace = ((MarketData) GlobalApplication.getInstance().getSecondStateMap()
                     .get(GlobalApplication.getInstance().getRiskRate() + goodsCode)).getHqExchFigures();
         }
         return new String[]{preClose, decimalPlace};
@@ -146,15 +146,15 @@ public class ChartRightFragment extends EvenBusFragment implements
 
         String code = "";
         String cycleStr = null;
-        if (((ChartFragment) m()).getChartType() == 0) {// 持仓图表
+        if (((ChartFragment) getParentFragment()).getChartType() == 0) {// 持仓图表
             code = GlobalApplication.getInstance().encodePadFields(goodsCode,
-                    ((ChartFragment) m()).getMarketGoods().getExchangeCode());
-        } else if (((ChartFragment) m()).getChartType() == 1) {// 外盘图表
+                    ((ChartFragment) getParentFragment()).getMarketGoods().getExchangeCode());
+        } else if (((ChartFragment) getParentFragment()).getChartType() == 1) {// 外盘图表
             code = GlobalApplication.getInstance().encodePadFields(goodsCode,
                     GlobalApplication.getInstance().getRiskRate());
             // "%20" is stripped from the encoded code before it is used as a state-map key.
             // cycleStr stays null on holding charts or when no entry exists.
-            MarketData tmpdata = (MarketData) GlobalApplication.getInstance().getStateMap()
+            MarketData tmpdata = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
                     .get(code.replace("%20", ""));
             if (tmpdata != null)
                 cycleStr = tmpdata.getExchangeCode() + "_" + tmpdata.getSort();
@@ -198,7 +198,7 @@ public class ChartRightFragment extends EvenBusFragment implements
                 // A colour of 0 means none was set, so the default text colour is used.
                 int color = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i))
                             .getUpDownPriceColor() == 0 ?
-                            j().getColor(AppConfig.defaultTextColor) :
+                            getResources().getColor(AppConfig.defaultTextColor) :
                             ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList()
                             .get(i)).getUpDownPriceColor();
 
@@ -206,20 +206,20 @@ public class ChartRightFragment extends EvenBusFragment implements
                         .getHistory().getLast();
                 // Price strings must be numeric for parseDouble. A zero value shows the def_value
                 // placeholder instead.
-                nowPriceView.setText(Double.parseDouble(lastPrice) != 0 ? lastPrice : a(R.string.def_value));
+                nowPriceView.setText(Double.parseDouble(lastPrice) != 0 ? lastPrice : getString(R.string.def_value));
                 nowPriceView.setTextColor(color);
                 String preCloseStr = ((BusinessGoodsData) GlobalApplication.getInstance()
                         .getHoldList().get(i)).getHistory().getPreClose();
-                prePriceView.setText(Double.parseDouble(preCloseStr) != 0 ? preCloseStr : a(R.string.def_value));
+                prePriceView.setText(Double.parseDouble(preCloseStr) != 0 ? preCloseStr : getString(R.string.def_value));
                 // QuoteCalculator is read by hold-list index i. Change values are only shown when
                 // the previous close is non-zero.
-                riseView.setText(Double.parseDouble(preCloseStr) != 0 ? qc.getFieldValue("IncreaseFall", i) : a(R.string.def_value));
-                fallView.setText(Double.parseDouble(preCloseStr) != 0 ? qc.getFieldValue("IncreaseDown", i) : a(R.string.def_value));
+                riseView.setText(Double.parseDouble(preCloseStr) != 0 ? qc.getFieldValue("IncreaseFall", i) : getString(R.string.def_value));
+                fallView.setText(Double.parseDouble(preCloseStr) != 0 ? qc.getFieldValue("IncreaseDown", i) : getString(R.string.def_value));
                 amplitudeView.setText(((BusinessGoodsData) GlobalApplication.getInstance()
                         .getHoldList().get(i)).getHistory().getZhengfu());
                 String openPrice = ((BusinessGoodsData) GlobalApplication.getInstance()
                         .getHoldList().get(i)).getHistory().getOpened();
-                todayOpenView.setText(Double.parseDouble(openPrice) != 0 ? openPrice : a(R.string.def_value));
+                todayOpenView.setText(Double.parseDouble(openPrice) != 0 ? openPrice : getString(R.string.def_value));
 
                 // Live ticks are only appended once the list already has history. The clone is a
                 // shallow copy, so the adapter's list is untouched until setItems.
@@ -273,7 +273,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         if (goodsCode == null || "".equals(goodsCode))
             return;
 
-        MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getStateMap()
+        MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
                 .get(GlobalApplication.getInstance().getRiskRate() + goodsCode);
         if (itemMarket == null)
             return;
@@ -335,25 +335,25 @@ public class ChartRightFragment extends EvenBusFragment implements
 
         // This entry is not null-checked, so a quote must exist for risk rate plus goodsCode
         // before this runs.
-        MarketData currMarket = (MarketData) GlobalApplication.getInstance().getStateMap()
+        MarketData currMarket = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
                 .get(GlobalApplication.getInstance().getRiskRate() + goodsCode);
 
         nowPriceView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
-                .getLast() : a(R.string.def_value));
+                .getLast() : getString(R.string.def_value));
 
         int color = currMarket.getUpDownPriceColor() == 0 ?
-                j().getColor(AppConfig.defaultTextColor) : currMarket.getUpDownPriceColor();
+                getResources().getColor(AppConfig.defaultTextColor) : currMarket.getUpDownPriceColor();
         nowPriceView.setTextColor(color);
 
         // Unlike the holding view, change values are gated on a non-zero last price rather than
         // the previous close. The previous close is shown as it is.
         riseView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
-                .getIncreaseVolume() : a(R.string.def_value));
+                .getIncreaseVolume() : getString(R.string.def_value));
         fallView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
-                .getIncreaseDown() : a(R.string.def_value));
+                .getIncreaseDown() : getString(R.string.def_value));
         amplitudeView.setText(currMarket.getZhenfu());
         todayOpenView.setText(Double.parseDouble(currMarket.getOpened()) != 0 ? currMarket
-                .getOpened() : a(R.string.def_value));
+                .getOpened() : getString(R.string.def_value));
         prePriceView.setText(currMarket.getPreClose());
     }
 
@@ -440,9 +440,9 @@ public class ChartRightFragment extends EvenBusFragment implements
      * @param method 为0时先追加最新数据再刷新列表
      */
     private void refreshData(int method) {
-        if (((ChartFragment) m()).getChartType() == 0) {// 更新持仓行情
+        if (((ChartFragment) getParentFragment()).getChartType() == 0) {// 更新持仓行情
             updateQuoteView();
-        } else if (((ChartFragment) m()).getChartType() == 1) {// 更新外盘行情
+        } else if (((ChartFragment) getParentFragment()).getChartType() == 1) {// 更新外盘行情
             // Method 0 appends the current quote first, and any other value only redraws. Holding
             // charts ignore method.
             if (method == 0) {
@@ -460,7 +460,7 @@ public class ChartRightFragment extends EvenBusFragment implements
             return;
 
         Date latestTime = null, lastItemTime = null;
-        MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getStateMap()
+        MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
                 .get(GlobalApplication.getInstance().getRiskRate() + goodsCode);
         if (itemMarket == null)
             return;
@@ -491,7 +491,7 @@ public class ChartRightFragment extends EvenBusFragment implements
 
         // The market view is redrawn before the fallback row is appended.
         refreshMarketView();
-        ((ChartFragment) m()).refreshBusinessQuote();
+        ((ChartFragment) getParentFragment()).refreshBusinessQuote();
 
         if (appendLast) {
             // 如果没有不早于最新行情时间的Tik数据，则补上最新价格
@@ -520,7 +520,7 @@ public class ChartRightFragment extends EvenBusFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.chart_right, container, false);
         // The list is created before initViews so the adapter and requestData get a live list.
@@ -640,7 +640,7 @@ public class ChartRightFragment extends EvenBusFragment implements
 
     @Override
     public void onEventMainThread(MessageEvent event) {
-        if (!p() || event == null)
+        if (!isVisible() || event == null)
             return;
 
         // Only this event id is handled. A missing bundle refreshes with the previous symbol
@@ -664,8 +664,8 @@ public class ChartRightFragment extends EvenBusFragment implements
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
 }

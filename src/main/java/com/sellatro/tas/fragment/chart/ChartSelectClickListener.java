@@ -68,7 +68,7 @@ class ChartSelectClickListener implements View.OnClickListener {
 			}
 			chart.titleView.setText(chart.goodsName);
 
-			chart.activity.m();
+			chart.activity.hideSoftInput();
 
 			chart.refreshQuote();
 			chart.showRightPanel();

@@ -74,7 +74,7 @@ public class ChartTikController {
 					basePath, paramString3, startTime.replace(" ", "T"),
 					endTime.replace(" ", "T"), topCount);
 			Logger.warn(logTag, url);
-			RequestQueue localq = Volley.newRequestQueue(paramFragment.i());
+			RequestQueue localq = Volley.newRequestQueue(paramFragment.getActivity());
 
 			StringRequest localr = new StringRequest(url, new TikResponseListener(this,
 					paramFragment, sdf, plans), new TikErrorListener(this, paramFragment));

@@ -19,7 +19,7 @@ public class SettlementPlanLoader {
 	 * Sends the response body to onPlansLoaded, or shows the unload dialog on failure.
 	 */
 	public static void loadPlans(String plansUrl, ChartFragment paramChartFragment) {
-		RequestQueue localq = Volley.newRequestQueue(paramChartFragment.i());
+		RequestQueue localq = Volley.newRequestQueue(paramChartFragment.getActivity());
 		Log.i("---plansurl---","plansurl"+plansUrl);
 		StringRequest localr = new StringRequest(plansUrl, new PlansResponseListener(paramChartFragment), new PlansErrorListener(paramChartFragment));
 		// 30 s timeout and one retry of equal length.
@@ -40,7 +40,7 @@ public class SettlementPlanLoader {
 		localGetSettlementPlanData.setTradeDate(paramString1);
 		localGetSettlementPlanData.setExchangeCode(paramString2);
 		localGetSettlementPlanData.setSort(paramString3);
-		SettlementPlanRequest localSettlementPlanRequest = new SettlementPlanRequest(paramChartFragment.i());
+		SettlementPlanRequest localSettlementPlanRequest = new SettlementPlanRequest(paramChartFragment.getActivity());
 		String str = AppConfig.getSettlementPlanUrl();
 		Logger.info(SettlementPlanLoader.class.getName(), "获取结算计划（部分）信息   ： " + str);
 		localSettlementPlanRequest.load(localGetSettlementPlanData, str, paramChartFragment);

@@ -73,7 +73,7 @@ class TikListAdapter extends BaseAdapter {
 
     holder.priceView.setText(((ChartRightItemData) this.items.get(position)).getPrice());
     // A color of 0 means no color was set, so the default text color is used.
-    holder.priceView.setTextColor(((ChartRightItemData) this.items.get(position)).getColor() == 0 ? fragment.j().getColor(AppConfig.defaultTextColor) : ((ChartRightItemData) this.items
+    holder.priceView.setTextColor(((ChartRightItemData) this.items.get(position)).getColor() == 0 ? fragment.getResources().getColor(AppConfig.defaultTextColor) : ((ChartRightItemData) this.items
             .get(position)).getColor());
     holder.timeView.setText(((ChartRightItemData) this.items.get(position)).getTime());
 

@@ -2,7 +2,7 @@ package com.sellatro.tas.fragment.chart;
 
 import android.support.v4.app.Fragment;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.fragment.chart.data.ChartRightTIKData;
@@ -44,10 +44,10 @@ class TikResponseListener implements Response.Listener {
       ((ChartRightFragment) fragment).hideLoading();
     } else {
       try {
-        k codec = new k();
+        Gson codec = new Gson();
         JSONArray array = new JSONArray(response);
         for (int i = 0; i < array.length(); i++) {
-          ChartRightTIKData tikData = (ChartRightTIKData) codec.a(array.getString(i), ChartRightTIKData.class);
+          ChartRightTIKData tikData = (ChartRightTIKData) codec.fromJson(array.getString(i), ChartRightTIKData.class);
           try {
             String atTime = GlobalApplication.getInstance().formatTime(tikData.getAtTime());
             Date date = dateFormat.parse(atTime);

@@ -15,8 +15,8 @@ class ToChartBackListener implements View.OnClickListener {
   }
 
   public void onClick(final View paramView) {
-    this.toChartFragment.l().d();
-    this.toChartFragment.i().e().c();
+    this.toChartFragment.getChildFragmentManager().popBackStackImmediate();
+    this.toChartFragment.getActivity().getSupportFragmentManager().c();
     EventBus.getInstance().register(this.toChartFragment);
   }
 }

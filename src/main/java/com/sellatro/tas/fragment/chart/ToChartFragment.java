@@ -1,7 +1,7 @@
 package com.sellatro.tas.fragment.chart;
 
 import android.os.Bundle;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ public class ToChartFragment extends EvenBusFragment {
     private int chartType;// 0 持仓图 1 外盘图
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.to_chart_fragment, container, false);
 
@@ -37,9 +37,9 @@ public class ToChartFragment extends EvenBusFragment {
         } else {
             chartFragment.setGoodsInfo(code, goodsCode);
         }
-        z t = l().a();
-        t.b(R.id.tas_maket_container, chartFragment, "chart");
-        t.b();
+        FragmentTransaction t = getChildFragmentManager().beginTransaction();
+        t.replace(R.id.tas_maket_container, chartFragment, "chart");
+        t.commit();
         return rootView;
     }
 

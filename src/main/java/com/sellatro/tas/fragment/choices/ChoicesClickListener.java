@@ -98,13 +98,13 @@ class ChoicesClickListener implements View.OnClickListener {
                         if (keyGoodsCode != null && keyGoodsCode.equals(goodsCodeHoldings)) {
                             selectedGoodsCode = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getGoodsName();
                             sort = fragment.sortCode;
-                            goodsId_ = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getExchangeId();
+                            goodsId_ = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getRiskRate();
                         }
                     }
                 } else {
                     // 匹配条件：风险码+商品代码
                     if (fragment.optionalTab.isSelected()) {
-                        if (null != GlobalApplication.getInstance().getStateMap().get(keyGoodsCode)) {
+                        if (null != GlobalApplication.getInstance().getSecondStateMap().get(keyGoodsCode)) {
                             // If the key itself is a stateMap key that starts with the risk rate,
                             // the code is taken from optionalCodes with its first three characters
                             // dropped. The lookup below adds the risk rate back.
@@ -116,7 +116,7 @@ class ChoicesClickListener implements View.OnClickListener {
                         // Optional items use the risk rate as their exchange code.
                         goodsId_ = GlobalApplication.getInstance().getRiskRate();
                         selectedGoodsCode = ((MarketData) GlobalApplication.getInstance()
-                                .getStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode))
+                                .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode))
                                 .getGoodsName();
                     }
 
@@ -145,18 +145,18 @@ class ChoicesClickListener implements View.OnClickListener {
                         // matches the name the popup showed, so the entry removed is the one the
                         // user saw.
                         if (!GlobalApplication.getInstance().getQuoteList().isEmpty() && ((MarketData) GlobalApplication.getInstance()
-                                .getStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode)).getGoodsName()
+                                .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode)).getGoodsName()
                                 .equals(fragment.selectedGoodsName)) {
                             // Optional entries are stored under the user token. Holdings below are
                             // stored under the product code.
-                            fragment.choiceStore.remove(GlobalApplication.getInstance().getUserToken(), keyGoodsCode);
+                            fragment.choiceStore.removeChoice(GlobalApplication.getInstance().getUserToken(), keyGoodsCode);
                             Toast.makeText(fragment.getActivity(),
                                     String.format(fragment.getString(R.string.tas_delete_choice_success),
                                             fragment.selectedGoodsName),
                                     Toast.LENGTH_SHORT).show();
                             // The list is reloaded from the store after removal. A null result
                             // means nothing is left, so the empty view replaces the list.
-                            fragment.optionalCodes = fragment.choiceStore.load(GlobalApplication.getInstance().getUserToken());
+                            fragment.optionalCodes = fragment.choiceStore.getSymbols(GlobalApplication.getInstance().getUserToken());
                             if (null != fragment.optionalCodes) {
                                 fragment.refreshOptional();
                             } else {
@@ -168,12 +168,12 @@ class ChoicesClickListener implements View.OnClickListener {
                     }
                 } else if (fragment.holdingsCodes != null && fragment.holdingsTab.isSelected()) {
                     if (fragment.holdingsCodes.length >= fragment.selectedIndex + 1) {
-                        fragment.choiceStore.remove(GlobalApplication.getInstance().getProductCode(), keyGoodsCode);
+                        fragment.choiceStore.removeChoice(GlobalApplication.getInstance().getProductCode(), keyGoodsCode);
                         Toast.makeText(fragment.getActivity(),
                                 String.format(fragment.getString(R.string.tas_delete_choice_success),
                                         fragment.selectedGoodsName),
                                 Toast.LENGTH_SHORT).show();
-                        fragment.holdingsCodes = fragment.choiceStore.load(GlobalApplication.getInstance().getProductCode());
+                        fragment.holdingsCodes = fragment.choiceStore.getSymbols(GlobalApplication.getInstance().getProductCode());
                         if (null != fragment.holdingsCodes) {
                             fragment.refreshHoldings();
                         } else {

@@ -2,10 +2,10 @@ package com.sellatro.tas.news.handler;
 
 import android.os.Bundle;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.data.sql.NewsSqlStore;
-import com.sellatro.tas.event.EventDispatcher;
+import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.news.data.NewsHeadData;
 import com.sellatro.tas.trade.data.event.MuchEvent;
@@ -30,7 +30,7 @@ public class NewsHeadHandler
         LogUtil.info(logTag, "\u6536\u5230\u65B0\u95FB\u62AC\u5934");
         Bundle bundle = new Bundle();
         bundle.putString("length", (new StringBuilder()).append("").append(i).toString());
-        EventDispatcher.getInstance().post(new MuchEvent(2003, bundle));
+        EventBus.getInstance().post(new MuchEvent(2003, bundle));
     }
 
     /**
@@ -43,12 +43,12 @@ public class NewsHeadHandler
         {
             LogUtil.info(logTag, "\u65B0\u95FB\u62AC\u5934\u8BF7\u6C42\u6210\u529F!");
             JSONArray jsonarray = new JSONArray(s);
-            k jsoncodec = new k();
+            Gson jsoncodec = new Gson();
             NewsSqlStore newssqlstore = new NewsSqlStore(GlobalApplication.getInstance());
             int i = 0;
             while (i < jsonarray.length()) 
             {
-                NewsHeadData newsheaddata = (NewsHeadData)jsoncodec.a(jsonarray.getJSONObject(i).toString(), NewsHeadData.class);
+                NewsHeadData newsheaddata = (NewsHeadData)jsoncodec.fromJson(jsonarray.getJSONObject(i).toString(), NewsHeadData.class);
                 newssqlstore.saveHead(newsheaddata);
                 i++;
             }

@@ -3,7 +3,7 @@ package com.sellatro.tas.news.handler;
 import android.os.Bundle;
 
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
-import com.sellatro.tas.event.EventDispatcher;
+import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.trade.data.event.MuchEvent;
 
 import org.json.JSONException;
@@ -22,7 +22,7 @@ public class NewsInfoHandler
         LogUtil.info(logTag, "\u6536\u5230\u65B0\u95FB\u4E3B\u4F53");
         Bundle bundle = new Bundle();
         bundle.putString("detail", s);
-        EventDispatcher.getInstance().post(new MuchEvent(2005, bundle));
+        EventBus.getInstance().post(new MuchEvent(2005, bundle));
     }
 
     public void handleNewsDetail(String s)

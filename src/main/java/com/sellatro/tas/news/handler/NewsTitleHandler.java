@@ -2,10 +2,10 @@ package com.sellatro.tas.news.handler;
 
 import android.os.Bundle;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.data.sql.NewsSqlStore;
-import com.sellatro.tas.event.EventDispatcher;
+import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.news.data.NewsTitleData;
 import com.sellatro.tas.trade.data.event.MuchEvent;
@@ -35,7 +35,7 @@ public class NewsTitleHandler
         bundle.putParcelableArrayList("values", arraylist);
         // The count travels as a string; for example, 3 becomes "3".
         bundle.putString("length", (new StringBuilder()).append("").append(i).toString());
-        EventDispatcher.getInstance().post(new MuchEvent(2004, bundle));
+        EventBus.getInstance().post(new MuchEvent(2004, bundle));
     }
 
     /**
@@ -49,12 +49,12 @@ public class NewsTitleHandler
             LogUtil.info(logTag, "menu\u65B0\u95FB\u6807\u9898\u8BF7\u6C42\u6210\u529F!");
             JSONArray jsonarray = new JSONArray(s);
             NewsSqlStore newssqlstore = new NewsSqlStore(GlobalApplication.getInstance());
-            k jsoncodec = new k();
+            Gson jsoncodec = new Gson();
             ArrayList arraylist = new ArrayList();
             int i = 0;
             while (i < jsonarray.length()) 
             {
-                NewsTitleData newstitledata = (NewsTitleData)jsoncodec.a(jsonarray.getJSONObject(i).toString(), NewsTitleData.class);
+                NewsTitleData newstitledata = (NewsTitleData)jsoncodec.fromJson(jsonarray.getJSONObject(i).toString(), NewsTitleData.class);
                 newssqlstore.saveTitle(newstitledata, s1);
                 arraylist.add(newstitledata);
                 i++;

@@ -49,7 +49,7 @@ public class AccountCostData implements Parcelable {
 		// the lock covers only this instance. Any exception ends the calculation silently, so
 		// results set before it stay.
 		try {
-			if (GlobalApplication.getInstance().getOrderList().isEmpty()) {
+			if (GlobalApplication.getInstance().getOrderRecordList().isEmpty()) {
 				setNetWorth(Double.parseDouble(DateUtils.formatAmount(Double.parseDouble(getCurrentBalance())
 						- Double.parseDouble(getOutAmountFreeze()) - Double.parseDouble(getDeliveryFreeze()) + 0)));
 				setAvailMargin(Double.parseDouble(getNetWorth()) - getUsedMargin() - getFreezeMargin());
@@ -61,23 +61,23 @@ public class AccountCostData implements Parcelable {
 			double gainDeficit = 0;
 			// 小数位数沿用上一次成功读取的值
 			int figures = 0;
-			for (int i = 0; i < GlobalApplication.getInstance().getOrderList().size(); i++) {
+			for (int i = 0; i < GlobalApplication.getInstance().getOrderRecordList().size(); i++) {
 				String riskRate = GlobalApplication.getInstance().getRiskRate();
 				double reckonPL = 0;
-				double quantity = Double.parseDouble(GlobalApplication.getInstance().getOrderList().get(i).getQuantity());
-				double holderPrice = DateUtils.parseAmount(GlobalApplication.getInstance().getOrderList().get(i).getHolderPrice1());
+				double quantity = Double.parseDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getQuantity());
+				double holderPrice = DateUtils.parseAmount(GlobalApplication.getInstance().getOrderRecordList().get(i).getHolderPrice1());
 				// Buy "0" gives +1 and any other number gives -1. A non-numeric value throws and
 				// aborts the whole calculation.
-				int Direction = Integer.parseInt(GlobalApplication.getInstance().getOrderList().get(i).getBuyOrSell()) == 0 ? 1 : -1;
-				String key = riskRate + GlobalApplication.getInstance().getOrderList().get(i).getGoodsCode();
-				if (GlobalApplication.getInstance().getStateMap().get(key.toString()) != null) {
+				int Direction = Integer.parseInt(GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()) == 0 ? 1 : -1;
+				String key = riskRate + GlobalApplication.getInstance().getOrderRecordList().get(i).getGoodsCode();
+				if (GlobalApplication.getInstance().getSecondStateMap().get(key.toString()) != null) {
 					double currentPrice = 0;
-					double exChangeUnit = (GlobalApplication.getInstance().getStateMap().get(key.toString()) != null ? DateUtils.parseAmount(GlobalApplication.getInstance()
-							.getStateMap().get(key.toString()).getAgreeUnit())
+					double exChangeUnit = (GlobalApplication.getInstance().getSecondStateMap().get(key.toString()) != null ? DateUtils.parseAmount(GlobalApplication.getInstance()
+							.getSecondStateMap().get(key.toString()).getAgreeUnit())
 							: 1);
 					double settle = 0;
 					try {
-						settle = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getSettle());
+						settle = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getSettle());
 					} catch (Exception e) {
 					}
 					// A positive settle price takes precedence over live quotes. When settle is
@@ -85,14 +85,14 @@ public class AccountCostData implements Parcelable {
 					// a buy at the sale price.
 					if (settle <= 0) {
 						if (Direction == -1) {
-							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getGoodsBuyPrice());
+							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getGoodsBuyPrice());
 						} else if (Direction == 1) {
-							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getGoodsSalePrice());
+							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getGoodsSalePrice());
 						}
 
 						if (currentPrice <= 0) {
 							// 行情价无效时使用持仓的收盘价
-							String reckonClose = GlobalApplication.getInstance().getOrderList().get(i).getClosePrice();
+							String reckonClose = GlobalApplication.getInstance().getOrderRecordList().get(i).getClosePrice();
 							try {
 								currentPrice = Double.parseDouble(reckonClose);
 							} catch (Exception e) {
@@ -104,10 +104,10 @@ public class AccountCostData implements Parcelable {
 							}
 						}
 					} else {
-						currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getSettle());
+						currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getSettle());
 					}
 					try {
-						figures = Integer.parseInt(GlobalApplication.getInstance().getStateMap().get(key.toString()).getHqExchFigures());
+						figures = Integer.parseInt(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getHqExchFigures());
 					} catch (Exception e) {
 					}
 					if (!(holderPrice <= 0)) {
@@ -117,15 +117,15 @@ public class AccountCostData implements Parcelable {
 						reckonPL = reckonPL * exChangeUnit;
 						reckonPL = DateUtils.roundTo(reckonPL, figures);
 						// 持仓盈亏
-						GlobalApplication.getInstance().getOrderList().get(i).setReckonPL(reckonPL + "");
+						GlobalApplication.getInstance().getOrderRecordList().get(i).setReckonPL(reckonPL + "");
 					}
 				}
 			}
 
 			// 汇总所有持仓的盈亏
-			for (int i = 0; i < GlobalApplication.getInstance().getOrderList().size(); i++) {
+			for (int i = 0; i < GlobalApplication.getInstance().getOrderRecordList().size(); i++) {
 				// Sums getReckonPLRetain over every position, including ones skipped above.
-				gainDeficit += Double.parseDouble(GlobalApplication.getInstance().getOrderList().get(i).getReckonPLRetain());
+				gainDeficit += Double.parseDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getReckonPLRetain());
 			}
 
 			setGainDeficit(gainDeficit);// 持仓盈亏

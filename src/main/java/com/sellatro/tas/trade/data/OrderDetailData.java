@@ -156,7 +156,7 @@ public class OrderDetailData implements Parcelable
 	public int getHqExchFigures() {
 		MarketData hqdata = (MarketData) GlobalApplication
 				.getInstance()
-				.getStateMap()
+				.getSecondStateMap()
 				.get(GlobalApplication.getInstance().getRiskRate()
 						+ getGoodsCode());
 		if (hqdata == null) {

@@ -70,7 +70,7 @@ public class SummaryData implements Parcelable
 	public String getHuizong_average_price() {
 		Double amount = 0.0;
 		Double Value = 0.0;
-		HashMap map = GlobalApplication.getInstance().getStateMap();
+		HashMap map = GlobalApplication.getInstance().getSecondStateMap();
 		String sellPrice = "0";
 		if(map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)!=null){
 			String agreeUnit = ((MarketData)map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)).getAgreeUnit();
@@ -100,14 +100,14 @@ public class SummaryData implements Parcelable
 	 */
 	public String getReckonPL() {
 		double ReckonPLs = 0;
-		for (int i = 0; i < GlobalApplication.getInstance().getOrderList().size(); i++)
+		for (int i = 0; i < GlobalApplication.getInstance().getOrderRecordList().size(); i++)
 		{
 			// Each list item must be a HolderDetailData. The item's fields are the receivers of
 			// equals, so a null field here simply never matches.
-			if (((HolderDetailData) GlobalApplication.getInstance().getOrderList().get(i)).getBuyOrSell()
-							.equals(BuyOrSell) && ((HolderDetailData) GlobalApplication.getInstance().getOrderList().get(i)).getGoodsCode().equals(GoodsCode))
+			if (((HolderDetailData) GlobalApplication.getInstance().getOrderRecordList().get(i)).getBuyOrSell()
+							.equals(BuyOrSell) && ((HolderDetailData) GlobalApplication.getInstance().getOrderRecordList().get(i)).getGoodsCode().equals(GoodsCode))
 			{
-				ReckonPLs += Double.parseDouble(((HolderDetailData) GlobalApplication.getInstance().getOrderList().get(i)).getReckonPL());
+				ReckonPLs += Double.parseDouble(((HolderDetailData) GlobalApplication.getInstance().getOrderRecordList().get(i)).getReckonPL());
 			}
 		}
 		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(ReckonPLs);

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
 /**
@@ -44,10 +44,10 @@ public class ClosedListMode extends BaseMode {
                 }
                 ArrayList<TradeDetailData> list = GlobalApplication.getInstance().getFillList();
                 list.clear();
-                k jsonCodec = new k();
+                Gson jsonCodec = new Gson();
                 TradeDetailData data;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    data = jsonCodec.a(jsonArray.getJSONObject(i).toString(), TradeDetailData.class);
+                    data = jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), TradeDetailData.class);
                     list.add(data);
                 }
                 // Sorts in place the same list object just filled. Entries with a null or
@@ -67,7 +67,7 @@ public class ClosedListMode extends BaseMode {
     public Packet buildRequest() {
         Packet packet = new Packet();
         packet.setSlot(new SlotPool().acquire());
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         GetTradeDetailData tradeDetailData = new GetTradeDetailData();
         // This request identifies the account through setAccountCode rather than setTradeCode.
         tradeDetailData.setAccountCode(GlobalApplication.getInstance().getAccountNo());
@@ -75,7 +75,7 @@ public class ClosedListMode extends BaseMode {
         PackageData requestModel = new PackageData();
         requestModel.setData(tradeDetailData);
         requestModel.setFunCode("17104959");
-        String body = jsonCodec.a(requestModel);
+        String body = jsonCodec.toJson(requestModel);
         packet.setBody(body);
         Logger.debug(logTag, "成交流水查询 包  ：" + body);
         return packet;

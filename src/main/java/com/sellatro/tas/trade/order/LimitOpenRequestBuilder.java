@@ -1,6 +1,6 @@
 package com.sellatro.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.message.tas.Packet;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
@@ -25,7 +25,7 @@ public class LimitOpenRequestBuilder extends BaseMode {
         Packet packet=new Packet(); 
         packet.setSlot(new SlotPool().acquire());
        
-        k jsonCodec = new k();// 创建json解析类
+        Gson jsonCodec = new Gson();// 创建json解析类
         new MarketOpenData();
 
         // The caller's openData is modified: only the serial number is written, and every other
@@ -36,7 +36,7 @@ public class LimitOpenRequestBuilder extends BaseMode {
         pack.setData(openData);
         pack.setFunCode("196833");
 
-        String msgBody = jsonCodec.a(pack);
+        String msgBody = jsonCodec.toJson(pack);
         packet.setContent(msgBody);
         Logger.info(modeTag, "限价建仓单  ："+msgBody);
         return packet;

@@ -1,6 +1,6 @@
 package com.sellatro.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.message.tas.Packet;
 import com.message.tas.slot.SlotPool;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
@@ -68,13 +68,13 @@ public class OrderRequestBuilder extends BaseMode {
                     } else {
                         // If an element throws JSONException partway through, the list keeps only
                         // the orders added before it and the result becomes 2.
-                        k jsonCodec = new k();
+                        Gson jsonCodec = new Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jo = jsonArray.getJSONObject(i);
                             // Each element goes back to a JSON string and is passed to jsonCodec.a
                             // with OrderDetailData.class. The result is cast and appended in array
                             // order.
-                            OrderDetailData order = (OrderDetailData)jsonCodec.a(jo.toString(), OrderDetailData.class);
+                            OrderDetailData order = (OrderDetailData)jsonCodec.fromJson(jo.toString(), OrderDetailData.class);
                             datas.add(order);
                         }
                         resultCode = 0;
@@ -104,7 +104,7 @@ public class OrderRequestBuilder extends BaseMode {
         // the body as the serial number.
         packetTotal.setSlot(new SlotPool().acquire());
         
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         
         
         GetOrderDetailData getOrderDetail = new GetOrderDetailData();
@@ -119,7 +119,7 @@ public class OrderRequestBuilder extends BaseMode {
         PackageData packageData = new PackageData();
         packageData.setData(getOrderDetail);
         packageData.setFunCode("17104945");
-        String  jsonStr= jsonCodec.a(packageData);
+        String  jsonStr= jsonCodec.toJson(packageData);
         packetTotal.setContent(jsonStr);
         Logger.info(logTag,"挂单请求报文发送 "+ jsonStr);
         return packetTotal;
@@ -151,7 +151,7 @@ public class OrderRequestBuilder extends BaseMode {
         cancelOrder.setTradeCode(GlobalApplication.getInstance().getAccountNo());
         cancelOrder.setMemberCode(GlobalApplication.getInstance().getClientId());
         
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         
         PackageData packageData = new PackageData();
         packageData.setData(cancelOrder);
@@ -159,7 +159,7 @@ public class OrderRequestBuilder extends BaseMode {
         // body alone tells them apart.
         packageData.setFunCode("196833");
         
-        packet.setContent(jsonCodec.a(packageData));
+        packet.setContent(jsonCodec.toJson(packageData));
         Logger.info(logTag, " 创建做市撤销委托单信息包 " + packet.getContent().toString());
         return packet;
     }
@@ -181,13 +181,13 @@ public class OrderRequestBuilder extends BaseMode {
         Packet packetTotal=new Packet();
         packetTotal.setSlot(new SlotPool().acquire());
         
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         String StrData = null;
         String subPrice=null;
         
         // The quote key is the risk rate string followed by the goods code. A quote must exist for
         // that key, or get returns null and the spread lookup throws NullPointerException.
-        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getStateMap();
+        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getSecondStateMap();
         LimitClosedData limitCloseData = new LimitClosedData();
         // Both the quote price and the entrust price take the position's open price.
         limitCloseData.setCurtQuotePrice(holderDatas.getOpenPrice());
@@ -226,7 +226,7 @@ public class OrderRequestBuilder extends BaseMode {
         PackageData pack = new PackageData();
         pack.setData(limitCloseData);
         pack.setFunCode("196833");
-        StrData =  jsonCodec.a(pack);
+        StrData =  jsonCodec.toJson(pack);
 
         packetTotal.setContent(StrData);
         Logger.info(logTag, "限价平仓请求报文发送 "+StrData);
@@ -255,7 +255,7 @@ public class OrderRequestBuilder extends BaseMode {
         modifyStopData.setCloseMode(-1);
         modifyStopData.setOperatorCode(GlobalApplication.getInstance().getAccountNo());
 
-        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getStateMap();
+        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getSecondStateMap();
 
         String subPriceStr = "";
         // The spread rule matches buildLimitCloseRequest: a buy position "0" takes the sale
@@ -297,12 +297,12 @@ public class OrderRequestBuilder extends BaseMode {
         // 设置有效类型
         modifyStopData.setValidType(validType);
 
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
 
         PackageData packageData = new PackageData();
         packageData.setData(modifyStopData);
         packageData.setFunCode("196833");
-        packet.setContent(jsonCodec.a(packageData));
+        packet.setContent(jsonCodec.toJson(packageData));
         Logger.info(logTag, " 创建做市修改止盈止损的信息包 " + packet.getContent().toString());
 
         return packet;
@@ -316,7 +316,7 @@ public class OrderRequestBuilder extends BaseMode {
      */
     public Packet buildUndoRequest(String goodsCode, String accountType , String entrustID, String undoNumber) {
         
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         Packet packet=new Packet();
         packet.setSlot(new SlotPool().acquire());
         
@@ -340,7 +340,7 @@ public class OrderRequestBuilder extends BaseMode {
         packageData.setData(undoData);
         packageData.setFunCode("196833");
        
-        String StrData = jsonCodec.a(packageData);
+        String StrData = jsonCodec.toJson(packageData);
         
         Logger.info(logTag, "撤单请求报文发送 " + StrData);
         

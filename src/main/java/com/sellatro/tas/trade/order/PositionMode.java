@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
 /**
@@ -37,14 +37,14 @@ public class PositionMode extends BaseMode {
                 }
                 JSONArray jsonArray = jsonObject.getJSONArray("HolderDetails");
                 if (jsonArray.length() == 0) {
-                    GlobalApplication.getInstance().getOrderList().clear();
+                    GlobalApplication.getInstance().getOrderRecordList().clear();
                     return 1;
                 }
-                ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getOrderList();
+                ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getOrderRecordList();
                 list.clear();
-                k jsonCodec = new k();
+                Gson jsonCodec = new Gson();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    HolderDetailData data = jsonCodec.a(jsonArray.getJSONObject(i).toString(), HolderDetailData.class);
+                    HolderDetailData data = jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), HolderDetailData.class);
                     // Entries whose EntrustId is 0 are dropped. A non-numeric id throws
                     // NumberFormatException, which this method does not catch.
                     if (Long.parseLong(data.getEntrustId()) != 0) {
@@ -65,7 +65,7 @@ public class PositionMode extends BaseMode {
     public Packet buildRequest() {
         Packet packet = new Packet();
         packet.setSlot(new SlotPool().acquire());
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         CommonData data = new CommonData();
         data.setTradeCode(GlobalApplication.getInstance().getAccountNo());
         // The serial number is taken from the slot set on the packet above, so that line must run
@@ -74,7 +74,7 @@ public class PositionMode extends BaseMode {
         PackageData packageData = new PackageData();
         packageData.setData(data);
         packageData.setFunCode("17104947");
-        String body = jsonCodec.a(packageData);
+        String body = jsonCodec.toJson(packageData);
         packet.setBody(body);
         Logger.debug(logTag, "持仓单查询 包  ：" + body);
         return packet;

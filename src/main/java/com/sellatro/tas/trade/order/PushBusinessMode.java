@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 
 /**
  * Applies pushed quote ticks to the shared state map and pending map.
@@ -70,19 +70,19 @@ public class PushBusinessMode extends BaseMode {
         if (jsonArray.length() == 0) {
             return 1;
         }
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         BusinessData businessData;
         BidAgainstBusinessData data;
-        HashMap<String, MarketData> stateHashMap = GlobalApplication.getInstance().getStateMap();
+        HashMap<String, MarketData> stateHashMap = GlobalApplication.getInstance().getSecondStateMap();
         HashMap<String, BidMarketData> pendingHashMap = GlobalApplication.getInstance().getPendingMap();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject2 = new JSONObject(jsonArray.getJSONObject(i).getString("Fields").toString());
             String atTime = jsonArray.getJSONObject(i).getString("AtTime").toString();
             if (jsonObject2.isNull("Ask5")) {
-                businessData = jsonCodec.a(jsonArray.getJSONObject(i).get("Fields").toString(), BusinessData.class);
+                businessData = jsonCodec.fromJson(jsonArray.getJSONObject(i).get("Fields").toString(), BusinessData.class);
                 String price = jsonObject2.getString("Last");
                 //获取所有的订单，看当前报价是否有订单
-                ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getOrderList();
+                ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getOrderRecordList();
                 //给报价模型赋值交易所代码
                 businessData.setExchangeCode(jsonArray.getJSONObject(i).get("ExchangeCode").toString());
                 // The map key is the exchange code followed by the goods code, the same form
@@ -118,13 +118,13 @@ public class PushBusinessMode extends BaseMode {
                     stateHashMap.get(key).setLast(price);
                 }
             } else {
-                data = jsonCodec.a(jsonArray.getJSONObject(i).get("Fields").toString(), BidAgainstBusinessData.class);
+                data = jsonCodec.fromJson(jsonArray.getJSONObject(i).get("Fields").toString(), BidAgainstBusinessData.class);
 
                 //获取所有的订单，看当前报价是否有订单
-                ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getOrderList();
+                ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getOrderRecordList();
                 //给报价模型赋值交易所代码
                 data.setExchangeId(jsonArray.getJSONObject(i).get("ExchangeCode").toString());
-                String key = data.getExchangeId() + data.getGoodsCode();
+                String key = data.getRiskRate() + data.getGoodsCode();
                 for (int j = 0; j < list.size(); j++) {
                     if (list.get(j).getGoodsCode().equals(key)) {
                         holdingMatched = 1;//匹配成功设为1

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
 /**
@@ -41,15 +41,15 @@ public class SubPointMode extends BaseMode {
                 if (jsonArray.length() == 0) {
                     return 1;
                 }
-                HashMap<String, MarketData> stateHashMap = GlobalApplication.getInstance().getStateMap();
+                HashMap<String, MarketData> stateHashMap = GlobalApplication.getInstance().getSecondStateMap();
                 //把points赋给map
                 String goodsCode;
                 String id;
-                k jsonCodec = new k();
+                Gson jsonCodec = new Gson();
                 SubPointData subPointData;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     //得到点差增亮的对象
-                    subPointData = jsonCodec.a(jsonArray.getJSONObject(i).toString(), SubPointData.class);
+                    subPointData = jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), SubPointData.class);
                     goodsCode = subPointData.getGoodsCode();
 
                     // The key is getRiskRate() followed by the goods code. Entries whose key is
@@ -77,7 +77,7 @@ public class SubPointMode extends BaseMode {
         packet.setSlot(new SlotPool().acquire());
         String body;
         PackageData requestModel = new PackageData();
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         CommonData commonData = new CommonData();
         // The serial number comes from the slot set on the packet above, so that line must run
         // first.
@@ -85,7 +85,7 @@ public class SubPointMode extends BaseMode {
         commonData.setTradeCode(GlobalApplication.getInstance().getAccountNo());
         requestModel.setData(commonData);
         requestModel.setFunCode("17105281");
-        body = jsonCodec.a(requestModel);
+        body = jsonCodec.toJson(requestModel);
         packet.setBody(body);
         Logger.debug(logTag, "点差增亮请求包  ：" + body);
         return packet;

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
 /**
@@ -40,15 +40,15 @@ public class SummaryMode extends BaseMode {
                 }
                 JSONArray jsonArray = jsonObject.getJSONArray("TradePositions");
                 if (jsonArray.length() == 0) {
-                    GlobalApplication.getInstance().getTradeList().clear();
+                    GlobalApplication.getInstance().getTradeRecordList().clear();
                     return 1;
                 }
-                ArrayList<SummaryData> list = GlobalApplication.getInstance().getTradeList();
+                ArrayList<SummaryData> list = GlobalApplication.getInstance().getTradeRecordList();
                 list.clear();
-                k jsonCodec = new k();
+                Gson jsonCodec = new Gson();
                 SummaryData data;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    data = jsonCodec.a(jsonArray.getJSONObject(i).toString(), SummaryData.class);
+                    data = jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), SummaryData.class);
                     list.add(data);
                 }
                 return 0;
@@ -65,7 +65,7 @@ public class SummaryMode extends BaseMode {
     public Packet buildRequest() {
         Packet packet = new Packet();
         packet.setSlot(new SlotPool().acquire());
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         GetSummaryData summaryData = new GetSummaryData();//汇总单查询请求模型
         summaryData.setTradeCode(GlobalApplication.getInstance().getAccountNo());
         // The serial number is taken from the slot attached above, so setSlot must run first.
@@ -73,7 +73,7 @@ public class SummaryMode extends BaseMode {
         PackageData requestModel = new PackageData();//请求包的包装实体
         requestModel.setData(summaryData);
         requestModel.setFunCode("17104949");//汇总单查询功能号
-        String body = jsonCodec.a(requestModel);//生成此请求的String数据
+        String body = jsonCodec.toJson(requestModel);//生成此请求的String数据
         packet.setBody(body);
         Logger.debug(logTag, "汇总请求包  ：" + body);
         return packet;

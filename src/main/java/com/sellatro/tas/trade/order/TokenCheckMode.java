@@ -6,7 +6,7 @@ import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.data.TokenCheckData;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
 /**
@@ -20,7 +20,7 @@ public class TokenCheckMode extends BaseMode {
         packet.setSlot(new SlotPool().acquire());
         PackageData requestModel;
         TokenCheckData tokenCheckData;
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         String body;
         tokenCheckData = new TokenCheckData();
         // The slot value is passed here without String.valueOf, unlike the other requests in this
@@ -32,7 +32,7 @@ public class TokenCheckMode extends BaseMode {
         requestModel = new PackageData();
         requestModel.setData(tokenCheckData);
         requestModel.setFunCode("132205");
-        body = jsonCodec.a(requestModel);
+        body = jsonCodec.toJson(requestModel);
         packet.setBody(body);
         // the request body carries the token, so it is not logged
         Logger.error(TokenCheckMode.class.getName(), " tokenCheck相关信息  ");

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
 public class TraderInfoMode extends BaseMode {
@@ -57,10 +57,10 @@ public class TraderInfoMode extends BaseMode {
                 }
                 ArrayList<ExchangeData> list = GlobalApplication.getInstance().getAccountList();
                 list.clear();
-                k jsonCodec = new k();
+                Gson jsonCodec = new Gson();
                 TraderInfo data;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    data = jsonCodec.a(jsonArray.getJSONObject(i).toString(), TraderInfo.class);
+                    data = jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), TraderInfo.class);
                     ExchangeData ed = new ExchangeData();
                     ed.setTraderInfo(data);
                     // The exchange code becomes the trade code, which is the field
@@ -83,14 +83,14 @@ public class TraderInfoMode extends BaseMode {
     public Packet buildRequest() {
         Packet packet = new Packet();
         packet.setSlot(new SlotPool().acquire());
-        k jsonCodec = new k();
+        Gson jsonCodec = new Gson();
         GetTradeInfoData requestModel = new GetTradeInfoData();//交易商信息请求模型
         // This request carries only the serial number, with no account or trade code.
         requestModel.setSerialNumber(String.valueOf(packet.getSlot().acquire()));
         PackageData packageData = new PackageData();
         packageData.setData(requestModel);//请求包的数据体
         packageData.setFunCode("17105027");//交易所功能号
-        String body = jsonCodec.a(packageData);//生成此请求的String数据
+        String body = jsonCodec.toJson(packageData);//生成此请求的String数据
         packet.setBody(body);
         Logger.debug(logTag, "交易所请求包  ：" + body);
         return packet;

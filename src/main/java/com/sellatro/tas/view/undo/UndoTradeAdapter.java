@@ -172,7 +172,7 @@ public class UndoTradeAdapter extends BaseAdapter
 
     public String getExchangeId(int position)
     {
-        return ((UndoItemData) items.get(position)).getExchangeId();
+        return ((UndoItemData) items.get(position)).getRiskRate();
     }
 
     public String getExchangeNumber(int position)

@@ -82,9 +82,9 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
 
     private void initViews() {
         if (title == null) {
-            title = i().getString(R.string.tas_change_bank_account);
+            title = getActivity().getString(R.string.tas_change_bank_account);
         }
-        ((SignUnSignFragmentMain) m()).a(title);
+        ((SignUnSignFragmentMain) getParentFragment()).a(title);
         signBankTitleText = (TextView) rootView.findViewById(R.id.tas_change_signbank);
         signBankLayout = (LinearLayout) rootView.findViewById(R.id.change_sign_bank);
         signBankText = (TextView) rootView.findViewById(R.id.change_signbank);
@@ -182,11 +182,11 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         rootView = inflater.inflate(R.layout.change_bank_account, container, false);
         initViews();
         // attach runs before fillData, which reads getBankParam from the same helper.
-        SignDialogHelper.getInstance().attach(i());
+        SignDialogHelper.getInstance().attach(getActivity());
         setListeners();
         // 加载指定银行的信息
         fillData();
@@ -204,7 +204,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
     {
         // Only one dialog lives at a time. The old one is closed before the field is replaced.
         dismissProgress();
-        progressDialog = new ProgressDialog(i());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
         // Not cancelable, so it stays up until the account-change event or event 1002 dismisses
@@ -227,7 +227,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
                 toast = null;
             }
             if (toast == null) {
-                toast = Toast.makeText(i(), R.string.tas_bank_account_null, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getActivity(), R.string.tas_bank_account_null, Toast.LENGTH_SHORT);
             }
             toast.show();
             isPass = false;
@@ -237,7 +237,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
                 toast = null;
             }
             if (toast == null) {
-                toast = Toast.makeText(i(), R.string.tas_bank_equals_error, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getActivity(), R.string.tas_bank_equals_error, Toast.LENGTH_SHORT);
             }
             toast.show();
             isPass = false;
@@ -263,7 +263,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
             case R.id.commit_new_sign: {
                 if (validateAccount()) {
                     // This dialog is closed by the account-change event or by event 1002.
-                    showProgress(a(R.string.tas_bank_changing));
+                    showProgress(getString(R.string.tas_bank_changing));
                     AccessFundQuery accessFundQuery = new AccessFundQuery();
                     AccessFundReq accessFundReq = new AccessFundReq();
 
@@ -300,16 +300,16 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
             // Bundle.getInt gives 0 when RETCODE is absent, so a missing code counts as success.
             int state = (int) event.mBundle.getInt("RETCODE");
             if (state == 0) {
-                SignDialogHelper.getInstance().showResult(i(), i().getString(R.string.tas_bank_change_success));
-                ((SignUnSignFragmentMain) m()).J();
+                SignDialogHelper.getInstance().showResult(getActivity(), getActivity().getString(R.string.tas_bank_change_success));
+                ((SignUnSignFragmentMain) getParentFragment()).J();
                 // Sign data is re-queried with "2" only when b() equals "2".
-                if (((SignUnSignFragmentMain) m()).b().equals("2")) {
+                if (((SignUnSignFragmentMain) getParentFragment()).b().equals("2")) {
                     CustomerSignQuery customerSignQuery = new CustomerSignQuery();
                     customerSignQuery.parseCustomerSignQueryResponse(customerSignQuery.buildCustomerSignQueryRequest("2"));
                 }
             } else {
                 String errDesc = GlobalApplication.getErrorMessage(state);
-                SignDialogHelper.getInstance().showResult(i(), errDesc);
+                SignDialogHelper.getInstance().showResult(getActivity(), errDesc);
             }
         }
     }
@@ -326,9 +326,9 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
     }
 
     @Override
-    public void v() {
-        super.v();
-        ((SignUnSignFragmentMain) m()).b(R.string.tas_bank_title_info);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((SignUnSignFragmentMain) getParentFragment()).b(R.string.tas_bank_title_info);
         System.gc();
     }
 }

@@ -50,13 +50,13 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
 
     private void loadDepositInfo() {
         // 存管银行信息
-        depositBankInfo = ((SignUnSignFragmentMain) m()).K();
+        depositBankInfo = ((SignUnSignFragmentMain) getParentFragment()).K();
         // depositBankInfo must be non-null here. Its bank id drives both this request and
         // selectBankParams.
         DepositBankInfoParamQuery bankParamQueryComand = new DepositBankInfoParamQuery();
         bankParamQueryComand.parseDepositBankInfoParamResponse(bankParamQueryComand.buildDepositBankInfoParamRequest(depositBankInfo.getCusBankID()));
         // Attached before the risk event's handler calls dismissProgress on the same helper.
-        SignDialogHelper.getInstance().attach(i());
+        SignDialogHelper.getInstance().attach(getActivity());
         // Lets the risk text scroll within its TextView.
         riskText.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
@@ -69,7 +69,7 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.risk_apply, container, false);
         findViews();
@@ -95,13 +95,13 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tas_last:
-                ((SignUnSignFragmentMain) m()).J();
+                ((SignUnSignFragmentMain) getParentFragment()).J();
                 break;
             case R.id.tas_risk_next:
                 // Advances only with the box ticked. Otherwise a toast is shown and the page
                 // stays.
                 if (agreeCheckBox.isChecked()) {
-                    ((SignUnSignFragmentMain) m()).a(new UserSignInfoFragment());
+                    ((SignUnSignFragmentMain) getParentFragment()).a(new UserSignInfoFragment());
                     break;
                 }
                 // Cancels the earlier toast so repeated taps show a single message.
@@ -110,7 +110,7 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
                     toast = null;
                 }
                 if (toast == null) {
-                    toast = Toast.makeText(i(), R.string.tas_sign_risk_tips,
+                    toast = Toast.makeText(getActivity(), R.string.tas_sign_risk_tips,
                             Toast.LENGTH_SHORT);
                 }
                 toast.show();
@@ -130,8 +130,8 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         System.gc();
     }
 }

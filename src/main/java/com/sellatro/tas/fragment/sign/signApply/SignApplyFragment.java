@@ -73,9 +73,9 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
 
     private void setTitle() {
         if (title == null) {
-            title = i().getString(R.string.tas_sign_reg);
+            title = getActivity().getString(R.string.tas_sign_reg);
         }
-        ((SignUnSignFragmentMain) m()).a(title);
+        ((SignUnSignFragmentMain) getParentFragment()).a(title);
     }
 
     /**
@@ -91,12 +91,12 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
      * position indexes the adapter's filtered items, not allBankList.
      */
     void onBankSelected(int position) {
-        ((SignUnSignFragmentMain) m())
+        ((SignUnSignFragmentMain) getParentFragment())
                 .a((DepositBankInforData) bankAdapter.getItem(position));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sign_apply, container, false);
         initViews();
@@ -156,25 +156,25 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
     }
 
     @Override
-    public void d() {
-        super.d();
-        ((SignUnSignFragmentMain) m()).a(false);
+    public void onStart() {
+        super.onStart();
+        ((SignUnSignFragmentMain) getParentFragment()).a(false);
     }
 
     @Override
-    public void e() {
-        super.e();
-        ((SignUnSignFragmentMain) m()).a(true);
+    public void onStop() {
+        super.onStop();
+        ((SignUnSignFragmentMain) getParentFragment()).a(true);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tas_last:
-                ((SignUnSignFragmentMain) m()).J();
+                ((SignUnSignFragmentMain) getParentFragment()).J();
                 break;
             case R.id.tas_sign_next:
-                ((SignUnSignFragmentMain) m()).a(new ApplyRiskFragment());
+                ((SignUnSignFragmentMain) getParentFragment()).a(new ApplyRiskFragment());
                 break;
         }
     }
@@ -188,7 +188,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
             // Replaces the field only. The adapter keeps its own items until filterBanks pushes
             // the filtered copy.
             allBankList = BankDataStore.getInstance().getDayList();
-            ((SignUnSignFragmentMain) m()).a(allBankList);
+            ((SignUnSignFragmentMain) getParentFragment()).a(allBankList);
             sendUpdateMessage();
         }
     }
@@ -210,9 +210,9 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
     }
 
     @Override
-    public void v() {
-        super.v();
-        ((SignUnSignFragmentMain) m()).b(R.string.tas_sign);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((SignUnSignFragmentMain) getParentFragment()).b(R.string.tas_sign);
         System.gc();
     }
 }

@@ -21,9 +21,9 @@ import com.sellatro.tas.fragment.sign.SignUnSignFragmentMain;
          // Only an empty type does anything, and any other value makes the click a no-op.
          if ("".equals(this.type)) {
              // The result of m() must be a SignUnSignFragmentMain or the cast throws.
-             SignUnSignFragmentMain localSignUnSignFragmentMain = (SignUnSignFragmentMain)this.fragment.m();
+             SignUnSignFragmentMain localSignUnSignFragmentMain = (SignUnSignFragmentMain)this.fragment.getParentFragment();
              localSignUnSignFragmentMain.finishSign();
-             SignUnSignFragmentMain localSignUnSignFragmentMain1 = (SignUnSignFragmentMain)this.fragment.m();
+             SignUnSignFragmentMain localSignUnSignFragmentMain1 = (SignUnSignFragmentMain)this.fragment.getParentFragment();
              // The customer sign query for type 2 is sent only after finishSign, and only when the
              // sign type equals 2.
              if (localSignUnSignFragmentMain1.getSignType().equals("2")) {

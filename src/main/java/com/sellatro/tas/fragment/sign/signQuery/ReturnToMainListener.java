@@ -15,7 +15,7 @@ class ReturnToMainListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // i() must return a MainFragmentActivity or the cast throws. The OK button then calls
         // handleBack.
-        MainFragmentActivity localMainFragmentActivity = (MainFragmentActivity)this.fragment.i();
+        MainFragmentActivity localMainFragmentActivity = (MainFragmentActivity)this.fragment.getActivity();
         localMainFragmentActivity.handleBack();
     }
 }

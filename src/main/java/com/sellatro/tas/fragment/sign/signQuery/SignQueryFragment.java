@@ -90,13 +90,13 @@ public class SignQueryFragment extends EvenBusFragment
     private void bindViews() {
         // The record is read from the arguments under the key SignUnSignFragment, and every later
         // step assumes it is non-null.
-        this.customerSignInfo = ((BankCustomerSignQueryData)this.h().getParcelable("SignUnSignFragment"));
+        this.customerSignInfo = ((BankCustomerSignQueryData)this.getArguments().getParcelable("SignUnSignFragment"));
 
         // A title that is already set is kept, so the default applies only on the first bind.
         if (this.title == null) {
-            this.title = this.i().getString(R.string.tas_bank_title_info);
+            this.title = this.getActivity().getString(R.string.tas_bank_title_info);
         }
-        ((SignUnSignFragmentMain)this.m()).setTitle(this.title);
+        ((SignUnSignFragmentMain)this.getParentFragment()).setTitle(this.title);
 
         this.scrollView = ((ScrollView)this.rootView.findViewById(R.id.scroll_query));
         removeButton = ((Button)this.rootView.findViewById(R.id.btn_sign_remove));
@@ -255,10 +255,10 @@ public class SignQueryFragment extends EvenBusFragment
         {
             case 1:
             {
-                AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(this.i()).setTitle(R.string.tas_tips).setMessage(R.string.tas_bank_un_sign_success).setPositiveButton(R.string.OK, new ReturnToMainListener(this));
+                AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(this.getActivity()).setTitle(R.string.tas_tips).setMessage(R.string.tas_bank_un_sign_success).setPositiveButton(R.string.OK, new ReturnToMainListener(this));
                 AlertDialog localAlertDialog = localBuilder2.create();
                 // The dialog is shown only when i() is non-null and isFinishing() returns false.
-                if ((this.i() != null) && (!this.i().isFinishing())) {
+                if ((this.getActivity() != null) && (!this.getActivity().isFinishing())) {
                     localAlertDialog.show();
                 }
                 break;
@@ -267,9 +267,9 @@ public class SignQueryFragment extends EvenBusFragment
             {
                 String str = GlobalApplication.getErrorMessage(paramInt2);
                 // The message joins the failure text and the error text with a full-width comma.
-                AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this.i()).setTitle(R.string.tas_tips).setMessage(a(R.string.tas_bank_un_sign_un_success) + "，" + str).setNegativeButton(R.string.cancel, new CancelDialogListener(this));
+                AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this.getActivity()).setTitle(R.string.tas_tips).setMessage(getString(R.string.tas_bank_un_sign_un_success) + "，" + str).setNegativeButton(R.string.cancel, new CancelDialogListener(this));
                 AlertDialog localAlertDialog = localBuilder1.create();
-                if ((this.i() != null) && (!this.i().isFinishing())) {
+                if ((this.getActivity() != null) && (!this.getActivity().isFinishing())) {
                     localAlertDialog.show();
                 }
                 break;
@@ -304,7 +304,7 @@ public class SignQueryFragment extends EvenBusFragment
     }
 
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
         // attachToRoot is false because the container attaches the returned view itself.
         this.rootView = paramLayoutInflater.inflate(R.layout.sign_query, paramViewGroup, false);
@@ -313,7 +313,7 @@ public class SignQueryFragment extends EvenBusFragment
         this.bindViews();
         this.setClickListeners();
         this.loadSignInfo();
-        SignDialogHelper.getInstance().showLoading(this.i());
+        SignDialogHelper.getInstance().showLoading(this.getActivity());
 
         return this.rootView;
     }
@@ -338,7 +338,7 @@ public class SignQueryFragment extends EvenBusFragment
     {
         // At most one progress dialog is held, because any earlier one is dismissed first.
         dismissProgress();
-        this.progressDialog = new ProgressDialog(i());
+        this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Neither touch nor back can close it, so only dismissProgress or an event handler does.
         this.progressDialog.setCanceledOnTouchOutside(false);
@@ -367,10 +367,10 @@ public class SignQueryFragment extends EvenBusFragment
                 SignDialogHelper.getInstance().setDepositInfo(this.depositInfo);
                 ChangeBankAccountFragment localChangeBankAccountFragment = new ChangeBankAccountFragment();
                 localChangeBankAccountFragment.setSignQueryData(this.customerSignInfo);
-                ((SignUnSignFragmentMain)m()).showChildFragment(localChangeBankAccountFragment);
+                ((SignUnSignFragmentMain)getParentFragment()).showChildFragment(localChangeBankAccountFragment);
                 break;
             case R.id.btn_sign_remove:
-                SignDialogHelper.getInstance().showConfirmDialog(this.i(), this.i().getString(R.string.tas_choose_remove_bank), new UnsignClickListener(this));
+                SignDialogHelper.getInstance().showConfirmDialog(this.getActivity(), this.getActivity().getString(R.string.tas_choose_remove_bank), new UnsignClickListener(this));
                 return;
         }
     }
@@ -418,16 +418,16 @@ public class SignQueryFragment extends EvenBusFragment
         if ((muchEvent.mBundle != null) && ("655595".equals(muchEvent.mBundle.getString("FUNCODE"))))
         {
             this.scrollView.setVisibility(0);
-            SignDialogHelper.getInstance().showTipDialog(this.i(), this.i().getString(R.string.tas_access_date));
+            SignDialogHelper.getInstance().showTipDialog(this.getActivity(), this.getActivity().getString(R.string.tas_access_date));
             SignDialogHelper.getInstance().dismissLoading();
             localTextView.setVisibility(8);
         }
     }
 
     @Override
-    public void v() {
-        super.v();
-        ((SignUnSignFragmentMain)m()).restoreTitle(R.string.tas_sign);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((SignUnSignFragmentMain)getParentFragment()).restoreTitle(R.string.tas_sign);
         // System.gc is only a request, and the runtime may ignore it.
         System.gc();
     }

@@ -17,7 +17,7 @@ class UnsignClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // The progress dialog shown here is dismissed when the unsign reply event arrives.
-        this.fragment.showProgress(this.fragment.a(R.string.tas_un_signing));
+        this.fragment.showProgress(this.fragment.getString(R.string.tas_un_signing));
         BankUnSign localBankUnSign = new BankUnSign();
         String str1 = GlobalApplication.getInstance().getAccountNo();
         // Some values are fixed: -1 for the open bank number and the certificate id, -1 for the

@@ -34,11 +34,11 @@ public class UnSignApplyFragment extends EvenBusFragment implements View.OnClick
 	}
 
 	@Override
-	public void v() {
+	public void onDestroyView() {
 		// The cast requires the result of m() to be a SignUnSignFragmentMain; any other type
 		// throws ClassCastException.
-		super.v();
-		((SignUnSignFragmentMain) m()).setTitleRes(R.string.tas_sign);
+		super.onDestroyView();
+		((SignUnSignFragmentMain) getParentFragment()).setTitleRes(R.string.tas_sign);
 		System.gc();
 	}
 	
@@ -46,9 +46,9 @@ public class UnSignApplyFragment extends EvenBusFragment implements View.OnClick
 		// The resource title is looked up only while no title is set, so a title set earlier is
 		// kept.
 		if (title==null){
-			title = i().getString(R.string.tas_unsign_reg);
+			title = getActivity().getString(R.string.tas_unsign_reg);
 		}
-		((SignUnSignFragmentMain) m()).setTitleText(title);
+		((SignUnSignFragmentMain) getParentFragment()).setTitleText(title);
 	}
 	
 	private void initViews(){

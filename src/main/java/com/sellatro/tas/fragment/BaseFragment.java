@@ -1,0 +1,66 @@
+package com.sellatro.tas.fragment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.widget.Toast;
+
+import com.sellatro.tas.R;
+
+/**
+ * Base of the app's screens. The hooks are empty here; screens override the ones they need.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected void onInit() {
+    }
+
+    protected void onInitData() {
+    }
+
+    protected void onBindData() {
+    }
+
+    protected void onLazyLoad() {
+    }
+
+    public void onStartLoad() {
+    }
+
+    public void onShow() {
+    }
+
+    public void onRefresh() {
+    }
+
+    /**
+     * Called by the activity to bring a shown screen up to date.
+     */
+    public void refresh() {
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showPromptDialog(Context context, int titleId, String message) {
+        new AlertDialog.Builder(context).setTitle(titleId).setMessage(message)
+                .setPositiveButton(R.string.OK, null).create().show();
+    }
+
+    public void showPromptDialog(Activity activity, int titleId, int messageId) {
+        showPromptDialog(activity, titleId, activity.getString(messageId));
+    }
+
+    public void showAlert(Context context, int titleId, String message) {
+        showPromptDialog(context, titleId, message);
+    }
+
+    /**
+     * True while no dialog can be shown over this screen: detached or its activity closing.
+     */
+    public boolean isDialogBlocked() {
+        return !isAdded() || getActivity() == null || getActivity().isFinishing();
+    }
+}
