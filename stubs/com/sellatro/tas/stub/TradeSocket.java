@@ -466,7 +466,7 @@ public class TradeSocket {
 
     /** Each tick: quote pushes to /PhoneService subscribers, then pending orders and stops of every account. */
     private void onTick(List<Market.Goods> list) {
-        String time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         for (WebSocket c : server.getConnections()) {
             Session s = c.getAttachment();
             if (s == null || !s.phone || s.symbols.isEmpty()) {
@@ -475,7 +475,7 @@ public class TradeSocket {
             JsonArray ticks = new JsonArray();
             for (Market.Goods g : list) {
                 if (s.symbols.contains(g.code)) {
-                    ticks.add(obj("Symbol", symbol(g), "ExchangeCode", g.exchangeCode, "AtTime", time,
+                    ticks.add(obj("Symbol", symbol(g), "ExchangeCode", g.exchangeCode, "AtTime", iso.format(new Date(g.time)),
                             "Fields", obj("GoodsCode", g.code, "Bid", Account.price(g, g.bid), "Ask", Account.price(g, g.ask),
                                     "Last", Account.price(g, g.last), "Highest", Account.price(g, g.high),
                                     "Lowest", Account.price(g, g.low))));

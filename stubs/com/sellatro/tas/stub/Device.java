@@ -1,0 +1,360 @@
+package com.sellatro.tas.stub;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sellatro.tas.view.MainFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stands in for the phone: runs the app (GlobalApplication and MainFragmentActivity from the
+ * manifest) under Robolectric, starts and stops the services the app asks for, keeps the main
+ * looper running in step with real time, and takes one command a line from standard input (or
+ * from the file named as the first argument):
+ * screen | tap ID | tap "text" | type ID text | ime ID | item ID N | back | wait SECONDS |
+ * shot FILE.png | quit
+ */
+public class Device {
+    static String commandFile;
+
+    public static void main(String[] args) {
+        commandFile = args.length > 0 ? args[0] : null;
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = JUnitCore.runClasses(Session.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Session {
+        private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+        private final LinkedBlockingQueue<String> commands = new LinkedBlockingQueue<>();
+        private Activity activity;
+        private long clock;
+
+        @Test
+        public void run() throws Exception {
+            Thread reader = new Thread(() -> {
+                try (Reader in = commandFile == null ? new InputStreamReader(System.in, "UTF-8")
+                        : new FileReader(commandFile)) {
+                    BufferedReader lines = new BufferedReader(in);
+                    for (String line; (line = lines.readLine()) != null; ) {
+                        commands.put(line);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                commands.add("quit");
+            });
+            reader.setDaemon(true);
+            reader.start();
+            clock = System.nanoTime();
+            activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+            pump();
+            System.out.println("device: started, type commands (screen, tap, type, ime, item, back, wait, shot, quit)");
+            while (true) {
+                String line = commands.poll(50, TimeUnit.MILLISECONDS);
+                pump();
+                if (line == null || line.trim().isEmpty()) {
+                    continue;
+                }
+                line = line.trim();
+                System.out.println("> " + line);
+                if (line.equals("quit")) {
+                    break;
+                }
+                try {
+                    System.out.println(execute(line));
+                } catch (Exception e) {
+                    System.out.println("error: " + e);
+                }
+                System.out.flush();
+            }
+        }
+
+        /**
+         * Runs what is due on the main looper for the real time that has passed, and starts or
+         * stops the services the app asked for.
+         */
+        private void pump() {
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.max(0, now - clock)));
+            clock = now;
+            Application app = RuntimeEnvironment.getApplication();
+            for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+                startService(intent);
+            }
+            for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+                ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+                if (controller != null) {
+                    controller.destroy();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void startService(Intent intent) {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                return;
+            }
+            try {
+                String name = component.getClassName();
+                ServiceController<? extends Service> controller = services.get(name);
+                if (controller == null) {
+                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                    services.put(name, controller);
+                }
+                controller.withIntent(intent).startCommand(0, services.size());
+            } catch (ClassNotFoundException e) {
+                System.out.println("device: no service " + component.getClassName());
+            }
+        }
+
+        private String execute(String line) throws Exception {
+            String[] parts = line.split("\\s+", 3);
+            String verb = parts[0];
+            switch (verb) {
+                case "screen":
+                    return screen();
+                case "tap": {
+                    View view = find(line.substring(4).trim());
+                    view.performClick();
+                    break;
+                }
+                case "type": {
+                    EditText edit = (EditText) find(parts[1]);
+                    edit.setText(parts.length > 2 ? parts[2] : "");
+                    break;
+                }
+                case "ime": {
+                    EditText edit = (EditText) find(parts[1]);
+                    edit.onEditorAction(edit.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+                    break;
+                }
+                case "item":
+                    item(find(parts[1]), Integer.parseInt(parts[2]));
+                    break;
+                case "back":
+                    back();
+                    break;
+                case "wait":
+                    long end = System.nanoTime() + (long) (Double.parseDouble(parts[1]) * 1e9);
+                    while (System.nanoTime() < end) {
+                        Thread.sleep(50);
+                        pump();
+                    }
+                    break;
+                case "shot":
+                    shot(parts[1]);
+                    break;
+                default:
+                    return "unknown command: " + verb;
+            }
+            pump();
+            return "ok";
+        }
+
+        private void item(View view, int row) {
+            if (view instanceof ExpandableListView) {
+                ExpandableListView list = (ExpandableListView) view;
+                View child = list.getChildAt(row - list.getFirstVisiblePosition());
+                list.performItemClick(child, row, list.getItemIdAtPosition(row));
+            } else if (view instanceof AbsSpinner) {
+                ((AbsSpinner) view).setSelection(row);
+            } else {
+                AdapterView<?> list = (AdapterView<?>) view;
+                View child = list.getChildAt(row - list.getFirstVisiblePosition());
+                list.performItemClick(child, row, list.getItemIdAtPosition(row));
+            }
+        }
+
+        private void back() {
+            List<View> roots = roots();
+            View top = roots.get(roots.size() - 1);
+            if (top != activity.getWindow().getDecorView()) {
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (!activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+                activity.onBackPressed();
+            }
+        }
+
+        /**
+         * The shown windows, bottom first: the activity, then dialogs and popups.
+         */
+        @SuppressWarnings("unchecked")
+        private List<View> roots() {
+            try {
+                Field field = WindowManagerGlobal.class.getDeclaredField("mViews");
+                field.setAccessible(true);
+                List<View> views = new ArrayList<>();
+                for (View view : (List<View>) field.get(WindowManagerGlobal.getInstance())) {
+                    if (view.isShown()) {
+                        views.add(view);
+                    }
+                }
+                return views;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /**
+         * A view by its id name (an app id, or an android id such as button1) or by its quoted
+         * text; the top window is searched first.
+         */
+        private View find(String key) {
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+            throw new IllegalArgumentException("no view " + key);
+        }
+
+        private View find(View view, String key) {
+            if (view.isShown()) {
+                if (key.startsWith("\"")) {
+                    String text = key.replace("\"", "");
+                    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                        return view;
+                    }
+                } else if (key.equals(idName(view))) {
+                    return view;
+                }
+                if (view instanceof ViewGroup) {
+                    ViewGroup group = (ViewGroup) view;
+                    for (int i = 0; i < group.getChildCount(); i++) {
+                        View found = find(group.getChildAt(i), key);
+                        if (found != null) {
+                            return found;
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+
+        private String idName(View view) {
+            if (view.getId() == View.NO_ID) {
+                return null;
+            }
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception e) {
+                return String.valueOf(view.getId());
+            }
+        }
+
+        private String screen() {
+            StringBuilder out = new StringBuilder();
+            List<View> roots = roots();
+            for (int i = 0; i < roots.size(); i++) {
+                if (i > 0) {
+                    out.append("-- window ").append(i).append('\n');
+                }
+                list(roots.get(i), out);
+            }
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null) {
+                out.append("-- toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+            }
+            return out.toString().trim();
+        }
+
+        private void list(View view, StringBuilder out) {
+            if (!view.isShown()) {
+                return;
+            }
+            String id = idName(view);
+            String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+            if (id != null || (text != null && !text.isEmpty())) {
+                out.append(id == null ? "-" : id).append("  ").append(view.getClass().getSimpleName());
+                if (text != null) {
+                    out.append("  \"").append(text.replace('\n', ' ')).append('"');
+                }
+                if (view instanceof CompoundButton) {
+                    out.append(((CompoundButton) view).isChecked() ? "  [on]" : "  [off]");
+                }
+                out.append('\n');
+            }
+            if (view instanceof AdapterView) {
+                out.append("   (").append(((AdapterView<?>) view).getCount()).append(" rows)\n");
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    list(group.getChildAt(i), out);
+                }
+            }
+        }
+
+        private void shot(String file) throws Exception {
+            View decor = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.BLACK);
+            for (View root : roots()) {
+                int save = canvas.save();
+                canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, root == decor ? 0 : (bitmap.getHeight() - root.getHeight()) / 2f);
+                root.draw(canvas);
+                canvas.restoreToCount(save);
+            }
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+}
