@@ -44,6 +44,11 @@
 //        -> [{"NewsId","ClassCode","Title","Source","PublishTime":"yyyy-MM-dd HH:mm:ss"}] newest first;
 //           C "" = all classes, D1 <= PublishTime <= D2, at most N
 //   GET /GetNewsDetail?newsid=ID        -> {"Detail":"<html>"}; unknown id -> 404
+//   GET /GetFinanceCalendarByDate?key=&date=yyyy-MM-dd&count=N&page=P
+//        -> [{"DeclareTime":"HH:mm","Countries","IndexName","Previous","Forecast","Actual" ("" until released),
+//           "Important":"1".."5"}] the figures of that weekday, by time; rows (P-1)*N .. P*N-1
+//   GET /GetFinanceCalendarByType?key=&type=T&count=N&page=P
+//        -> [{"Time":"yyyy-MM-dd HH:mm","Area","Event"}] the events of type T (央行动态/重要会议/假日休市), by time
 // /PhoneService/GetUpdateInfo (the updater class is missing; this is a plain form)
 //   GET (any query)                     -> {"VersionCode":1,"VersionName":"1.0","Url":"","Force":false}
 package com.sellatro.tas.stub;
@@ -102,6 +107,18 @@ public class HttpPart {
     private final List<Map<String, Object>> heads = new ArrayList<>();
     private final List<Map<String, Object>> news = new ArrayList<>();
     private final Map<String, String> details = new ConcurrentHashMap<>();
+    /** Finance figures, released weekly: weekday (Calendar.MONDAY..), time, country, name, stars, last value. */
+    private static final String[][] FIGURES = {
+        {"2", "09:30", "中国", "CPI年率(%)", "5", "2.1"}, {"2", "09:30", "中国", "PPI年率(%)", "3", "-0.8"},
+        {"3", "20:30", "美国", "零售销售月率(%)", "4", "0.4"}, {"4", "17:00", "欧元区", "ZEW经济景气指数", "3", "12.5"},
+        {"5", "20:30", "美国", "初请失业金人数(万)", "4", "21.8"}, {"6", "20:30", "美国", "非农就业人数(万)", "5", "18.7"},
+        {"6", "22:00", "美国", "密歇根大学消费者信心指数", "3", "67.9"}};
+    /** Finance events: type, days from the start day, time, area, event. */
+    private static final String[][] EVENTS = {
+        {"央行动态", "1", "02:00", "美国", "美联储公布利率决议"}, {"央行动态", "8", "19:45", "欧元区", "欧洲央行公布利率决议"},
+        {"央行动态", "-3", "09:15", "中国", "中国人民银行公布贷款市场报价利率"}, {"重要会议", "2", "15:00", "欧元区", "欧元区财长会议"},
+        {"重要会议", "10", "10:00", "中国", "国务院常务会议"}, {"假日休市", "5", "00:00", "美国", "美国独立日休市一日"},
+        {"假日休市", "12", "00:00", "中国", "国庆节休市"}};
     private final long started = System.currentTimeMillis();
     private HttpServer server;
     private ExecutorService executor;
@@ -458,9 +475,47 @@ public class HttpPart {
                 String detail = details.get(q.getOrDefault("newsid", ""));
                 return detail == null ? new Status(404, null) : Collections.singletonMap("Detail", detail);
             }
+            case "GetFinanceCalendarByDate": {
+                long day = time(q.get("date"));
+                Calendar c = Calendar.getInstance();
+                c.setTimeInMillis(day);
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (String[] f : FIGURES) {
+                    if (Integer.parseInt(f[0]) == c.get(Calendar.DAY_OF_WEEK)) {
+                        double last = Double.parseDouble(f[5]);
+                        // each week's figure moves by a step the date fixes
+                        double actual = last + (Math.floorMod((int) (day / Market.DAY) * 31 + f[3].hashCode(), 5) - 2) / 10.0;
+                        boolean out = time(q.get("date") + " " + f[1]) <= System.currentTimeMillis();
+                        rows.add(map("DeclareTime", f[1], "Countries", f[2], "IndexName", f[3], "Previous", f[5],
+                                "Forecast", String.format(Locale.ROOT, "%.1f", last + 0.1),
+                                "Actual", out ? String.format(Locale.ROOT, "%.1f", actual) : "", "Important", f[4]));
+                    }
+                }
+                return page(rows, q);
+            }
+            case "GetFinanceCalendarByType": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                long start = Market.startOfDay(started);
+                for (String[] e : EVENTS) {
+                    if (e[0].equals(q.getOrDefault("type", ""))) {
+                        rows.add(map("Time", format("yyyy-MM-dd", start + Integer.parseInt(e[1]) * Market.DAY) + " " + e[2],
+                                "Area", e[3], "Event", e[4]));
+                    }
+                }
+                rows.sort((a, b) -> ((String) a.get("Time")).compareTo((String) b.get("Time")));
+                return page(rows, q);
+            }
             default:
                 return new Status(404, null);
         }
+    }
+
+    /** Rows (page-1)*count .. page*count-1 of the list (count <= 0: all). */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Map<String, String> q) {
+        int count = Integer.parseInt(q.getOrDefault("count", "0"));
+        int from = count <= 0 ? 0 : (Integer.parseInt(q.getOrDefault("page", "1")) - 1) * count;
+        int to = count <= 0 ? rows.size() : Math.min(rows.size(), from + count);
+        return from >= to ? new ArrayList<>() : new ArrayList<>(rows.subList(from, to));
     }
 
     /** The goods of a symbol: exchange in chars 0-2, goods code in the rest (spaces trimmed). */

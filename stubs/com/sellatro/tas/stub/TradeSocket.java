@@ -379,7 +379,8 @@ public class TradeSocket {
         }
         s.account = a;
         a.connection = conn;
-        a.token = UUID.randomUUID().toString().replace("-", "");
+        // the session token is the one the app sends, so that its token check can match it
+        a.token = str(d, "Token").isEmpty() ? UUID.randomUUID().toString().replace("-", "") : str(d, "Token");
         return obj("ReturnCode", "0", "AccountType", "0", "Token", a.token, "TradeCode", a.tradeCode,
                 "MemberCode", a.memberCode, "CustomerName", a.customerName, "LoginCode", a.tradeCode, "ContRightCode", "1");
     }

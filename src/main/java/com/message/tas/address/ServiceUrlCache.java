@@ -21,6 +21,10 @@ public class ServiceUrlCache {
 	 * Not read anywhere in this class.
 	 */
 	private AccountStore recordHolder = new AccountStore();
+	/**
+	 * 1 once addresses are loaded, 0 after a reset.
+	 */
+	private int loginState = 0;
 	
 	/*
 	 * 返回第一个余额不大于在线余额的记录位置，没有则返回 0
@@ -279,6 +283,23 @@ public class ServiceUrlCache {
 		
 		// Runs after all inserts so the URLs follow the final sort order.
 		buildUrls();
+		if(recordsByType!=null) loginState=1;
+	}
+	
+	public int getLoginState(){
+		return loginState;
+	}
+	
+	/**
+	 * Forgets the addresses, so the next login loads them again.
+	 */
+	public void resetConnection(){
+		clear();
+		loginState=0;
+	}
+	
+	public void disconnect(){
+		resetConnection();
 	}
 	
 	/**

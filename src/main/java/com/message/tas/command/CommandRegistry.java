@@ -28,6 +28,7 @@ import com.message.tas.command2.NoticeHandler;
 import com.message.tas.command2.PositionSummaryCommand;
 import com.message.tas.command2.PriceDiffHandler;
 import com.message.tas.command2.RiskRateHandler;
+import com.message.tas.command2.TokenCheckHandler;
 import com.message.tas.command2.TradeHistoryCommand;
 import com.message.tas.command2.TradeInfoCommand;
 import com.message.tas.command2.TradeResponseCommand;
@@ -61,6 +62,7 @@ public class CommandRegistry {
     private HashMap handlers;
     private HashMap pushHandlers;
     private LoginHandler loginHandler = null;
+    private TokenCheckHandler tokenCheckHandler = null;
     private ClientInitCommand clientInitCommand = null;
     private AccountInfoHandler accountInfoHandler = null;
     private AccountCostHandler accountCostHandler = null;
@@ -114,6 +116,7 @@ public class CommandRegistry {
      */
     public void initialize() {
         loginHandler = new LoginHandler(new CommandData());
+        tokenCheckHandler = new TokenCheckHandler(new CommandData());
         clientInitCommand = new ClientInitCommand(new CommandData());
         accountInfoHandler = new AccountInfoHandler(new CommandData());
         accountCostHandler = new AccountCostHandler(new CommandData());
@@ -175,6 +178,7 @@ public class CommandRegistry {
         try {
             putHandler("131294", loginHandler);
             putHandler("131296", clientInitCommand);
+            putHandler("132206", tokenCheckHandler);
 
             putHandler("393911", accountInfoHandler);
             putHandler("17104930", accountCostHandler);

@@ -19,25 +19,24 @@ public class AccountCostChangeHandler extends AbstractHandler {
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         // A non-empty body only signals that funds changed. It is logged but never parsed, and an
         // empty body does nothing.
         if (client.getBody().length()!=0){
             Logger.e(logTag,"收到资金变动包(重新请求资金信息)"+client.getBody());
             AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
-            // The parser is fed its own built request, not the body, so fund information is
-            // requested again.
-            accountCostChangeParser.parseResponse(accountCostChangeParser.buildRequest());
+            // The body is not parsed; fund information is requested again.
+            accountCostChangeParser.send(accountCostChangeParser.buildRequest());
         }
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

@@ -20,11 +20,11 @@ public class AccountCostHandler extends AbstractHandler {
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         // An empty body is dropped without notifying listeners.
         if (client.getBody().length()!=0){
             Logger.e(logTag,"收到资金信息返回 ："+client.getBody());
-            String response = getClient().getBody();
+            String response = getResponse().getBody();
             AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
             // Returned fund data goes through the same parser as the change notice. Its int result
             // is posted unchanged under this command's type.
@@ -36,12 +36,12 @@ public class AccountCostHandler extends AbstractHandler {
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

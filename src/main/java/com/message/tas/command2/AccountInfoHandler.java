@@ -20,11 +20,11 @@ public class AccountInfoHandler extends AbstractHandler{
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         // An empty body posts no result and triggers no fund request.
         if (client.getBody().length()!=0){
             Logger.e(logTag,"收到账户信息返回 ："+client.getBody());
-            String response = getClient().getBody();
+            String response = getResponse().getBody();
             AccountInfoParser accountInfoParser= new AccountInfoParser();
             int result = accountInfoParser.parseResponse(response);
 
@@ -35,17 +35,17 @@ public class AccountInfoHandler extends AbstractHandler{
             AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
             // Fund information is requested only after account info has been parsed, so fund data
             // always follows account data here.
-            accountCostChangeParser.parseResponse(accountCostChangeParser.buildRequest());
+            accountCostChangeParser.send(accountCostChangeParser.buildRequest());
         }
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client =client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created on first access.
         if (client == null){
             client = new CommandData();

@@ -19,11 +19,11 @@ public class ClosedListHandler extends AbstractHandler{
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         // An empty body is ignored, and listeners get no result for it.
         if (client.getBody().length() != 0) {
             Logger.e(logTag, "收到平仓明细信息返回 ：" + client.getBody());
-            String response = getClient().getBody();
+            String response = getResponse().getBody();
 
             ClosedListParser closedListParser = new ClosedListParser();
             // The parser's int result is posted as is, together with the command type.
@@ -35,12 +35,12 @@ public class ClosedListHandler extends AbstractHandler{
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created on first access.
         if (client == null) {
             client = new CommandData();

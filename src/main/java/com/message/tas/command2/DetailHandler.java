@@ -22,10 +22,10 @@ public class DetailHandler extends AbstractHandler {
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         if (client.getBody().length()!=0){
             Logger.e(logTag,"收到持仓明细返回 ："+client.getBody());
-            String response = getClient().getBody();
+            String response = getResponse().getBody();
 
             PositionMode positionMode = new PositionMode();
             // The reply is parsed and its result is posted before any amount is recalculated.
@@ -37,19 +37,19 @@ public class DetailHandler extends AbstractHandler {
             // Only the first position entry is recalculated. This happens only when the list is
             // non-empty and that entry is not null, so an empty list does nothing.
             if (GlobalApplication.getInstance().getPositionList().size() > 0 && GlobalApplication.getInstance().getPositionList().get(0) != null) {
-                AccountCostData accountCostData = GlobalApplication.getInstance().getPositionList().get(0);
+                AccountCostData accountCostData = (AccountCostData) GlobalApplication.getInstance().getPositionList().get(0);
                 accountCostData.calcAmount();
             }
         }
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

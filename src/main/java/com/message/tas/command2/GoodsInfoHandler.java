@@ -28,8 +28,8 @@ public class GoodsInfoHandler extends AbstractHandler {
      * sent to the formatted URL, and SymbolListHandler handles the reply.
      */
     public static void requestGoodsInfo(){
-        if (GlobalApplication.getInstance().getSocketManager().getServerAddress(28) != null) {
-            String serverUrl = String.format(AppConfig.goodsPropertiesUrlFormat, GlobalApplication.getInstance().getSocketManager().getServerAddress(28));
+        if (GlobalApplication.getInstance().getSocketManager().getFirstAddress(28) != null) {
+            String serverUrl = String.format(AppConfig.goodsPropertiesUrlFormat, GlobalApplication.getInstance().getSocketManager().getFirstAddress(28));
 
             HttpClient.getInstance().get(serverUrl, new SymbolListHandler());
         }
@@ -37,7 +37,7 @@ public class GoodsInfoHandler extends AbstractHandler {
 
 
     @Override
-    public void handle() {
+    public void execute() {
         if (client.getBody().length()!=0){
             Logger.e(logTag,"商品信息返回 ："+client.getBody());
             String response = client.getBody();
@@ -51,7 +51,7 @@ public class GoodsInfoHandler extends AbstractHandler {
             // The spread request runs whatever the parse result is. Only the goods list request
             // below depends on result 0.
             SubPointMode subPointMode = new SubPointMode();
-            subPointMode.parseResponse(subPointMode.buildRequest());
+            subPointMode.send(subPointMode.buildRequest());
 
             if(result == 0){
                 //商品信息请求成功,则请求商品列表
@@ -61,12 +61,12 @@ public class GoodsInfoHandler extends AbstractHandler {
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

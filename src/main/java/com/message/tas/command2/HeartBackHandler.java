@@ -18,18 +18,18 @@ public class HeartBackHandler extends AbstractHandler {
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         // Heartbeat replies are only logged, even when empty. Nothing is parsed or posted.
         Logger.e(logTag,"收到心跳返回包" + client.getBody());
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         if (client == null){
             client = new CommandData();
         }

@@ -19,11 +19,11 @@ public class LimitOrderHandler extends AbstractHandler {
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         // An empty body is ignored, and no result is posted for it.
         if (client.getBody().length()!=0){
             Logger.e(logTag,"限价单返回 ："+client.getBody());
-            String response = getClient().getBody();
+            String response = getResponse().getBody();
 
             OrderRequestBuilder orderRequestBuilder= new OrderRequestBuilder();
             // The reply goes through parseUndoResponse. Its int result is posted under this
@@ -36,12 +36,12 @@ public class LimitOrderHandler extends AbstractHandler {
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client =client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

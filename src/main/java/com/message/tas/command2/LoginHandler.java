@@ -31,14 +31,15 @@ public class LoginHandler extends AbstractHandler {
     }
 
     @Override
-    public void handle() throws JSONException {
+    public void execute() {
         if (client.getBody().length()!=0){
             // 返回内容带有Token，不写入日志
             Logger.e(logTag,"登录返回");
-            if (getClient().getBody().length() != 0) {
+            if (getResponse().getBody().length() != 0) {
+              try {
 
                 JSONObject jsonObjectBuf;
-                jsonObjectBuf = new JSONObject(getClient().getBody());
+                jsonObjectBuf = new JSONObject(getResponse().getBody());
                 // AccountType must be present and equal to "0". A missing or different value logs
                 // out with no return code posted.
                 if (jsonObjectBuf.isNull("AccountType")) {
@@ -47,8 +48,7 @@ public class LoginHandler extends AbstractHandler {
                     logout();// 隐式登出
                 } else if (!jsonObjectBuf.getString("ReturnCode").equals("0")) {
                     // ReturnCode must hold an integer. A non-numeric value makes Integer.valueOf
-                    // throw NumberFormatException, and a missing key throws JSONException out of
-                    // handle().
+                    // throw NumberFormatException; a missing key is caught below.
                     new ResultNotifier().postReturnMessage(client.getType(), Integer.valueOf(jsonObjectBuf.getString("ReturnCode")));
                 } else {
                     //登录成功写登录状态到应用程序
@@ -74,29 +74,33 @@ public class LoginHandler extends AbstractHandler {
 
                     // The account info request is built from the login reply itself. Trader,
                     // market and risk rate requests then follow in this order.
-                    accountInfoParser.parseResponse(accountInfoParser.buildRequest(jsonObjectBuf));
+                    accountInfoParser.send(accountInfoParser.buildRequest(jsonObjectBuf));
 
                     TraderInfoMode traderInfoMode = new TraderInfoMode();
-                    traderInfoMode.parseResponse(traderInfoMode.buildRequest());
+                    traderInfoMode.send(traderInfoMode.buildRequest());
 
                     MarketInfoParser marketInfoParser = new MarketInfoParser();
-                    marketInfoParser.parseResponse(marketInfoParser.buildRequest());
+                    marketInfoParser.send(marketInfoParser.buildRequest());
 
                     RiskRateParser riskRateParser = new RiskRateParser();
-                    riskRateParser.parseResponse(riskRateParser.buildRequest());
+                    riskRateParser.send(riskRateParser.buildRequest());
                 }
+              } catch (JSONException e) {
+                  // A reply that is not the expected JSON is dropped; the trade worker goes on.
+                  e.printStackTrace();
+              }
             }
         }
 
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

@@ -17,11 +17,11 @@ public class MarketGoodsHandler extends AbstractHandler{
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         // An empty body is ignored. This handler posts nothing through ResultNotifier, whatever
         // the parse returns.
         if (client.getBody().length()!=0){
-            String response = getClient().getBody();
+            String response = getResponse().getBody();
 
             if(!new MarketGoodsParser().parseResponse(response)){
 
@@ -30,12 +30,12 @@ public class MarketGoodsHandler extends AbstractHandler{
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

@@ -21,10 +21,10 @@ public class MarketInfoHandler extends AbstractHandler{
 
 
     @Override
-    public void handle() {
+    public void execute() {
         // An empty body is ignored. This handler posts a result without logging the body.
         if (client.getBody().length()!=0){
-            String response = getClient().getBody();
+            String response = getResponse().getBody();
             MarketInfoParser marketInfoParser = new MarketInfoParser();
             // The parser's int result is posted under this command's type.
             int result = marketInfoParser.parseResponse(response);
@@ -35,12 +35,12 @@ public class MarketInfoHandler extends AbstractHandler{
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client =client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

@@ -15,7 +15,7 @@ public class NoticeForwardHandler extends AbstractHandler{
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         if (client.getBody().length()!=0){
             NoticeSender noticeSender = new NoticeSender();
             // The raw body and command type go to NoticeSender unparsed. Nothing is posted through
@@ -25,12 +25,12 @@ public class NoticeForwardHandler extends AbstractHandler{
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

@@ -16,7 +16,7 @@ public class NoticeHandler extends AbstractHandler{
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         // An empty body is ignored, and no result is posted for it.
         if (client.getBody().length()!=0){
             NoticeParser noticeParser = new NoticeParser();
@@ -30,12 +30,12 @@ public class NoticeHandler extends AbstractHandler{
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

@@ -7,8 +7,7 @@ import com.sellatro.tas.trade.order.SummaryMode;
 
 public class PositionSummaryCommand extends AbstractHandler {
     /**
-     * The constructor does not set this field, and execute reads it directly, so setContext must
-     * be called before execute.
+     * Set through setResponse, which the base constructor calls.
      */
     private CommandData context;
     private String label = "----SummaryCommand----持仓汇总返回";
@@ -21,19 +20,19 @@ public class PositionSummaryCommand extends AbstractHandler {
         // An empty payload posts no result.
         if (context.getPayload().length()!=0) {
             //持仓汇总
-            String payload = this.getContext().getPayload();
+            String payload = this.getResponse().getPayload();
             SummaryMode summaryMode=new SummaryMode();
             int returnCode = summaryMode.parseResponse(payload);
-            new ResultNotifier().postSerialResult(context.getSerial(), returnCode);
+            new ResultNotifier().postMessageResult(context.getKey(), returnCode);
         }
     }
     @Override
-    public void setContext(CommandData context) {
+    public void setResponse(CommandData context) {
         this.context = context;
     }
 
     @Override
-    public CommandData getContext() {
+    public CommandData getResponse() {
         // Never returns null; an empty CommandData is created on first use.
         if(context == null){
             context = new CommandData();

@@ -14,7 +14,7 @@ import com.sellatro.tas.trade.data.MarketData;
 import com.sellatro.tas.trade.order.SubPointMode;
 import com.sellatro.tas.trade.order.SummaryMode;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -47,10 +47,10 @@ public class PriceDiffHandler extends AbstractHandler {
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         if (client.getBody().length()!=0){
             Logger.e(logTag,"点差增量返回 ："+client.getBody());
-            String response = getClient().getBody();
+            String response = getResponse().getBody();
 
             SubPointMode subPointMode = new SubPointMode();
             int result = subPointMode.parseResponse(response);
@@ -63,7 +63,7 @@ public class PriceDiffHandler extends AbstractHandler {
             this.loadQuotes(true);
 
             SummaryMode summaryMode = new SummaryMode();
-            summaryMode.parseResponse(summaryMode.buildRequest());
+            summaryMode.send(summaryMode.buildRequest());
 
             // The socket manager is started after every non-empty spread reply, not just the
             // first.
@@ -72,7 +72,7 @@ public class PriceDiffHandler extends AbstractHandler {
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
@@ -112,7 +112,7 @@ public class PriceDiffHandler extends AbstractHandler {
             return;
         }
 
-        String serverUrl = GlobalApplication.getInstance().getSocketManager().getServerUrl(28);
+        String serverUrl = GlobalApplication.getInstance().getSocketManager().getUrl(28);
 
         Logger.e(logTag, "请求盘面" + jsonArray.toString());
 
@@ -127,13 +127,13 @@ public class PriceDiffHandler extends AbstractHandler {
             // The callback gets references to the two live maps and the repeat flag.
             HttpClient.getInstance().post(context, url, entity,
                     new MarketQuoteCallback(this, isNeedRepeat, mMarketStateMap, mBidMarketStateMap));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         if (client == null) {
             client = new CommandData();
         }

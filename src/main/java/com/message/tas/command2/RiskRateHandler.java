@@ -19,11 +19,11 @@ public class RiskRateHandler extends AbstractHandler {
     }
 
     @Override
-    public void handle() {
+    public void execute() {
         // An empty body is ignored, and no result is posted for it.
         if (client.getBody().length()!=0){
             Logger.e(logTag,"收到风险率返回 ："+client.getBody());
-            String response = getClient().getBody();
+            String response = getResponse().getBody();
 
             RiskRateParser riskRateParser = new RiskRateParser();
             // The risk rate parser's int result is posted under this command's type.
@@ -35,12 +35,12 @@ public class RiskRateHandler extends AbstractHandler {
     }
 
     @Override
-    public void setClient(CommandData client) {
+    public void setResponse(CommandData client) {
         this.client = client;
     }
 
     @Override
-    public CommandData getClient() {
+    public CommandData getResponse() {
         // This never returns null. An empty CommandData is created if no client was set.
         if (client == null){
             client = new CommandData();

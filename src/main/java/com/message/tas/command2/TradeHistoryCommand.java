@@ -8,7 +8,7 @@ import com.sellatro.tas.trade.order.ClosedListMode;
 
 public class TradeHistoryCommand extends AbstractHandler {
     /**
-     * Left unset by the constructor, and execute reads it directly, so setContext must come first.
+     * Set through setResponse, which the base constructor calls.
      */
     private CommandData context;
     private String label = "----TradeHistoryCommand----成交流水返回";
@@ -22,20 +22,20 @@ public class TradeHistoryCommand extends AbstractHandler {
         if (context.getPayload().length()!=0) {
             //成交流水
             Logger.error(label,"收到成交流水返回 ："+context.getPayload());
-            String payload = this.getContext().getPayload();
+            String payload = this.getResponse().getPayload();
             ClosedListMode closedListMode=new ClosedListMode();
             int returnCode = closedListMode.parseResponse(payload);
-            // The parser's return code is posted under this command's serial.
-            new ResultNotifier().postSerialResult(context.getSerial(), returnCode);
+            // The parser's return code is posted under this command's code.
+            new ResultNotifier().postMessageResult(context.getKey(), returnCode);
         }
     }
     @Override
-    public void setContext(CommandData context) {
+    public void setResponse(CommandData context) {
         this.context = context;
     }
 
     @Override
-    public CommandData getContext() {
+    public CommandData getResponse() {
         // Never returns null; an empty CommandData is created on first use.
         if(context == null){
             context = new CommandData();

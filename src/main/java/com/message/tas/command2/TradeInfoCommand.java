@@ -1,6 +1,7 @@
 package com.message.tas.command2;
 
 import com.message.tas.CommandData;
+import com.message.tas.Packet;
 import com.message.tas.command.AbstractHandler;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.message.tas.glodAccess.bank.BankSignQuery;
@@ -11,7 +12,7 @@ import com.sellatro.tas.trade.order.TraderInfoMode;
 
 public class TradeInfoCommand extends AbstractHandler {
     /**
-     * Set only through setContext, which must run before execute.
+     * Set through setResponse, which the base constructor calls.
      */
     private CommandData context;
     private String label = "TradeInfoCommand";
@@ -25,29 +26,29 @@ public class TradeInfoCommand extends AbstractHandler {
         // With an empty payload, none of the three steps below runs.
         if (context.getPayload().length()!=0) {
             Logger.error(label,""+context.getPayload());
-            String payload = this.getContext().getPayload();
+            String payload = this.getResponse().getPayload();
             TraderInfoMode traderInfoMode = new TraderInfoMode();
             // The result of parseResponse is not used, and the next two steps run regardless of
             // it.
             traderInfoMode.parseResponse(payload);
             //贵金属 商品信息
             GoodsInfoParser goodsInfoParser = new GoodsInfoParser();
-            goodsInfoParser.setGoodsInfo(goodsInfoParser.buildGoodsInfo());
+            goodsInfoParser.send(goodsInfoParser.buildGoodsInfo());
             //查询银行签到
             BankSignQuery bankSignQuery = new BankSignQuery();
             // Uses the trade code of the first quote-list entry. An empty list throws here, and
             // nothing in execute catches it.
-            String ss = bankSignQuery.buildQuery(((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getTradeCode());
-            bankSignQuery.buildQuery(ss);
+            Packet ss = bankSignQuery.buildQuery(((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getTradeCode());
+            bankSignQuery.send(ss);
         }
     }
     @Override
-    public void setContext(CommandData context) {
+    public void setResponse(CommandData context) {
         this.context = context;
     }
 
     @Override
-    public CommandData getContext() {
+    public CommandData getResponse() {
         if(context == null){
             context = new CommandData();
         }

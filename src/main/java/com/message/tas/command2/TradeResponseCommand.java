@@ -1,6 +1,7 @@
 package com.message.tas.command2;
 
 import com.message.tas.CommandData;
+import com.message.tas.Packet;
 import com.message.tas.ResultNotifier;
 import com.message.tas.command.AbstractHandler;
 import com.sellatro.tas.trade.order.OrderRequestBuilder;
@@ -32,8 +33,8 @@ public class TradeResponseCommand extends AbstractHandler {
                 if(Integer.valueOf(jsonObject.getString("ReturnCode")) == 0)
                 {
                     OrderRequestBuilder orderRequestBuilder=new OrderRequestBuilder();
-                    String request = orderRequestBuilder.buildOrderListRequest();
-                    orderRequestBuilder.parseUndoResponse(request);
+                    Packet request = orderRequestBuilder.buildOrderListRequest();
+                    orderRequestBuilder.send(request);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -41,12 +42,12 @@ public class TradeResponseCommand extends AbstractHandler {
         }
     }
     @Override
-    public void setContext(CommandData context) {
+    public void setResponse(CommandData context) {
         this.context = context;
     }
 
     @Override
-    public CommandData getContext() {
+    public CommandData getResponse() {
         if(context == null){
             context = new CommandData();
         }

@@ -2,7 +2,7 @@ package com.message.tas.tcp;
 
 import com.message.tas.tcp.ConnectionCallback;
 import com.message.tas.tcp.ConnectionListener;
-import com.message.tas.tcp.HeartbeatListener;
+import com.message.tas.tcp.listener.HeartbeatCallback;
 import com.message.tas.tcp.socket.SocketConnection;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.data.MarketData;
@@ -108,7 +108,7 @@ public class QuoteConnection implements ConnectionCallback {
 		connection.connect();
 	}
 	
-	public void logout(HeartbeatListener heartbeatListener) {
+	public void logout(HeartbeatCallback heartbeatListener) {
 		if (connection != null) {
 			if (connection.isConnected() == false) {
 				return;
@@ -116,7 +116,7 @@ public class QuoteConnection implements ConnectionCallback {
 			byte[] data = buildLogonPacket();
 			connection.send(data);
 			if (heartbeatListener != null) {
-				heartbeatListener.onSent();
+				heartbeatListener.onHeartbeat();
 			}
 		}
 	}
@@ -136,12 +136,12 @@ public class QuoteConnection implements ConnectionCallback {
 				}
 			} else {
 				// Every other packet counts as a retry and blocks this thread for 2 seconds. Past
-				// 100 retries, setRunning(false) is called and onConnectFailed fires; the count is
+				// 100 retries, setRunning(false) is called and onError fires; the count is
 				// never reset here.
 				if (retryCount > 100) {
 					connection.setRunning(false);
 					if (listener != null) {
-						listener.onConnectFailed();
+						listener.onError();
 					}
 				}
 				state.setState(-1);
@@ -155,7 +155,7 @@ public class QuoteConnection implements ConnectionCallback {
 		} else if (state.getState() ==1) {
 			synchronized (lock) {
 				if (listener != null) {
-					listener.onData(data);
+					listener.onDataReceived(data);
 				}
 				try {
 					// Delivery holds the lock and sleeps 50 ms per packet, which allows at most
@@ -194,7 +194,7 @@ public class QuoteConnection implements ConnectionCallback {
 	@Override
 	public void onDisconnected() {
 		if (listener != null) {
-			listener.onDisconnected();
+			listener.onClosed();
 		}
 	}
 

@@ -150,7 +150,6 @@ public class TradeMessageAnalyzer {
 				if (key == QuoteTikPart.Last) {
 					marketData.setUpDownPriceColor(value);
 					marketData.setLast(value);
-				}
 				if (marketData.getLast() != null && marketData.getHighest() != null && Double.parseDouble(marketData.getLast()) > Double.parseDouble(marketData.getHighest())) {
 					// 最高价处理
 					marketData.setHighest(value);
@@ -158,6 +157,7 @@ public class TradeMessageAnalyzer {
 				if (marketData.getLast() != null && marketData.getLowest() != null && Double.parseDouble(marketData.getLast()) < Double.parseDouble(marketData.getLowest())) {
 					// 最低价处理
 					marketData.setLowest(value);
+				}
 				} else if (key == QuoteTikPart.Bid) {
 					marketData.setUpDownColor(value);
 					marketData.setBuyPrice(value);

@@ -18,12 +18,12 @@ class AccountCenterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.tas_back_settings:
-				((MainFragmentActivity)center.i()).handleBack();
+				((MainFragmentActivity)center.getActivity()).handleBack();
 				break;
 			// Exit asks for confirmation first: OK sends the logout, and cancel only stops the
 			// logout timer.
 			case R.id.tas_exit_trade:
-				(new AlertDialog.Builder(center.i())).setTitle(R.string.tas_tips).setMessage(R.string.tas_exitting)
+				(new AlertDialog.Builder(center.getActivity())).setTitle(R.string.tas_tips).setMessage(R.string.tas_exitting)
 						.setPositiveButton(R.string.OK, new LogoutConfirmListener(this))
 						.setNegativeButton(R.string.cancel, new CancelLogoutListener(this)).create().show();
 				break;

@@ -24,12 +24,12 @@ class AccountCenterHandler extends Handler {
 			GlobalApplication.getInstance().setConnectionState(0);
 			GlobalApplication.getInstance().stopTradeService();
 			GlobalApplication.getInstance().clearAllLists();
-			((MainFragmentActivity) center.i()).updateLoginState();
-			((MainFragmentActivity) center.i()).advanceFlipper();
+			((MainFragmentActivity) center.getActivity()).updateUserName();
+			((MainFragmentActivity) center.getActivity()).advanceFlipper();
 			center.dismissProgress();
 			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(center.i(),
-					center.i().getString(R.string.tas_trade_exit_success), 0)
+			Toast.makeText(center.getActivity(),
+					center.getActivity().getString(R.string.tas_trade_exit_success), 0)
 					.show();
 			break;
 		default:

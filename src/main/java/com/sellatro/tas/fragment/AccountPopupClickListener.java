@@ -3,7 +3,7 @@ package com.sellatro.tas.fragment;
 import android.app.ActionBar;
 import android.view.View;
 
-import com.sellatro.tas.fragment.popup.LoadingDialog;
+import com.sellatro.tas.fragment.widget.LoadingDialog;
 
 class AccountPopupClickListener implements View.OnClickListener {
     final LoginAccountFragment fragment;

@@ -3,15 +3,36 @@ package com.sellatro.tas.fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.sellatro.tas.R;
+import com.sellatro.tas.event.EventBus;
+import com.sellatro.tas.global.MessageEventSubscriber;
+import com.sellatro.tas.global.MuchEventSubscriber;
 
 /**
  * Base of the app's screens. The hooks are empty here; screens override the ones they need.
  */
 public abstract class BaseFragment extends Fragment {
+
+    /**
+     * A screen that implements a subscriber interface gets the bus's events while it exists.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this instanceof MuchEventSubscriber || this instanceof MessageEventSubscriber) {
+            EventBus.getInstance().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getInstance().unregister(this);
+        super.onDestroy();
+    }
 
     protected void onInit() {
     }
@@ -55,6 +76,10 @@ public abstract class BaseFragment extends Fragment {
 
     public void showAlert(Context context, int titleId, String message) {
         showPromptDialog(context, titleId, message);
+    }
+
+    public void showAlert(Context context, int titleId, int messageId) {
+        showPromptDialog(context, titleId, context.getString(messageId));
     }
 
     /**

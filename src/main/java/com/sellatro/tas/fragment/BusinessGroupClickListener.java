@@ -19,7 +19,7 @@ class BusinessGroupClickListener implements ExpandableListView.OnGroupClickListe
 			Intent intent = new Intent();
 			// Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
 			intent.addFlags(131072);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		}
 		return false;
 	}

@@ -69,7 +69,7 @@ class FinanceAdapter extends BaseAdapter
         if (view == null)
         {
             holder = new FinanceViewHolder(this);
-            view = LayoutInflater.from(fragment.i()).inflate(R.layout.item_finance_list, null);
+            view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_finance_list, null);
             holder.declareTime = (TextView) view.findViewById(R.id.finan_declaretime);
             holder.countries = (TextView) view.findViewById(R.id.finan_countries);
             holder.indexName = (TextView) view.findViewById(R.id.finan_indexname);

@@ -34,7 +34,7 @@ class FinanceLoadMoreRunnable implements Runnable {
 						// this thread until its looper quits, so the return comes only after that.
 						Looper.prepare();
 						fragment.stopLoadMore();
-						Toast.makeText(fragment.i(), R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
+						Toast.makeText(fragment.getActivity(), R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
 						Looper.loop();
 						return;
 					}
@@ -42,11 +42,11 @@ class FinanceLoadMoreRunnable implements Runnable {
 			}
 		}else {
 			fragment.loadCount = fragment.loadCount + 60;
-			fragment.dataSource.getByType("", fragment.selectedType, fragment.loadCount,1);
+			fragment.dataList = fragment.dataSource.getByType("", fragment.selectedType, fragment.loadCount,1);
 			if(fragment.loadCount - 60>fragment.dataList.size()){
 				Looper.prepare();
 				fragment.stopLoadMore();
-				Toast.makeText(fragment.i(), R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
 				Looper.loop();
 				return;
 			}

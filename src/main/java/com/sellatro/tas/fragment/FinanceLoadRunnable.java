@@ -21,7 +21,7 @@ class FinanceLoadRunnable implements Runnable {
 
 			}
 		}else {
-			fragment.dataSource.getByType("", fragment.selectedType, 60,fragment.pageIndex);
+			fragment.dataList = fragment.dataSource.getByType("", fragment.selectedType, 60,fragment.pageIndex);
 		}
 		// Listeners are notified even when no query ran.
 		fragment.notifyDataLoaded();

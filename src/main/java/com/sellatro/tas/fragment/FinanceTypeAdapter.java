@@ -64,7 +64,7 @@ class FinanceTypeAdapter extends BaseAdapter
     if (paramView == null)
     {
       this.holder = new AccountViewHolder(fragment);
-      paramView = LayoutInflater.from(fragment.i()).inflate(R.layout.item_finan_type, null);
+      paramView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_finan_type, null);
       holder.nameView = ((TextView)paramView.findViewById(R.id.item_area));
       holder.valueView = ((TextView)paramView.findViewById(R.id.item_type_time));
       holder.statusView = ((TextView)paramView.findViewById(R.id.item_type_event));

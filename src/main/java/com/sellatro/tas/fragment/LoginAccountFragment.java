@@ -71,7 +71,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	/**
 	 * Every error path resets this to 0. The network-loss branch alerts only while it is 1.
 	 */
-	int loginPending = 0;
+	public int loginPending = 0;
 	/**
 	 * Together with lineIndex this forms the "type,index" key saved after a successful login, e.g.
 	 * type 1 and index 0 give "1,0".
@@ -119,9 +119,12 @@ public class LoginAccountFragment extends EvenBusFragment
 		if (lineKey == null) {
 			return;
 		}
-		// A key without a comma or with non-numeric parts throws here. The type part is used
-		// directly as the first index into getServerUrls().
+		// A key without a comma or with non-numeric parts throws here. The type part is the first
+		// index into getServerUrls(), except that mobile lines, saved as type 4, sit in row 3.
 		int i = Integer.parseInt(lineKey.split(",")[0]);
+		if (i == 4) {
+			i = 3;
+		}
 		int j = Integer.parseInt(lineKey.split(",")[1]);
 		// Mode 0 clears the A-line data and then resets the line setting. Mode 1 only resets. Any
 		// other mode changes nothing. The lineKey field itself keeps its value.
@@ -318,7 +321,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		return null;
 	}
 
-	private void fillAccount(AccountsForLogin bean) {
+	void fillAccount(AccountsForLogin bean) {
 		nameEdit.setText(bean.getAccount());
 		guestSwitch.setCheck(bean.isSaveAccount());
 	}
@@ -339,7 +342,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	/**
 	 * Line A means mode 0, otherwise mode 1. The two buttons are always set to opposite states.
 	 */
-	private void setLineSelection(boolean isLineA) {
+	void setLineSelection(boolean isLineA) {
 		lineLeftButton.setSelected(isLineA);
 		lineRightButton.setSelected(!isLineA);
 		GlobalApplication.getInstance().mode = (!isLineA ? 1 : 0);
@@ -551,16 +554,16 @@ public class LoginAccountFragment extends EvenBusFragment
 			((MainFragmentActivity)getActivity()).applyIdentityStatus(lineType);
 		}
 		stopLoading();
-		if ((GlobalApplication.getInstance().getSocketManager().getField(25) == null) ||
-				("".equals(GlobalApplication.getInstance().getSocketManager().getField(25)))) {
+		if ((GlobalApplication.getInstance().getSocketManager().getUrl(25) == null) ||
+				("".equals(GlobalApplication.getInstance().getSocketManager().getUrl(25)))) {
 			new ResultNotifier().postClickEvent(selectedLineA);
-		} else if ((GlobalApplication.getInstance().getSocketManager().getField(31) == null) ||
-				("".equals(GlobalApplication.getInstance().getSocketManager().getField(31))) ||
-				("".equals(GlobalApplication.getInstance().getSocketManager().getField(28))) ||
-				(GlobalApplication.getInstance().getSocketManager().getField(28) == null)) {
+		} else if ((GlobalApplication.getInstance().getSocketManager().getUrl(31) == null) ||
+				("".equals(GlobalApplication.getInstance().getSocketManager().getUrl(31))) ||
+				("".equals(GlobalApplication.getInstance().getSocketManager().getUrl(28))) ||
+				(GlobalApplication.getInstance().getSocketManager().getUrl(28) == null)) {
 			new ResultNotifier().postCancelClick(selectedLineA);
 		} else {
-			if (GlobalApplication.getInstance().getSocketManager().getConnectionState() == 0) {
+			if (GlobalApplication.getInstance().getSocketManager().getLoginState() == 0) {
 				((MainFragmentActivity)getActivity()).reloadData();
 			} else {
 				loginHelper.proceedLogin();
@@ -660,6 +663,9 @@ public class LoginAccountFragment extends EvenBusFragment
 			} else if (!guestSwitch.isChecked()) {
 				accountStore.removeAccount("TAS_B_1", nameEdit.getText().toString());
 			}
+			// The trade screen replaces this one; left in place, every later fund reply
+			// ("17104930") would open another trade screen.
+			getFragmentManager().beginTransaction().remove(this).commit();
 		} else if (eventArgs.mEventId.equals("131294")) {
 			GlobalApplication.getInstance().setUserToken("");
 			((MainFragmentActivity)getActivity()).updateUserName();

@@ -39,7 +39,7 @@ class LoginButtonListener implements View.OnClickListener {
 					.getInstance().pendingList.get(0));
 			// The password is always cleared when switching lines.
 			fragment.passwordEdit.setText("");
-			fragment.switchLine(true);
+			fragment.setLineSelection(true);
 			fragment.rebuildLineButtons();
 			break;
 
@@ -55,13 +55,13 @@ class LoginButtonListener implements View.OnClickListener {
 					.getInstance().pendingList.get(1));
 			if (fragment.nameEdit != null
 					&& "".equals(fragment.nameEdit.getText().toString())) {
-				String as[] = fragment.accountStore.getAccounts("TAS_B_1");
+				String as[] = fragment.accountStore.loadAccounts("TAS_B_1");
 				if (as != null && as.length > 0) {
 					fragment.nameEdit.setText(as[0]);
 				}
 			}
 			fragment.passwordEdit.setText("");
-			fragment.switchLine(false);
+			fragment.setLineSelection(false);
 			fragment.rebuildLineButtons();
 			break;
 

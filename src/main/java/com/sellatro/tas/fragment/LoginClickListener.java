@@ -16,13 +16,13 @@ class LoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Each clear button empties its own field and then hides itself.
-		case R.id.guest_delete1: {
+		case R.id.guest_delete_account: {
 			fragment.nameEdit.setText("");
 			fragment.deleteAccountButton.setVisibility(View.INVISIBLE);
 			break;
 		}
 
-		case R.id.guest_delete2: {
+		case R.id.guest_delete_password: {
 			fragment.passwordEdit.setText("");
 			fragment.deletePasswordButton.setVisibility(View.INVISIBLE);
 			break;

@@ -12,13 +12,13 @@ class LogoutConfirmListener implements android.content.DialogInterface.OnClickLi
 
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i) {
-		parent.center.showProgress(parent.center.i().getString(R.string.tas_logouting));
+		parent.center.showProgress(parent.center.getActivity().getString(R.string.tas_logouting));
 		// Cancelling before starting gives one fresh countdown for this request, even if a
 		// previous one was still running.
 		parent.center.logoutTimer.cancel();
 		parent.center.logoutTimer.start();
 		LogoutRequest logoutrequest = new LogoutRequest();
-		logoutrequest.send(logoutrequest.build());
+		logoutrequest.send(logoutrequest.createPacket());
 	}
 
 	final AccountCenterClickListener parent;

@@ -50,7 +50,7 @@ public class MenuNewsFragment extends EvenBusFragment {
         this.fragmentManager = getChildFragmentManager();
         // put the detail fragment into the container and commit the transaction
         FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.tas_container, startInformationFragment);
+        fragmentTransaction.add(R.id.tas_container, startInformationFragment);
         fragmentTransaction.commit();
         return this.rootView;
     }

@@ -13,13 +13,20 @@ import android.widget.TextView;
 import com.sellatro.tas.R;
 
 /**
- * Dialog with a title and a scrollable notice body; set the title and content fields before the
- * dialog is created.
+ * Dialog with a title and a scrollable notice body, given to the constructor.
  */
 public class NoticeDialogFragment extends DialogFragment {
     private String content;
     private Dialog dialog;
     private String title;
+
+    public NoticeDialogFragment() {
+    }
+
+    public NoticeDialogFragment(String title, String content) {
+        this.title = title;
+        this.content = content;
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {

@@ -2,12 +2,12 @@ package com.sellatro.tas.fragment;
 
 import android.view.View;
 
-import com.taldevan.smaetrader.mobile_core.listener.OnSwitchChangeListener;
+import com.taldevan.smaetrader.mobile_core.listener.OnItemChangeListener;
 
 /**
  * Writes every switch change straight into the fragment's account store.
  */
-class SwitchCheckListener implements OnSwitchChangeListener {
+class SwitchCheckListener implements OnItemChangeListener {
     final LoginAccountFragment fragment;
 
     SwitchCheckListener(LoginAccountFragment loginAccountFragment) {
@@ -15,7 +15,7 @@ class SwitchCheckListener implements OnSwitchChangeListener {
     }
 
     @Override
-    public void onSwitchChanged(View v, boolean isOn) {
+    public void onItemChange(View v, boolean isOn) {
         fragment.accountStore.setSwitchState(isOn);
     }
 }

@@ -24,7 +24,7 @@ public class AvoidTradeDisconnect {
         // the request goes out on call 61.
         if (idleElapsed >= idleLimit) {
             PositionMode mode = new PositionMode();
-            mode.parseResponse(mode.buildRequest());
+            mode.send(mode.buildRequest());
             idleElapsed = 0;
         } else {
             Logger.info(logTag, "为防止服务端自动登出做数据准备-》" + idleElapsed);

@@ -72,7 +72,7 @@ public class BusinessTasService extends Service implements
         try{
             // An empty address posts the disconnect event instead of connecting. A null address
             // throws inside the try and is only printed.
-            String host = GlobalApplication.getInstance().getSocketManager().getAddress(29);
+            String host = GlobalApplication.getInstance().getSocketManager().getUrl(29);
             if (host.length() <= 0) {
                 Logger.debug(tag, "找不到连接地址 ！");
                 notifyDisconnect();
@@ -286,12 +286,13 @@ public class BusinessTasService extends Service implements
                 if (act.equals("com.taldevan.Business.login")) { // 普通登入行情
                     // If already connected, the connection is removed and a reconnect is posted
                     // 200 ms later on this thread's Handler.
-                    if (connectionManager.getConnection("websocket_business").isConnected()) {
+                    if (getSocket("websocket_business").isConnected()) {
                         connectionManager
                                 .removeConnection("websocket_business");
                         new Handler().postDelayed(new BusinessReconnect(this), 200);
                     } else {
                         GlobalApplication.getInstance().setPageIndex(0);
+                        setMode(1); // the first connect subscribes the held symbols
                         this.connectToServer();
                     }
                 } else if (act.equals("")) {
@@ -306,11 +307,15 @@ public class BusinessTasService extends Service implements
                         symbol = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getSymbol();
                         paramArr[i] = symbol;
                     }
-                    connectionManager.getConnection("websocket_business").send(sign.buildSubscribe(paramArr));
+                    if (connectionManager.getConnection("websocket_business") != null) {
+                        connectionManager.getConnection("websocket_business").send(sign.buildSubscribe(paramArr));
+                    }
                 } else if (act.equals("com.taldevan.LogoutBusiness")) { // 退出登入
                     // stopSelf only requests a stop, so the close on the next line still runs.
                     this.stopSelf(); // 终止service  释放资源
-                    connectionManager.getConnection("websocket_business").close();
+                    if (connectionManager.getConnection("websocket_business") != null) {
+                        connectionManager.getConnection("websocket_business").close();
+                    }
                 }
             }
         }

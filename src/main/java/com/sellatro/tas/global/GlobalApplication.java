@@ -20,7 +20,10 @@ import com.sellatro.tas.business.data.get.GetBusinessLoginData;
 import com.sellatro.tas.data.ClickButtonStateData;
 import com.sellatro.tas.data.store.AccountStore;
 import com.sellatro.tas.trade.data.AccountInfoNewData;
+import com.sellatro.tas.trade.data.HolderDetailData;
+import com.sellatro.tas.trade.data.MarketData;
 import com.sellatro.tas.trade.data.MarketInfoData;
+import com.sellatro.tas.trade.data.RiskRateData;
 import com.sellatro.tas.view.MainFragmentActivity;
 
 import java.io.IOException;
@@ -3743,7 +3746,7 @@ public class GlobalApplication extends Application {
         return temy;
     }
 
-    public ArrayList getSignList() {
+    public ArrayList<RiskRateData> getSignList() {
         ArrayList temy = this.signList;
         if (temy == null) {
             temy = new ArrayList();
@@ -4315,7 +4318,7 @@ public class GlobalApplication extends Application {
         return timeText;
     }
 
-    public HashMap getSecondStateMap() {
+    public HashMap<String, MarketData> getSecondStateMap() {
         HashMap temy = this.secondStateMap;
         if (temy == null) {
             temy = new HashMap();
@@ -4504,7 +4507,7 @@ public class GlobalApplication extends Application {
         return temy;
     }
 
-    public ArrayList getOrderRecordList() {
+    public ArrayList<HolderDetailData> getOrderRecordList() {
         ArrayList temy = this.orderRecordList;
         if (temy == null) {
             temy = new ArrayList();

@@ -52,8 +52,8 @@ public class TasService extends Service implements ConnectionCheckListener,
     private WebSocketManager connectionManager = GlobalApplication.getInstance().getWebsocketManager();
     private AvoidTradeDisconnect avoidDisconnect = null;
     public static int reconnectDelay = 5000;
-    IntervalTimer heartbeatTimer = new HeartbeatCheckTimer(this, 60000L, 30000L);
-    IntervalTimer retryTimer = new ReconnectTimer(this, 500L, 500L);
+    IntervalTimer heartbeatTimer = new TradeCountdownTimer(this, 60000L, 30000L);
+    IntervalTimer retryTimer = new TradeReconnectTimer(this, 500L, 500L);
 
     /**
      * Bound to the main Looper, so posted runnables run on the UI thread whatever thread posts
@@ -71,7 +71,7 @@ public class TasService extends Service implements ConnectionCheckListener,
     /**
      * 系统状态广播
      */
-    private void broadcastStatus(int state) {
+    void broadcastStatus(int state) {
         ResultNotifier res = new ResultNotifier();
         Bundle b = new Bundle();
         b.putInt("status", state);
@@ -79,7 +79,7 @@ public class TasService extends Service implements ConnectionCheckListener,
         res.dispatchMuchEvent(evt);
     }
 
-    private void keepAlive(long elapse) {
+    void keepAlive(long elapse) {
         // Created here as well as in onCreate, so calls made before onCreate still have a tracker.
         if (avoidDisconnect == null) {
             avoidDisconnect = new AvoidTradeDisconnect();
@@ -95,10 +95,10 @@ public class TasService extends Service implements ConnectionCheckListener,
 
     final void connectTrade() {
         try {
-            String host = GlobalApplication.getInstance().getUserName();
+            String host = GlobalApplication.getInstance().getSocketManager().getUrl(25);
 
-            // A null user name only posts an event and does not connect. An empty one posts the
-            // disconnect event.
+            // The trade address (type 25). A null one only posts an event and does not connect.
+            // An empty one posts the disconnect event.
             if (host==null) {
                 new ResultNotifier().postEventWithoutResult();
             }else if (host.length() <= 0) {
@@ -124,9 +124,10 @@ public class TasService extends Service implements ConnectionCheckListener,
     }
 
     private void markLoggedIn() {
-        // Moves state 2 to 1 only when the main activity exists and is not logged in.
+        // Moves state 2 to 1 only when the main activity exists and does not show the logged-in
+        // state (its name and risk lines flipping).
         if (GlobalApplication.getInstance().getMainActivity() != null
-                && !GlobalApplication.getInstance().getMainActivity().isLoggedIn()
+                && !GlobalApplication.getInstance().getMainActivity().isFlipping()
                 && GlobalApplication.getInstance().getConnectionState() == 2) {
             GlobalApplication.getInstance().setConnectionState(1);
         }
@@ -159,7 +160,7 @@ public class TasService extends Service implements ConnectionCheckListener,
                 requestSessionInfo();
             } else {
                 TokenCheckMode token = new TokenCheckMode();
-                token.parseResponse(token.buildRequest());
+                token.send(token.buildRequest());
             }
             // Cancel before start, so only one heartbeat countdown is ever pending.
             heartbeatTimer.cancel();
@@ -225,8 +226,8 @@ public class TasService extends Service implements ConnectionCheckListener,
             if (data.getSerialNo() != null && data.getSerialNo().equals("0")) { // 过滤流水号为0的交易广播
                 AbstractHandler handler = (AbstractHandler) commandRegistry.getPushHandlers().get(data.getFuncCode());
                 if (handler != null) {
-                    handler.setData(data);
-                    handler.handle();
+                    handler.setResponse(data);
+                    handler.execute();
                 }
                 if (data.getFuncCode().equals("10001004")) {
                     heartbeatTimer.cancel();
@@ -234,13 +235,14 @@ public class TasService extends Service implements ConnectionCheckListener,
                 }
             } else {
                 SlotPool slotPool = new SlotPool();
-                // A null or non-numeric serial throws NumberFormatException here.
-                if (slotPool.isValid(Integer.valueOf(data.getSerialNo()))) { // 判断流水号为有效流水号
+                // A non-numeric serial throws NumberFormatException here. Releasing the slot of a
+                // live request also stops its reply timeout.
+                if (slotPool.release(Integer.valueOf(data.getSerialNo()))) { // 判断流水号为有效流水号
 
                     AbstractHandler handler = (AbstractHandler) commandRegistry.getHandlers().get(data.getFuncCode());
                     if (handler != null) {
-                        handler.setData(data);
-                        handler.handle();
+                        handler.setResponse(data);
+                        handler.execute();
                     }
                 }
             }
@@ -270,7 +272,7 @@ public class TasService extends Service implements ConnectionCheckListener,
 
     public void requestSessionInfo() {
         GatewayMode gateway = new GatewayMode();
-        gateway.parseResponse(gateway.buildRequest());
+        gateway.send(gateway.buildRequest());
     }
 
     public synchronized void pushMessage(String json) {
@@ -327,7 +329,7 @@ public class TasService extends Service implements ConnectionCheckListener,
         }
         if (avoidTask != null) {
             if (avoidTask.connection != null) {
-                avoidTask.connection.close();
+                avoidTask.connection.disconnect();
             }
         }
     }
@@ -351,14 +353,16 @@ public class TasService extends Service implements ConnectionCheckListener,
                 } else if (act.equals("com.taldevan.LogoutTrade")) { // 停服
 
                     Logger.info(tag, " stop server");
-                    // Both connections must exist here, or getConnection returns null before
-                    // close. Each is closed, then removed, then the service stops.
+                    // Each connection is closed, then removed, then the service stops. Nothing
+                    // creates the push connection, so it is closed only when it exists.
                     connectionManager.getConnection("websocket_trade")
                             .close();
                     connectionManager
                             .removeConnection("websocket_trade");
-                    connectionManager.getConnection(
-                            "websocket_trade_push").close();
+                    if (connectionManager.getConnection("websocket_trade_push") != null) {
+                        connectionManager.getConnection(
+                                "websocket_trade_push").close();
+                    }
                     connectionManager
                             .removeConnection("websocket_trade_push");
 

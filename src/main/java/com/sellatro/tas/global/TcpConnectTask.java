@@ -26,7 +26,7 @@ public class TcpConnectTask extends AsyncTask {
      * ignored, and no connection is made.
      */
     private void connect() {
-        String address = GlobalApplication.getInstance().getSocketManager().getAddress(31);
+        String address = GlobalApplication.getInstance().getSocketManager().getUrl(31);
         if (address != null) {
             //获得ip和端口
             String[] serverInfos = address.split(":");
@@ -72,13 +72,13 @@ public class TcpConnectTask extends AsyncTask {
      * 发送心跳包
      */
     public void sendHeartbeat() {
-        // The heartbeat is written through QuoteConnection.logout. An IOException is only printed,
+        // The heartbeat is written through QuoteConnection.logout. An exception is only printed,
         // so the caller never sees a failed write.
         if (connection != null) {
             try {
                 //写心跳包
                 connection.logout(new HeartbeatListener(this));
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

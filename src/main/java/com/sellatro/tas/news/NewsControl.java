@@ -20,7 +20,8 @@ import java.util.ArrayList;
 public class NewsControl {
 
 	String logTag = "NewsControl-----资讯接口------";
-	private AccountStore newsStore = new AccountStore();
+	/** Only the news fetch time; clear() must not wipe the app's settings file. */
+	private AccountStore newsStore = new AccountStore("news_store");
 
 	/**
 	 * Posts event 2006 with an empty bundle, so listeners get no detail about what went wrong.
@@ -50,7 +51,7 @@ public class NewsControl {
 	}
 
 	public void requestNewsParentCodes() {
-		String url = GlobalApplication.getInstance().getSocketManager().getServerUrl(9);
+		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
 		// Without a server URL, every request method here returns silently and posts no event.
 		if (url == null || url.length() <= 0) {
 			return;
@@ -61,7 +62,7 @@ public class NewsControl {
 	}
 
 	public void requestNewsDetail(final String code) {
-		String url = GlobalApplication.getInstance().getSocketManager().getServerUrl(9);
+		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
 		if (url == null || url.length() <= 0) {
 			return;
 		}
@@ -72,7 +73,7 @@ public class NewsControl {
 
 	public void requestNewsTitlesByTop(final String classcode,
 			final String topNum, final String key) {
-		String url = GlobalApplication.getInstance().getSocketManager().getServerUrl(9);
+		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
 		if (url == null || url.length() <= 0) {
 			return;
 		}
@@ -85,7 +86,7 @@ public class NewsControl {
 
 	public void requestNewsTitlesByDate(final String classcode,
 			final String key, final String startDate, final String endDate) {
-		String url = GlobalApplication.getInstance().getSocketManager().getServerUrl(9);
+		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
 		if (url == null || url.length() <= 0) {
 			return;
 		}
@@ -118,7 +119,7 @@ public class NewsControl {
 
 	public void requestNewsTitle(final String classcode, final String topNum,
 			final String key) {
-		String url = GlobalApplication.getInstance().getSocketManager().getServerUrl(9);
+		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
 		if (url == null || url.length() <= 0) {
 			return;
 		}
@@ -131,7 +132,7 @@ public class NewsControl {
 
 	public void requestNewsTitlesByEndDate(final String classcode,
 			final String key, final String endDate, final String topNum) {
-		String url = GlobalApplication.getInstance().getSocketManager().getServerUrl(9);
+		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
 		if (url == null || url.length() <= 0) {
 			return;
 		}

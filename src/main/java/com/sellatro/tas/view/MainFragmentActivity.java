@@ -133,12 +133,12 @@ public class MainFragmentActivity extends BaseActivity implements
 			// These are static fields, so the chosen colour applies to every TabPageIndicator and
 			// SwitchButton in the process, not only this screen's.
 			TabPageIndicator.a = this.getResources().getColor(R.color.white);
-			SwitchButton.a = this.getResources().getColor(R.color.white);
+			SwitchButton.textColor = this.getResources().getColor(R.color.white);
 		} else if (settings.getThemeMode() == 1) {
 			setTheme(R.style.TasThemeLight);
 			AppConfig.defaultTextColor = R.color.tas_normal_textcolor;
 			TabPageIndicator.a = this.getResources().getColor(R.color.tas_normal_textcolor);
-			SwitchButton.a = this.getResources().getColor(R.color.tas_normal_textcolor);
+			SwitchButton.textColor = this.getResources().getColor(R.color.tas_normal_textcolor);
 		}
 
 		// 恢复状态时重新打开启动界面，而不是重建当前Activity
@@ -302,8 +302,8 @@ public class MainFragmentActivity extends BaseActivity implements
 	public void updateUserName() {
 		// An empty user name shows the not-logged-in text. Otherwise the account label is shown
 		// followed by the name.
-		userNameText.setText(("".equals(GlobalApplication.getInstance().getUserName())) ? getString(R.string.tas_trade_unload) : getString(R.string.user_account) + "："
-				+ GlobalApplication.getInstance().getUserName());
+		userNameText.setText(("".equals(GlobalApplication.getInstance().getUserToken())) ? getString(R.string.tas_trade_unload) : getString(R.string.user_account) + "："
+				+ GlobalApplication.getInstance().getUserToken());
 		userNameText.setTextColor(getResources().getColor(R.color.white));
 
 		userNameText.invalidate();
@@ -373,7 +373,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		this.fragmentManager = getSupportFragmentManager();
 		// An empty user name counts as not logged in. The indicator jumps to tab 3 and the login
 		// or trade page is shown instead of the menu.
-		if ("".equals(GlobalApplication.getInstance().getUserName())) {
+		if ("".equals(GlobalApplication.getInstance().getUserToken())) {
 			moveTabIndicator(3);
 			showLoginOrTrade();
 		} else {
@@ -510,7 +510,7 @@ public class MainFragmentActivity extends BaseActivity implements
 
 	public void loginTrade() {
 		OrderHelper orderControl = new OrderHelper();
-		orderControl.submit(orderControl.createRequest());
+		orderControl.send(orderControl.createRequest());
 	}
 
 	/**
@@ -1111,11 +1111,11 @@ public class MainFragmentActivity extends BaseActivity implements
 		boolean result = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// With exitOnBack set, the exit dialog is shown and the key still goes to the default
-			// handling.
+			// With exitOnBack set, the exit dialog is shown and the key is consumed, so the
+			// activity stays under the dialog.
 			if (GlobalApplication.autoRefresh) {
 				MenuFragment.showExitDialog(this);
-				result = super.onKeyDown(keyCode, event);
+				result = true;
 			} else {
 				return handleBack();
 			}

@@ -1,6 +1,7 @@
 package com.message.tas.command.handler;
 
 import com.message.tas.CommandData;
+import com.message.tas.Packet;
 import com.message.tas.ResultNotifier;
 import com.message.tas.command.AbstractHandler;
 import com.sellatro.tas.trade.order.PositionMode;
@@ -41,14 +42,13 @@ public class AccountInitCommand extends AbstractHandler {
                     // failure goes out under "RETURNCODE".
                     response.postMessageResult(getResponse().getKey(),0);
                             SummaryMode summaryMode=new SummaryMode();
-                    // The built request bytes are handed straight to parseResponse, and no reply
-                    // is awaited here.
-                    byte[] otherRequest=summaryMode.buildRequest();
-                    summaryMode.parseResponse(otherRequest);
+                    // The summary and position requests are sent; their replies arrive later.
+                    Packet otherRequest=summaryMode.buildRequest();
+                    summaryMode.send(otherRequest);
 
                     PositionMode positionMode=new PositionMode();
-                    byte[] otherRequest2=positionMode.buildRequest();
-                    positionMode.parseResponse(otherRequest2);
+                    Packet otherRequest2=positionMode.buildRequest();
+                    positionMode.send(otherRequest2);
                 }else{
                     response.postReturnMessage(getResponse().getKey(), Integer.valueOf(jobj
                             .getString("ReturnCode")));

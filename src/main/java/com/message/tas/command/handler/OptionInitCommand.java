@@ -1,6 +1,7 @@
 package com.message.tas.command.handler;
 
 import com.message.tas.CommandData;
+import com.message.tas.Packet;
 import com.message.tas.ResultNotifier;
 import com.message.tas.command.AbstractHandler;
 import com.sellatro.tas.trade.order.SummaryMode;
@@ -35,10 +36,10 @@ public class OptionInitCommand extends AbstractHandler {
                     // goes out with the server's code under "RETURNCODE".
                     response.postMessageResult(getResponse().getKey(),0);
                     SummaryMode summaryMode=new SummaryMode();
-                    // The built bytes are passed straight to parseResponse. Only the summary is
-                    // rebuilt, whereas AccountInitCommand also rebuilds positions.
-                    byte[] otherRequest=summaryMode.buildRequest();
-                    summaryMode.parseResponse(otherRequest);
+                    // Only the summary is requested again, whereas AccountInitCommand also
+                    // requests positions.
+                    Packet otherRequest=summaryMode.buildRequest();
+                    summaryMode.send(otherRequest);
                 }else{
                     response.postReturnMessage(getResponse().getKey(), Integer.valueOf(jobj
                             .getString("ReturnCode")));

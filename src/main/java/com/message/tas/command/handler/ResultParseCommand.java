@@ -18,7 +18,7 @@ public class ResultParseCommand extends AbstractHandler {
             PushBusinessMode pushBusinessMode=new PushBusinessMode();
             // The same string is parsed twice: first to apply ticks, whose code is forwarded, then
             // to extract the symbols.
-            int ReturnCode = pushBusinessMode.applyQuoteTicks(Response);
+            int ReturnCode = pushBusinessMode.parseResponse(Response);
             ResultNotifier response2Client = new ResultNotifier();
             String[] tradeMessage=pushBusinessMode.parseSymbols(Response);
             // Posted under the key from the CommandData, with the code under "RETCODE" and the

@@ -1,6 +1,7 @@
 package com.message.tas.command.handler;
 
 import com.message.tas.CommandData;
+import com.message.tas.Packet;
 import com.message.tas.ResultNotifier;
 import com.message.tas.command.AbstractHandler;
 import com.sellatro.tas.trade.order.OrderRequestBuilder;
@@ -36,10 +37,9 @@ public class UnitInitCommand extends AbstractHandler {
                     // uses "RETURNCODE" instead, so subscribers must check both keys.
                     response.postMessageResult(getResponse().getKey(),0);
                     OrderRequestBuilder orderRequestBuilder=new OrderRequestBuilder();
-                    // The order list request bytes go straight into parseUndoResponse within the
-                    // same call.
-                    byte[] undoRequest=orderRequestBuilder.buildOrderListRequest();
-                    orderRequestBuilder.parseUndoResponse(undoRequest);
+                    // The order list is requested again; its reply arrives later.
+                    Packet undoRequest=orderRequestBuilder.buildOrderListRequest();
+                    orderRequestBuilder.send(undoRequest);
 
                 }else{
                     response.postReturnMessage(getResponse().getKey(), Integer.valueOf(jobj

@@ -82,7 +82,7 @@ public class CustomerSignQuery extends BaseMode {
 								bankid = array.getJSONObject(i).get("CusBankID")
 										.toString();
 							BankCustomerSignQueryData data = (BankCustomerSignQueryData) jsonCodec
-									.a(array.getJSONObject(i).toString(),
+									.fromJson(array.getJSONObject(i).toString(),
 											BankCustomerSignQueryData.class);
 							data.setCusBankId(bankid);
 							dayList.add(data);

@@ -72,7 +72,7 @@ public class DepositBankInfoParamQuery extends BaseMode {
 
 					for (int i = 0; i < array.length(); i++) {
 						DepositBankInforParamData data = (DepositBankInforParamData) jsonCodec
-								.a(array.getJSONObject(i).toString(),
+								.fromJson(array.getJSONObject(i).toString(),
 										DepositBankInforParamData.class);
 						requestList.add(data);
 					}

@@ -53,7 +53,7 @@ public class DepositBankInfoQuery extends BaseMode {
 					Gson jsonCodec = new Gson();
 					for (int i = 0; i < array.length(); i++) {
 						DepositBankInforData data = (DepositBankInforData) jsonCodec
-								.a(array.getJSONObject(i).toString(),
+								.fromJson(array.getJSONObject(i).toString(),
 										DepositBankInforData.class);
 						dayList.add(data);
 					}

@@ -51,7 +51,7 @@ public class OutAccessQuery extends BaseMode {
 						Gson jsonCodec = new Gson();
 						for (int i = 0; i < array.length(); i++) {
 							OutAccessQueryData data = (OutAccessQueryData) jsonCodec
-									.a(array.getJSONObject(i).toString(),
+									.fromJson(array.getJSONObject(i).toString(),
 											OutAccessQueryData.class);
 							ticketList.add(data);
 						}

@@ -63,14 +63,14 @@ public class BankResultParseHandler extends AbstractHandler {
 	}
 
 	@Override
-	public CommandData getSession() {
+	public CommandData getResponse() {
 		if (session == null)
 			session = new CommandData();
 		return session;
 	}
 
 	@Override
-	public void setSession(CommandData session) {
+	public void setResponse(CommandData session) {
 		this.session = session;
 	}
 }

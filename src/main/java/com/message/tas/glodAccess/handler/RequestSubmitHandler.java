@@ -41,14 +41,14 @@ public class RequestSubmitHandler extends AbstractHandler {
 	}
 
 	@Override
-	public CommandData getSession() {
+	public CommandData getResponse() {
 		if (session == null)
 			session = new CommandData();
 		return session;
 	}
 
 	@Override
-	public void setSession(CommandData session) {
+	public void setResponse(CommandData session) {
 		this.session = session;
 	}
 }

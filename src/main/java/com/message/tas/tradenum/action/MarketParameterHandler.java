@@ -12,8 +12,7 @@ import com.message.tas.tradenum.request.MarketParameterRuleProtocol;
  */
 public class MarketParameterHandler extends AbstractHandler {
 	/**
-	 * Filled only by setMessage. The constructor argument goes to the base class, so execute
-	 * relies on setMessage having been called first.
+	 * Filled by setResponse, which the base constructor calls.
 	 */
 	private CommandData message;// 数据
 
@@ -34,7 +33,7 @@ public class MarketParameterHandler extends AbstractHandler {
 				String body = message.getBody();
 				MarketParameterRuleProtocol marketParameterRuleProtocol = new MarketParameterRuleProtocol();
 				int code = marketParameterRuleProtocol.parseResponse(body);
-				new ResultNotifier().postSerialResult(message.getSerial(), code);
+				new ResultNotifier().postMessageResult(message.getKey(), code);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -42,12 +41,12 @@ public class MarketParameterHandler extends AbstractHandler {
 	}
 
 	@Override
-	public void setMessage(CommandData message) {
+	public void setResponse(CommandData message) {
 		this.message = message;
 	}
 
 	@Override
-	public CommandData getMessage() {
+	public CommandData getResponse() {
 		// Creates an empty CommandData on first access, so this getter never returns null.
 		if (message == null) {
 			message = new CommandData();

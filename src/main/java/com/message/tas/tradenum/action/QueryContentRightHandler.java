@@ -12,8 +12,7 @@ import com.message.tas.tradenum.request.QueryContentRightProtocol;
  */
 public class QueryContentRightHandler extends AbstractHandler {
 	/**
-	 * Set only through setMessage, not by the constructor, which hands its argument to the base
-	 * class.
+	 * Set through setResponse, which the base constructor calls.
 	 */
 	private CommandData message;// 数据
 
@@ -32,9 +31,9 @@ public class QueryContentRightHandler extends AbstractHandler {
 				String body = message.getBody();
 				QueryContentRightProtocol queryContentRightProtocol = new QueryContentRightProtocol();
 				// Parsing may also send the market parameter requests before this code is posted
-				// under the reply's serial.
+				// under the reply's code.
 				int code = queryContentRightProtocol.parseResponse(body);
-				new ResultNotifier().postSerialResult(message.getSerial(), code);
+				new ResultNotifier().postMessageResult(message.getKey(), code);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -42,12 +41,12 @@ public class QueryContentRightHandler extends AbstractHandler {
 	}
 
 	@Override
-	public void setMessage(CommandData message) {
+	public void setResponse(CommandData message) {
 		this.message = message;
 	}
 
 	@Override
-	public CommandData getMessage() {
+	public CommandData getResponse() {
 		// Never returns null; an empty CommandData is created on first access.
 		if (message == null) {
 			message = new CommandData();

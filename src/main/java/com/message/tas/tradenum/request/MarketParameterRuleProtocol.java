@@ -73,7 +73,7 @@ public class MarketParameterRuleProtocol extends BaseMode {
 		Packet packet = new Packet();
 
 		// 请求序号
-		packet.setSlot(new SlotPool().obtain());
+		packet.setSlot(new SlotPool().acquire());
 
 		// Overwrites any serial already in req with this packet's slot serial.
 		req.setSerialNumber(packet.getSlot().getSerialNumber());

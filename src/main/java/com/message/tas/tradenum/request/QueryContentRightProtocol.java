@@ -75,7 +75,7 @@ public class QueryContentRightProtocol extends BaseMode {
 		Packet packet = new Packet();
 
 		// 请求序号
-		packet.setSlot(new SlotPool().obtain());
+		packet.setSlot(new SlotPool().acquire());
 
 		Gson jsonCodec = new Gson();
 

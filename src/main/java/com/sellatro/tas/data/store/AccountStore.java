@@ -188,14 +188,15 @@ public class AccountStore {
         return symbols == null ? 0 : symbols.length;
     }
 
-    // Login: the network line chosen for each tab ("row,index") and the remembered accounts.
+    // Login: the network line chosen for each tab ("group,index", null when none) and the
+    // remembered accounts.
 
     public String getLineKeyA() {
-        return preferences.getString("line_a", "");
+        return preferences.getString("line_a", null);
     }
 
     public String getLineKeyB() {
-        return preferences.getString("line_b", "");
+        return preferences.getString("line_b", null);
     }
 
     public void saveLineA(String line) {
@@ -207,11 +208,11 @@ public class AccountStore {
     }
 
     public void clearLinesForA() {
-        putString("line_a", "");
+        preferences.edit().remove("line_a").commit();
     }
 
     public void resetLineSetting() {
-        putString("line_b", "");
+        preferences.edit().remove("line_b").commit();
     }
 
     /**

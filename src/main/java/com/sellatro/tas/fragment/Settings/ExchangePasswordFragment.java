@@ -59,7 +59,7 @@ public class ExchangePasswordFragment extends BaseFragment implements View.OnCli
     /**
      * Cancels the previous toast first, so repeated errors replace each other instead of queuing.
      */
-    private void showToast(String msg)
+    public void showToast(String msg)
     {
         if (toast != null)
         {

@@ -55,7 +55,7 @@ public class FundPasswordFragment extends BaseFragment implements View.OnClickLi
     /**
      * Cancels the previous toast first, so repeated errors replace each other instead of queuing.
      */
-    private void showToast(String msg)
+    public void showToast(String msg)
     {
         if (toast != null)
         {

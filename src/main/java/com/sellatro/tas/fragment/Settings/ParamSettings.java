@@ -151,9 +151,8 @@ public class ParamSettings extends BaseFragment
     {
         super.onResume();
         int entrustnum = settingsData.getEntrustList();
-        // A stored value with no matching row resets both the spinner and the store to 0. For
-        // example, with three rows a stored 5 fails because 5 + 1 > 3.
-        if (entrustListSpinner.getAdapter().getCount() < entrustnum + 1)
+        // A stored value whose row is missing resets both the spinner and the store to 0.
+        if (entrustListSpinner.getAdapter().getCount() < toSpinnerPosition(entrustnum) + 1)
         {
             entrustListSpinner.setSelection(0);
             settingsData.setEntrustList(0);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sellatro.tas.R;
 import com.sellatro.tas.fragment.BaseFragment;
 
 /**
@@ -18,7 +19,7 @@ public class TasSettingSwitchAccount extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        rootView = inflater.inflate(0, container, false);
+        rootView = inflater.inflate(R.layout.tas_setting_switch_account, container, false);
         return rootView;
     }
 

@@ -14,6 +14,6 @@ class AccountCostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        costFragment.i().e().c();
+        costFragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

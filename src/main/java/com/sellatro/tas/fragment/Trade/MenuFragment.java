@@ -116,7 +116,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         adjustListHeight();
         
         //加载首页新闻
-        newsManager.loadNews("", "7", "");
+        newsManager.requestNewsTitle("", "7", "");
     }
 
     final int[] getIconIds() {
@@ -454,7 +454,8 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                 break;
             case 2004:
                 Bundle bundle = event.mBundle;
-                if (bundle != null) {
+                // Only NewsTitleHandler's 2004 carries "values"; the cache handlers send a count.
+                if (bundle != null && bundle.containsKey("values")) {
                     ArrayList list = bundle.getParcelableArrayList("values");
                     GlobalApplication.getInstance().getResultList().clear();
                     GlobalApplication.getInstance().setResultList(list);

@@ -49,7 +49,7 @@ class MenuHandler extends Handler {
             case 1: {
                 // With no headlines the query is skipped, but the list height is still adjusted.
                 if (!GlobalApplication.getInstance().getNewsHeadList().isEmpty()) {
-                    menuFragment.newsManager.queryNews(((NewsHeadData) GlobalApplication.getInstance().getNewsHeadList().get(0)).getClassCode(), "10", ((NewsHeadData) GlobalApplication.getInstance().getNewsHeadList().get(0)).getId());
+                    menuFragment.newsManager.requestNewsTitlesByTop(((NewsHeadData) GlobalApplication.getInstance().getNewsHeadList().get(0)).getClassCode(), "10", ((NewsHeadData) GlobalApplication.getInstance().getNewsHeadList().get(0)).getId());
                 }
                 menuFragment.adjustListHeight();
                 break;

@@ -533,10 +533,10 @@ public final class OpenFragment extends EvenBusFragment implements
 	@SuppressWarnings("rawtypes")
 	public synchronized void onEventMainThread(final MuchEvent response) {
 
-		// All events are ignored while a trade fragment is set and its b() is non-zero. The method
-		// is synchronized.
+		// Inside the trade screen, events are handled only while this page (tab 0) is shown, so
+		// results of orders sent from the other tabs are left to them. The method is synchronized.
 		if (tradeFragment != null
-				&& tradeFragment.getPageIndex() != 0)
+				&& tradeFragment.getCurrentPage() != 0)
 			return;
 
 		if (response.mEventId == 101) {

@@ -96,7 +96,7 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
      */
     final void requestData() {
         OrderRequestBuilder builder = new OrderRequestBuilder();
-        builder.sendRequest(builder.createRequest());
+        builder.send(builder.buildOrderListRequest());
     }
 
     /**

@@ -124,15 +124,15 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
         if (position == 0) {
             EventBus.getDefault().post(new ClosedEvent(10, data));
         } else if (position == 1) {
-            if (fragments.get(5) instanceof AuCloseFragment) {
-                ((AuCloseFragment) fragments.get(5)).updateCloseData(data);
+            if (fragments.get(4) instanceof AuCloseFragment) {
+                ((AuCloseFragment) fragments.get(4)).updateCloseData(data);
             } else {
                 AuCloseFragment fragment = new AuCloseFragment(this);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("CloseData", data);
-                fragment.g(bundle);
-                fragments.set(5, fragment);
-                ((TradePagerAdapter) viewPager.getAdapter()).updateFragments(fragments, true, 5);
+                fragment.setArguments(bundle);
+                fragments.set(4, fragment);
+                ((TradePagerAdapter) viewPager.getAdapter()).updateFragments(fragments, true, 4);
             }
         }
     }
@@ -169,7 +169,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
                 AuOpenFragment fragment = new AuOpenFragment(1, this);
                 Bundle bundle = new Bundle();
                 bundle.putString("symbol", goodsCode);
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
                 fragments.set(0, fragment);
                 ((TradePagerAdapter) viewPager.getAdapter()).updateFragments(fragments, true, 0);
             }
@@ -225,7 +225,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
     public void onRefresh() {
         // 调用当前界面刷新方法
         ((BaseFragment) ((TradePagerAdapter) viewPager.getAdapter())
-                .a(viewPager.getCurrentItem())).onRefresh();
+                .getItem(viewPager.getCurrentItem())).onRefresh();
     }
 
     /**

@@ -129,11 +129,11 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
         headView = view.findViewById(R.id.tas_lis_head_view);
         // 绑定提示区域
         emptyView = (TextView) view.findViewById(R.id.tas_show_area);
-        availableText = (TextView) view.findViewById(R.id.zybzj_text);
+        availableText = (TextView) view.findViewById(R.id.ky_text);
         valueText = (TextView) view.findViewById(R.id.jz_text);
         feeText = (ColorTextView) view.findViewById(R.id.fd_text);
         feeText.setChangeTag(changeTag);
-        marginText = (TextView) view.findViewById(R.id.ky_text);
+        marginText = (TextView) view.findViewById(R.id.zybzj_text);
         riskText = (ColorTextView) view.findViewById(R.id.fx_text);
         riskText.setChangeTag(changeTag);
         // Queued rather than run directly, so the first refresh happens after onCreateView has
@@ -284,6 +284,17 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
             }
         }
 
+    }
+
+    /**
+     * The cancel's wait dialog goes with the order loading.
+     */
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
     }
 
     final void hideHeadView()

@@ -9,9 +9,9 @@ class CheckAccessCallback implements DateRangeListener {
 
     @Override
     public void onRangeSelected(String dateStart, String dateEnd) {
-        if (a.startDateText != null && a.endDateText != null) {
-            a.startDateText.setText(dateStart);
-            a.endDateText.setText(dateEnd);
+        if (a.startDateView != null && a.endDateView != null) {
+            a.startDateView.setText(dateStart);
+            a.endDateView.setText(dateEnd);
         }
     }
 

@@ -88,7 +88,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 				.replace("-", "/") + " 23:59:59");
 
 		// step 3 : 构建报文及处理数据
-		queryService.parseOutAccessQueryResponse(queryService
+		queryService.send(queryService
 				.buildOutAccessQueryRequest(dataReq));
 
 	}
@@ -232,6 +232,18 @@ public class CheckAccessFragment extends EvenBusFragment implements
 		String[] strs = date.split("-");
 
 		return strs[1] + "-" + strs[2];
+	}
+
+	static String access$100(CheckAccessFragment fragment, int type) {
+		return fragment.getFundTypeName(type);
+	}
+
+	static String access$200(CheckAccessFragment fragment, String dateStr) {
+		return fragment.shortDate(dateStr);
+	}
+
+	static String access$400(CheckAccessFragment fragment, String statusCode) {
+		return fragment.getStatusName(statusCode);
 	}
 
 	/**

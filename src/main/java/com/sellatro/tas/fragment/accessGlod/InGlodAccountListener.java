@@ -16,17 +16,17 @@ class InGlodAccountListener implements BankSelectCallback {
     @Override
     public void onBankSelected(String selected) {
         fragment.signBankText.setText(selected);
-        fragment.refreshBankInfo();
+        fragment.refreshBankHint();
         // With no sign list loaded, only the label and bank info change.
         if (fragment.signQueryList == null) return;
 
-        // The first entry whose account name equals the choice wins. With no match, nothing is
+        // The first entry whose bank name equals the choice wins. With no match, nothing is
         // selected.
         for (int index = 0; index < fragment.signQueryList.size(); index++) {
-            String bankName = ((BankCustomerSignQueryData) fragment.signQueryList.get(index)).getAccountName();
+            String bankName = ((BankCustomerSignQueryData) fragment.signQueryList.get(index)).getCusBankName();
             if (!selected.equals(bankName)) continue;
 
-            fragment.selectBank(index);
+            fragment.requestBankSignInfo(index);
             return;
         }
     }

@@ -110,7 +110,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
 
     private void requestDepositInfo() {
         CustomerSignQuery ci = new CustomerSignQuery();
-        ci.sendCustomerSignQuery(ci.buildCustomerSignQueryRequest("2"));
+        ci.send(ci.buildCustomerSignQueryRequest("2"));
         depositBankInfos = BankDataStore.getInstance()
                 .getUrlList();
         inGoldSummary.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                 req.setOldTaPWD(new TaPwdEncryptor().encrypt(moneyPasswordEdit.getText()
                         .toString()));
                 req.setOutInMoneyType(1);
-                oi.sendRequest(oi.buildOutAccessMoneyRequest(req));
+                oi.send(oi.buildOutAccessMoneyRequest(req));
             } else {
                 dismissProgress();
             }
@@ -355,7 +355,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                 if (!signQueryList.isEmpty()) {
                     fillSignBankInfo();
                     DepositBankInfoParamQuery dq = new DepositBankInfoParamQuery();
-                    dq.sendDepositBankInfoParamRequest(dq
+                    dq.send(dq
                             .buildDepositBankInfoParamRequest(selectedSignData
                                     .getCusBankId()));
                     showBankRows();
@@ -401,7 +401,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                     DialogHelper.getInstance().showTips( getActivity(), GlobalApplication.getInstance().getString(R.string.tas_ingold_success));
                     dismissProgress();
                     AccountCostChangeParser ai = new AccountCostChangeParser();
-                    ai.sendAccountCostRequest(ai.buildAccountCostRequest());
+                    ai.send(ai.buildRequest());
                     clearInputs();
                 } else if (status == 2) {
                     dismissProgress();
@@ -447,7 +447,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                         showProgress(getString(R.string.tas_pwd_confirming));
                         req.setCurrency(selectedSignData.getCurrency());
                         req.setCusBankId(selectedSignData.getCusBankId());
-                        sc.parseBankSignPwdConfirmResponse(sc
+                        sc.send(sc
                                 .buildBankSignPwdConfirmRequest(req));
                     } else {
                         dismissProgress();
@@ -596,9 +596,9 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
         }
         return true;
     }
-    private void requestBankSignInfo(int key) {
+    void requestBankSignInfo(int key) {
         BankKeyQuery bl = new BankKeyQuery();
-        bl.parseBankKeyResponse(bl
+        bl.send(bl
                 .buildBankKeyRequest(
                         signQueryList
                                 .get(key).getCurrency(),

@@ -4,7 +4,7 @@ import com.message.tas.glodAccess.data.BankCustomerSignQueryData;
 import com.sellatro.tas.fragment.widget.BankSelectCallback;
 
 /**
- * Keeps the bank label and sign entry in step. The status code is set before selectBank runs.
+ * Keeps the bank label and sign entry in step. The status code is set before the bank key is requested.
  */
 class OutGlodAccountListener implements BankSelectCallback {
     final OutGlodFragment fragment;
@@ -19,14 +19,14 @@ class OutGlodAccountListener implements BankSelectCallback {
         // With no sign list loaded, only the label changes.
         if (fragment.bankSigns == null) return;
 
-        // The first entry whose account name equals the choice wins. With no match, nothing is
+        // The first entry whose bank name equals the choice wins. With no match, nothing is
         // selected.
         for (int index = 0; index < fragment.bankSigns.size(); index++) {
-            String bankName = ((BankCustomerSignQueryData) fragment.bankSigns.get(index)).getAccountName();
+            String bankName = ((BankCustomerSignQueryData) fragment.bankSigns.get(index)).getCusBankName();
             if (!selected.equals(bankName)) continue;
 
             fragment.setStatusCode(index);
-            fragment.selectBank(index);
+            OutGlodFragment.access$100(fragment, index);
             return;
         }
     }

@@ -33,7 +33,7 @@ import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
 import com.taldevan.smaetrader.mobile_core.utils.TaPwdEncryptor;
 import com.sellatro.tas.R;
 import com.sellatro.tas.fragment.Trade.EvenBusFragment;
-import com.sellatro.tas.fragment.popup.BankSelectPopup;
+import com.sellatro.tas.fragment.widget.BankSelectPopup;
 import com.sellatro.tas.fragment.accessGlod.helper.AvailableAmountCalculator;
 import com.sellatro.tas.fragment.accessGlod.helper.DialogHelper;
 import com.sellatro.tas.global.GlobalApplication;
@@ -247,7 +247,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 				bankPopup.showAsDropDown(signBankView, 0, 1);
 			}
 
-			bankPopup.setOnBankSelectedListener(new OutGlodAccountListener(this));
+			bankPopup.setCallback(new OutGlodAccountListener(this));
 			break;
 
 		case R.id.tas_in_glod_ok:

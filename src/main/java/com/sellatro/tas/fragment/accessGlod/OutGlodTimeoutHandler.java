@@ -20,7 +20,7 @@ class OutGlodTimeoutHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Context ctx = this.fragment.getHostContext();
+        Context ctx = this.fragment.getActivity();
         String text = GlobalApplication.getInstance().getString(R.string.tas_time_out);
         // showTips ignores a null context, but the inputs below are still cleared.
         DialogHelper.getInstance().showTips(ctx, text);

@@ -29,7 +29,7 @@ class ChartClickListener implements View.OnClickListener {
       // the two calls.
       case R.id.tas_back_settings:
         chartFragment.getChildFragmentManager().popBackStackImmediate();
-        chartFragment.getActivity().getSupportFragmentManager().c();
+        chartFragment.getActivity().getSupportFragmentManager().popBackStack();
         EventBus.getInstance().register(chartFragment);
         return;
       case R.id.tas_title:

@@ -19,7 +19,7 @@ class ChartDataUpdateRunnable implements Runnable {
     // Locks on the fragment so responses parsed at the same time do not interleave their updates
     // to its data.
     synchronized (this.listener.chartFragment) {
-      if (this.listener.chartName.equals(this.listener.chartFragment.tickChartName)) {
+      if (this.listener.chartName.equals(this.listener.chartFragment.tickTab)) {
         this.listener.chartFragment.updateTickData(this.data);
       } else {
         this.listener.chartFragment.parseChartJson(this.data, this.listener.chartName);

@@ -310,8 +310,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     private int parseTimeDiff(String timeA, String timeB, String format) {
         // Returns timeA - timeB in milliseconds, cast to int, so gaps over about 24.8 days
-        // overflow. A string that fails to parse leaves its Date null, and the subtraction then
-        // throws.
+        // overflow. A string that fails to parse gives Integer.MIN_VALUE.
         SimpleDateFormat formatter = new SimpleDateFormat(format);
         Date parsedTimeA = null;
         Date parsedTimeB = null;
@@ -319,7 +318,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             parsedTimeA = formatter.parse(timeA);
             parsedTimeB = formatter.parse(timeB);
         } catch (ParseException e) {
-            e.printStackTrace();
+            return Integer.MIN_VALUE;
         }
         int diff = (int) (parsedTimeA.getTime() - parsedTimeB.getTime());
 
@@ -341,7 +340,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * 创建商品选择弹窗
      */
-    private PopupWindow createPopupWindow(Context context) {
+    PopupWindow createPopupWindow(Context context) {
         PopupWindow window = new PopupWindow(context);
         View layout = LayoutInflater.from(activity).inflate(R.layout.pop_layout, null);
         window.setContentView(layout);
@@ -915,7 +914,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * 请求图表数据
      */
-    private void requestChartData(String goodsCode, final String chartName, int flag) {
+    void requestChartData(String goodsCode, final String chartName, int flag) {
         // Requests go to baseUrl + GetHistoryTikPrice for ticks, GetCustomerCycle for the hour
         // tabs, and GetHistoryCycle otherwise. Titles are matched with endsWith.
         String url = "";
@@ -1154,11 +1153,14 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         }
 
         // gLength is the gap between the last two bars in milliseconds, used as the bar interval
-        // of the visible tab. If the two bars share a time, gLength is 0 and the division below
-        // throws ArithmeticException.
+        // of the visible tab. Bars sharing a time, or times without a clock (day tab), give no
+        // interval, and the tick is not folded in.
         int gLength = parseTimeDiff(
                 ((ChartBar) timelines.get(timelines.size() - 1)).getTime(),
                 ((ChartBar) timelines.get(timelines.size() - 2)).getTime(), "yyyy-MM-dd HH:mm");
+        if (gLength <= 0) {
+            return;
+        }
         // 返回值相差的毫秒数
 
         double timeNum = parseTimeDiff(lastDateTime, ((ChartBar) timelines.get(timelines.size() - 1)).getTime() + ":00",
@@ -1213,6 +1215,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 // Every reader uses holder.index as its upper bound.
                 timelines.remove(0);
             }
+        }
+        if (!getCurrentCycle().equals(timeTab)) {
+            updateMacdData(getCurrentCycle());
         }
         refreshTimeChart(false);
         long date2 = System.currentTimeMillis();
@@ -1355,7 +1360,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
 
                     currentClose = Double.parseDouble(preClose);
                     insertNum = l + 1;
-                    mSize = holder.index + l;
+                    mSize = holder.index + l + 1;
                 } else {
                     if (l < mSize) {
                         if (holder.items.size() == 0) {
@@ -1426,7 +1431,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (closeSeries.getEntries() == null || avgSeries.getEntries() == null) {
             return;
         }
-        double lastClose = (Double) closeSeries.getEntries().get(holder.items.size() - 1);
+        double lastClose = (Double) closeSeries.getEntries().get(avgSeries.getEntries().size() - 1);
         double lastAvg = (Double) avgSeries.getEntries().get(avgSeries.getEntries().size() - 1);
         TextView lineTitle = (TextView) view.findViewById(R.id.lineTitle);
         showAvgLegend(lineTitle, lastClose, lastAvg);
@@ -1436,7 +1441,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 解析图表数据
      */
 
-    private void parseChartJson(String response, String chartName) {
+    void parseChartJson(String response, String chartName) {
         Logger.debug("ChartFragment-----------图表fragment-----------", "chartName=" + chartName);
         Logger.debug("ChartFragment-----------图表fragment-----------", "goodsresponse=" + response);
         JSONArray jsonArray = null;
@@ -1514,7 +1519,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         }
     }
 
-    private void requestOrSettle(String goodsCode, String chartName, int flag) {
+    void requestOrSettle(String goodsCode, String chartName, int flag) {
         progressBar.setVisibility(View.VISIBLE);
         // The && binds tighter than the ||. Settlement is requested again when plansJson is "", or
         // when it is "[]" on the time tab; otherwise chart data is requested.
@@ -1582,7 +1587,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * 获取图表名称
      */
-    private String getCycleName(int p) {
+    String getCycleName(int p) {
         return chartPager.getAdapter().getPageTitle(p).toString();
     }
 
@@ -1604,7 +1609,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * 跳转到平仓
      */
-    private void openClosedTrades(int buyOrSell) {
+    void openClosedTrades(int buyOrSell) {
         ToClosedFragment fragment = new ToClosedFragment("1", null,
                 getGoodsCode2(), buyOrSell + "");
         ((MainFragmentActivity) getActivity()).showFragment(fragment, "other", 1);
@@ -1734,7 +1739,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             url = String.format(
                     "topN=%s&symbol=%s&startTime=%s&endTime=%s", 360,
                     symbol, "2002-7-18", DateUtils
-                            .nowDateTime().replace(" ", "T"));
+                            .getCurrentDateTime().replace(" ", "T"));
         }
         return url;
 
@@ -1772,7 +1777,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * 更新分笔数据
      */
-    private void updateTickData(String response) {
+    void updateTickData(String response) {
         Logger.debug("ChartFragment-----------图表fragment-----------", "updateTickData");
         JSONArray jsonArray = null;
         String time = "";

@@ -3,7 +3,7 @@ package com.sellatro.tas.fragment.chart;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's own thread, not the UI thread.
+ * Runs on the Timer's own thread and hands the request to the UI thread, which owns the views.
  */
 class ChartRefreshTask extends TimerTask {
   final ChartFragment chartFragment;
@@ -15,6 +15,10 @@ class ChartRefreshTask extends TimerTask {
   @Override
   public void run() {
     // Passes 1 as the last argument, unlike the refresh button's 0.
-    this.chartFragment.requestOrSettle(this.chartFragment.goodsCode, this.chartFragment.getCurrentCycle(), 1);
+    this.chartFragment.uiHandler.post(new Runnable() {
+      public void run() {
+        chartFragment.requestOrSettle(chartFragment.goodsCode, chartFragment.getCurrentCycle(), 1);
+      }
+    });
   }
 }

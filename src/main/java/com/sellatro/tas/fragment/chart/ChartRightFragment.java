@@ -603,11 +603,12 @@ public class ChartRightFragment extends EvenBusFragment implements
                     continue;
 
                 if (cDate.after(endTime)) {
-                    if (dataList.size() >= 50) {
-                        dataList.remove(0);
-                    }
                     mixed.add(dataList.get(i));
                 }
+            }
+            // Keeps at most 50 rows, dropping the oldest.
+            while (mixed.size() > 50) {
+                mixed.remove(0);
             }
 
             dataList.clear();

@@ -16,7 +16,7 @@ class ToChartBackListener implements View.OnClickListener {
 
   public void onClick(final View paramView) {
     this.toChartFragment.getChildFragmentManager().popBackStackImmediate();
-    this.toChartFragment.getActivity().getSupportFragmentManager().c();
+    this.toChartFragment.getActivity().getSupportFragmentManager().popBackStack();
     EventBus.getInstance().register(this.toChartFragment);
   }
 }

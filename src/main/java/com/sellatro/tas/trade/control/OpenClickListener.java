@@ -24,7 +24,7 @@ class OpenClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.open:
                 if (owner.fragment.goodsView.getTag() == null) {
-                    owner.fragment.showMessageDialog(owner.fragment.getActivity(), R.string.prompt_str,
+                    owner.fragment.showPromptDialog(owner.fragment.getActivity(), R.string.prompt_str,
                             R.string.tas_choice_goods);
                 } else {
                     // The open button is disabled for one second to absorb repeated taps;

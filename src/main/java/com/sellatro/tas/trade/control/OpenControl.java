@@ -170,7 +170,7 @@ public class OpenControl {
         }
         // submitOrder sets this state to 1. While it stays 1, another order is refused here.
         if (GlobalApplication.getInstance().getClickButtonState().getState() == 1) {
-            fragment.showMessageDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_click_state);
+            fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_click_state);
         } else {
             if (fragment.goodsView.getTag() == null) {
                 new TipDialog(fragment.getActivity()).show(R.string.tas_never_choice_trade);
@@ -191,14 +191,14 @@ public class OpenControl {
                     if (null != volumeEdit.getText()) {
                         vol_num = volumeEdit.getText().toString().trim();
                         if (vol_num.length() == 0) {
-                            fragment.showMessageDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_sum);
+                            fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_sum);
                         }
                     } else {
-                        fragment.showMessageDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_sum);
+                        fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_sum);
                     }
                     String profit = profitEdit.getText().toString().trim();
                     if (profit.length() == 0) {
-                        fragment.showMessageDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_pldc);
+                        fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_pldc);
                     } else {
                         //需要下单确认时弹出确认框，否则直接下单
                         if (accountStore.isOrderConfirmEnabled()) {
@@ -266,9 +266,9 @@ public class OpenControl {
             openData.setTradeCode(GlobalApplication.getInstance().getAccountNo());
             String str = "";
             if (type == 0) {
-                str = fragment.buyPriceView.getText().toString();
+                str = fragment.buyValueText.getText().toString();
             } else if (type == 1) {
-                str = fragment.salePriceView.getText().toString();
+                str = fragment.saleValueText.getText().toString();
             }
             openData.setEntrustPrice(str);//委托价格
             openData.setBuyOrSell(type);//买卖标志
@@ -423,9 +423,9 @@ public class OpenControl {
      */
     public void updateEntrustPrice() {
         if (!buySellSwitch.isRightSelected()) {
-            priceText.setText(fragment.buyPriceView.getText().toString());
+            priceText.setText(fragment.buyValueText.getText().toString());
         } else {
-            priceText.setText(fragment.salePriceView.getText().toString());
+            priceText.setText(fragment.saleValueText.getText().toString());
         }
     }
 
@@ -439,12 +439,12 @@ public class OpenControl {
                 //涨跌颜色为0时使用默认颜色
                 int flagColor = AppConfig.defaultTextColor;
                 String price;
-                // The price follows the switch side: buy quote on the left, sale quote on the
-                // right.
+                // The price follows the switch side: a buy (left) deals at the sale quote, a sell
+                // (right) at the buy quote, as in validateAndConfirm.
                 if (!buySellSwitch.isRightSelected()) {
-                    price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getGoodsBuyPrice();
-                } else {
                     price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getGoodsSalePrice();
+                } else {
+                    price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getGoodsBuyPrice();
                 }
                 // The starting value is replaced by the quote's color. 0 there means no color, so
                 // the default resource id is turned into an actual color.

@@ -17,9 +17,9 @@ class OpenSwitchListener implements OnItemChangeListener {
     @Override
     public void onItemChange(View view, boolean isRight) {
         if (isRight) {
-            owner.priceText.setText(owner.fragment.buyPriceView.getText().toString());
+            owner.priceText.setText(owner.fragment.saleValueText.getText().toString());
         } else {
-            owner.priceText.setText(owner.fragment.salePriceView.getText().toString());
+            owner.priceText.setText(owner.fragment.buyValueText.getText().toString());
         }
     }
 }

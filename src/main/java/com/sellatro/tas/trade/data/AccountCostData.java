@@ -138,7 +138,7 @@ public class AccountCostData implements Parcelable {
 			if (getUsedMargin() != 0) {
 				if (GlobalApplication.getInstance().getSignList().size() >= 1) {
 					// Mode "0" of the first sign entry passes (used margin, net worth); any other
-					// mode swaps the arguments. With no sign entry, a risk rate request is parsed
+					// mode swaps the arguments. With no sign entry, a risk rate request is sent
 					// instead and the ratio is left as it was.
 					if (GlobalApplication.getInstance().getSignList().get(0).getRiskRateMode().equals("0")) {
 						setRiskRatio(DateUtils.calcRatio(getUsedMargin(), Double.parseDouble(getNetWorth())));
@@ -147,7 +147,7 @@ public class AccountCostData implements Parcelable {
 					}
 				} else {
 					RiskRateParser riskRateParser = new RiskRateParser();
-					riskRateParser.parseResponse(riskRateParser.buildRequest());
+					riskRateParser.send(riskRateParser.buildRequest());
 				}
 			}
 		} catch (Exception e) {

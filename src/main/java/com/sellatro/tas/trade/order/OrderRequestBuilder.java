@@ -47,9 +47,9 @@ public class OrderRequestBuilder extends BaseMode {
                 Logger.info(logTag, "挂单数据请求成功!");
                 // 获取持仓信息
                 PositionMode positionMode = new PositionMode();
-                // On every "0" ReturnCode the position request is built and parsed before the
-                // order list is touched, whatever OrderDetail holds.
-                positionMode.parseResponse(positionMode.buildRequest());
+                // On every "0" ReturnCode the position request is sent before the order list is
+                // touched, whatever OrderDetail holds.
+                positionMode.send(positionMode.buildRequest());
                 
                 // json 数组
                 if (jsonObject.isNull("OrderDetail")) {

@@ -124,7 +124,7 @@ public class PushBusinessMode extends BaseMode {
                 ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getOrderRecordList();
                 //给报价模型赋值交易所代码
                 data.setExchangeId(jsonArray.getJSONObject(i).get("ExchangeCode").toString());
-                String key = data.getRiskRate() + data.getGoodsCode();
+                String key = data.getExchangeId() + data.getGoodsCode();
                 for (int j = 0; j < list.size(); j++) {
                     if (list.get(j).getGoodsCode().equals(key)) {
                         holdingMatched = 1;//匹配成功设为1

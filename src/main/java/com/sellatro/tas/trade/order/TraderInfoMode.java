@@ -36,7 +36,7 @@ public class TraderInfoMode extends BaseMode {
     }
 
     /**
-     * Rebuilds the shared account list from Exchchanges, keeping one ExchangeData per distinct
+     * Rebuilds the shared quote list from Exchchanges, keeping one ExchangeData per distinct
      * exchange code. Returns 1 with the list cleared on an empty array. Returns 2 on a non-zero
      * ReturnCode, a missing Exchchanges or bad JSON, with the list left as is. Otherwise returns
      * 0.
@@ -52,10 +52,10 @@ public class TraderInfoMode extends BaseMode {
                 }
                 JSONArray jsonArray = jsonObject.getJSONArray("Exchchanges");
                 if (jsonArray.length() == 0) {
-                    GlobalApplication.getInstance().getAccountList().clear();
+                    GlobalApplication.getInstance().getQuoteList().clear();
                     return 1;
                 }
-                ArrayList<ExchangeData> list = GlobalApplication.getInstance().getAccountList();
+                ArrayList<ExchangeData> list = GlobalApplication.getInstance().getQuoteList();
                 list.clear();
                 Gson jsonCodec = new Gson();
                 TraderInfo data;

@@ -172,7 +172,7 @@ public class UndoTradeAdapter extends BaseAdapter
 
     public String getExchangeId(int position)
     {
-        return ((UndoItemData) items.get(position)).getRiskRate();
+        return ((UndoItemData) items.get(position)).getExchangeId();
     }
 
     public String getExchangeNumber(int position)

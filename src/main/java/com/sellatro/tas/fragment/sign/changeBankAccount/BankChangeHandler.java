@@ -21,7 +21,7 @@ class BankChangeHandler extends Handler {
 			// Runs on the main looper, after onEventMainThread has stored the new account list in
 			// bankList.
 			fragment.loadBankNames(fragment.bankList);
-			SignDialogHelper.getInstance().dismissProgress();
+			SignDialogHelper.getInstance().dismissLoading();
 			break;
 		default:
 			break;

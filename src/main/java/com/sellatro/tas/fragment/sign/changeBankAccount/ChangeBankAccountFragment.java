@@ -84,7 +84,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
         if (title == null) {
             title = getActivity().getString(R.string.tas_change_bank_account);
         }
-        ((SignUnSignFragmentMain) getParentFragment()).a(title);
+        ((SignUnSignFragmentMain) getParentFragment()).setTitle(title);
         signBankTitleText = (TextView) rootView.findViewById(R.id.tas_change_signbank);
         signBankLayout = (LinearLayout) rootView.findViewById(R.id.change_sign_bank);
         signBankText = (TextView) rootView.findViewById(R.id.change_signbank);
@@ -116,7 +116,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
         bankParamData = SignDialogHelper.getInstance().getBankParam();
         BankInfoQuery bankInfoRequest = new BankInfoQuery();
         // 查询银行信息列表
-        bankInfoRequest.parseBankInfoResponse(bankInfoRequest.buildBankInfoRequest());
+        bankInfoRequest.send(bankInfoRequest.buildBankInfoRequest());
     }
 
     /**
@@ -278,7 +278,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
                     accessFundReq.setCusBankId(signQueryData.getCusBankId());
                     accessFundReq.setCustomerSignId(signQueryData.getCustomerSignId());
                     // 发送帐户更换请求
-                    accessFundQuery.parseAccessFundResponse(accessFundQuery.buildAccessFundRequest(accessFundReq));
+                    accessFundQuery.send(accessFundQuery.buildAccessFundRequest(accessFundReq));
                 } else {
                     // No dialog was shown on this path. This only closes one left from earlier.
                     dismissProgress();
@@ -300,16 +300,16 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
             // Bundle.getInt gives 0 when RETCODE is absent, so a missing code counts as success.
             int state = (int) event.mBundle.getInt("RETCODE");
             if (state == 0) {
-                SignDialogHelper.getInstance().showResult(getActivity(), getActivity().getString(R.string.tas_bank_change_success));
-                ((SignUnSignFragmentMain) getParentFragment()).J();
-                // Sign data is re-queried with "2" only when b() equals "2".
-                if (((SignUnSignFragmentMain) getParentFragment()).b().equals("2")) {
+                SignDialogHelper.getInstance().showTipDialog(getActivity(), getActivity().getString(R.string.tas_bank_change_success));
+                ((SignUnSignFragmentMain) getParentFragment()).backToPrevious();
+                // Sign data is re-queried with "2" only when the sign type equals "2".
+                if (((SignUnSignFragmentMain) getParentFragment()).getSignType().equals("2")) {
                     CustomerSignQuery customerSignQuery = new CustomerSignQuery();
-                    customerSignQuery.parseCustomerSignQueryResponse(customerSignQuery.buildCustomerSignQueryRequest("2"));
+                    customerSignQuery.send(customerSignQuery.buildCustomerSignQueryRequest("2"));
                 }
             } else {
                 String errDesc = GlobalApplication.getErrorMessage(state);
-                SignDialogHelper.getInstance().showResult(getActivity(), errDesc);
+                SignDialogHelper.getInstance().showTipDialog(getActivity(), errDesc);
             }
         }
     }
@@ -328,7 +328,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((SignUnSignFragmentMain) getParentFragment()).b(R.string.tas_bank_title_info);
+        ((SignUnSignFragmentMain) getParentFragment()).setTitleRes(R.string.tas_bank_title_info);
         System.gc();
     }
 }

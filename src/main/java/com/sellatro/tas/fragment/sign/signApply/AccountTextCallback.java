@@ -17,7 +17,7 @@ import com.sellatro.tas.fragment.widget.BankSelectCallback;
      }
 
      @Override
-     public void onSelected(String paramString) {
+     public void onBankSelected(String paramString) {
          // The selection replaces any existing text rather than being appended.
          this.text.setText(paramString);
      }

@@ -50,12 +50,12 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
 
     private void loadDepositInfo() {
         // 存管银行信息
-        depositBankInfo = ((SignUnSignFragmentMain) getParentFragment()).K();
+        depositBankInfo = ((SignUnSignFragmentMain) getParentFragment()).getDepositBankInfo();
         // depositBankInfo must be non-null here. Its bank id drives both this request and
         // selectBankParams.
         DepositBankInfoParamQuery bankParamQueryComand = new DepositBankInfoParamQuery();
-        bankParamQueryComand.parseDepositBankInfoParamResponse(bankParamQueryComand.buildDepositBankInfoParamRequest(depositBankInfo.getCusBankID()));
-        // Attached before the risk event's handler calls dismissProgress on the same helper.
+        bankParamQueryComand.send(bankParamQueryComand.buildDepositBankInfoParamRequest(depositBankInfo.getCusBankID()));
+        // Attached before the risk event's handler calls dismissLoading on the same helper.
         SignDialogHelper.getInstance().attach(getActivity());
         // Lets the risk text scroll within its TextView.
         riskText.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -95,13 +95,13 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tas_last:
-                ((SignUnSignFragmentMain) getParentFragment()).J();
+                ((SignUnSignFragmentMain) getParentFragment()).backToPrevious();
                 break;
             case R.id.tas_risk_next:
                 // Advances only with the box ticked. Otherwise a toast is shown and the page
                 // stays.
                 if (agreeCheckBox.isChecked()) {
-                    ((SignUnSignFragmentMain) getParentFragment()).a(new UserSignInfoFragment());
+                    ((SignUnSignFragmentMain) getParentFragment()).showChildFragment(new UserSignInfoFragment());
                     break;
                 }
                 // Cancels the earlier toast so repeated taps show a single message.
@@ -125,7 +125,7 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
             selectBankParams(bankList);
             // Requires selectBankParams to have found a match for this bank's id.
             riskText.setText(bankParams.getRiskinfo().toString());
-            SignDialogHelper.getInstance().dismissProgress();
+            SignDialogHelper.getInstance().dismissLoading();
         }
     }
 

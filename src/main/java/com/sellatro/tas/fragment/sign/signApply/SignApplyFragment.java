@@ -62,7 +62,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
         DepositBankInfoQuery bankInfoQuery = new DepositBankInfoQuery();
         // Sent while the view is built. Results are read from BankDataStore when the matching
         // event reaches onEventMainThread.
-        bankInfoQuery.parseDepositBankInfoResponse(bankInfoQuery.buildDepositBankInfoRequest());
+        bankInfoQuery.send(bankInfoQuery.buildDepositBankInfoRequest());
     }
 
     private void setListeners() {
@@ -75,7 +75,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
         if (title == null) {
             title = getActivity().getString(R.string.tas_sign_reg);
         }
-        ((SignUnSignFragmentMain) getParentFragment()).a(title);
+        ((SignUnSignFragmentMain) getParentFragment()).setTitle(title);
     }
 
     /**
@@ -92,7 +92,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
      */
     void onBankSelected(int position) {
         ((SignUnSignFragmentMain) getParentFragment())
-                .a((DepositBankInforData) bankAdapter.getItem(position));
+                .setDepositBankInfo((DepositBankInforData) bankAdapter.getItem(position));
     }
 
     @Override
@@ -158,23 +158,23 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        ((SignUnSignFragmentMain) getParentFragment()).a(false);
+        ((SignUnSignFragmentMain) getParentFragment()).setContentVisible(false);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((SignUnSignFragmentMain) getParentFragment()).a(true);
+        ((SignUnSignFragmentMain) getParentFragment()).setContentVisible(true);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tas_last:
-                ((SignUnSignFragmentMain) getParentFragment()).J();
+                ((SignUnSignFragmentMain) getParentFragment()).backToPrevious();
                 break;
             case R.id.tas_sign_next:
-                ((SignUnSignFragmentMain) getParentFragment()).a(new ApplyRiskFragment());
+                ((SignUnSignFragmentMain) getParentFragment()).showChildFragment(new ApplyRiskFragment());
                 break;
         }
     }
@@ -188,7 +188,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
             // Replaces the field only. The adapter keeps its own items until filterBanks pushes
             // the filtered copy.
             allBankList = BankDataStore.getInstance().getDayList();
-            ((SignUnSignFragmentMain) getParentFragment()).a(allBankList);
+            ((SignUnSignFragmentMain) getParentFragment()).setDepositBankList(allBankList);
             sendUpdateMessage();
         }
     }
@@ -212,7 +212,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((SignUnSignFragmentMain) getParentFragment()).b(R.string.tas_sign);
+        ((SignUnSignFragmentMain) getParentFragment()).setTitleRes(R.string.tas_sign);
         System.gc();
     }
 }

@@ -19,7 +19,7 @@ class SignClickListener implements DialogInterface.OnClickListener {
         this.fragment.lastPollTime = System.currentTimeMillis();
         // Ignore repeated clicks within two seconds of the last sign request.
         if (this.fragment.lastPollTime - this.fragment.lastActionTime > 2000L) {
-            this.fragment.getProgressDialog().showMessage(R.string.tas_bank_signing, true);
+            this.fragment.getProgressDialog().showById(R.string.tas_bank_signing, true);
             if (UserSignInfoFragment.access$700(this.fragment, this.fragment.visibleEdits))
             {
                 // For example, a request accepted at 10000 ms blocks clicks until after 12000 ms.

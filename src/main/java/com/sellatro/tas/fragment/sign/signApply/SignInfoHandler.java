@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.message.tas.Packet;
 import com.message.tas.glodAccess.bank.BankInfoQuery;
 
 /**
@@ -23,16 +24,16 @@ class SignInfoHandler extends Handler {
             // These steps run in order. Deposit info is matched before the bank info query runs,
             // and access$200 gets showFields only after setShowFields has run.
             case 1:
-                this.fragment.matchDepositInfo(this.fragment.bankInfoList);
+                this.fragment.selectDepositParam(this.fragment.depositBankList);
                 BankInfoQuery bankInfoQuery = new BankInfoQuery();
-                String str = bankInfoQuery.buildBankInfoRequest();
-                bankInfoQuery.parseBankInfoResponse(str );
+                Packet str = bankInfoQuery.buildBankInfoRequest();
+                bankInfoQuery.send(str);
                 this.fragment.setShowFields(this.fragment.depositBankParam);
                 UserSignInfoFragment.access$200(this.fragment,  this.fragment.showFields);
                 break;
             case 2:
-                UserSignInfoFragment.access$500(this.fragment, this.fragment.allRowLayouts);
-                this.fragment.refreshSignInfo();
+                UserSignInfoFragment.access$500(this.fragment, this.fragment.bankInfoList);
+                this.fragment.showContent();
                 break;
             // Any other code changes nothing and goes straight to the base handler.
             default:

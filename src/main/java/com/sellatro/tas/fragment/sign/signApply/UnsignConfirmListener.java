@@ -2,6 +2,7 @@ package com.sellatro.tas.fragment.sign.signApply;
 
 import android.content.DialogInterface;
 
+import com.message.tas.Packet;
 import com.message.tas.glodAccess.bank.CustomerSignQuery;
 import com.sellatro.tas.fragment.sign.SignUnSignFragmentMain;
 
@@ -28,8 +29,8 @@ import com.sellatro.tas.fragment.sign.SignUnSignFragmentMain;
              // sign type equals 2.
              if (localSignUnSignFragmentMain1.getSignType().equals("2")) {
                  CustomerSignQuery localCustomerSignQuery = new CustomerSignQuery();
-                 String str = localCustomerSignQuery.buildCustomerSignQueryRequest("2");
-                 localCustomerSignQuery.parseCustomerSignQueryResponse(str);
+                 Packet str = localCustomerSignQuery.buildCustomerSignQueryRequest("2");
+                 localCustomerSignQuery.send(str);
              }
          }
      }

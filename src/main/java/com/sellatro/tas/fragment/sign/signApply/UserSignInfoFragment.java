@@ -145,10 +145,10 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
 
         depositBankInfo = ((SignUnSignFragmentMain) getParentFragment()).getDepositBankInfo();
         DepositBankInfoParamQuery depositBankInfoParamQuery = new DepositBankInfoParamQuery();
-        depositBankInfoParamQuery.parseDepositBankInfoParamResponse(depositBankInfoParamQuery.buildDepositBankInfoParamRequest(depositBankInfo.getCusBankID()));
+        depositBankInfoParamQuery.send(depositBankInfoParamQuery.buildDepositBankInfoParamRequest(depositBankInfo.getCusBankID()));
 
         BankKeyQuery bankKeyQuery = new BankKeyQuery();
-        bankKeyQuery.parseBankKeyResponse(bankKeyQuery.buildBankKeyRequest(depositBankInfo.getCurrency(), depositBankInfo.getCusBankID()));
+        bankKeyQuery.send(bankKeyQuery.buildBankKeyRequest(depositBankInfo.getCurrency(), depositBankInfo.getCusBankID()));
     }
 
 
@@ -300,6 +300,22 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         }
     }
 
+    static void access$200(UserSignInfoFragment fragment, ArrayList fieldList) {
+        fragment.updateRowVisibility(fieldList);
+    }
+
+    static void access$500(UserSignInfoFragment fragment, ArrayList bankList) {
+        fragment.fillBankNames(bankList);
+    }
+
+    static boolean access$700(UserSignInfoFragment fragment, ArrayList result) {
+        return fragment.validateInputs(result);
+    }
+
+    static void access$900(UserSignInfoFragment fragment, ArrayList result) {
+        fragment.submitSignRequest(result);
+    }
+
     private int addVisibleEdit(int id)
     {
     	if(visibleEdits==null)
@@ -355,7 +371,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         bankSignReq.setBankCity(((EditText) result.get(13)).getText().toString());
 
         BankSignRequest bankSignRequest = new BankSignRequest();
-        bankSignRequest.parseBankSignResponse(bankSignRequest.buildBankSignRequest(bankSignReq, depositBankInfo));
+        bankSignRequest.send(bankSignRequest.buildBankSignRequest(bankSignReq, depositBankInfo));
     }
 
     private boolean validateInputs(ArrayList result) {
@@ -548,7 +564,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
                         }
                         bankSignPWDConfrimReq.setCurrency(depositBankInfo.getCurrency());
                         bankSignPWDConfrimReq.setCusBankId(depositBankInfo.getCusBankID());
-                        bankSignConfirm.parseBankSignPwdConfirmResponse(bankSignConfirm.buildBankSignPwdConfirmRequest(bankSignPWDConfrimReq));
+                        bankSignConfirm.send(bankSignConfirm.buildBankSignPwdConfirmRequest(bankSignPWDConfrimReq));
                         break;
                 }
             } else {
@@ -574,20 +590,20 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
                 String funcode = timeoutBundle.getString("FUNCODE");
                 TextView textView = (TextView) rootView.findViewById(R.id.sign_text_main_center);
                 if ("353042531".equals(funcode)) {
-                    SignDialogHelper.getInstance().showMessage(getActivity(), getActivity().getString(R.string.tas_bankinfo_timeout));
+                    SignDialogHelper.getInstance().showTipDialog(getActivity(), getActivity().getString(R.string.tas_bankinfo_timeout));
                     getProgressDialog().dismiss();
                     progressBar.setVisibility(View.GONE);
                     textView.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
                     riskCompleteButton.setEnabled(false);
                 } else if ("655593".equals(funcode)) {
-                    SignDialogHelper.getInstance().showMessage(getActivity(), getActivity().getString(R.string.tas_sign_timeout));
+                    SignDialogHelper.getInstance().showTipDialog(getActivity(), getActivity().getString(R.string.tas_sign_timeout));
                     getProgressDialog().dismiss();
                     textView.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                     riskCompleteButton.setEnabled(true);
                 } else if ("655961".equals(funcode)) {
-                    SignDialogHelper.getInstance().showMessage(getActivity(), getActivity().getString(R.string.tas_bankkey_timeout));
+                    SignDialogHelper.getInstance().showTipDialog(getActivity(), getActivity().getString(R.string.tas_bankkey_timeout));
                     getProgressDialog().dismiss();
                     textView.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);

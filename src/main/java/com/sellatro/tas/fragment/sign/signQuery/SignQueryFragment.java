@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.message.tas.Packet;
 import com.message.tas.glodAccess.bank.DepositBankInfoParamQuery;
 import com.message.tas.glodAccess.data.BankCustomerSignQueryData;
 import com.message.tas.glodAccess.data.DepositBankInforParamData;
@@ -135,8 +136,8 @@ public class SignQueryFragment extends EvenBusFragment
         // The request is keyed by this record's cusBankId, and its reply drives which rows are
         // shown.
         DepositBankInfoParamQuery localDepositBankInfoParamQuery2 = new DepositBankInfoParamQuery();
-        String str = localDepositBankInfoParamQuery2.buildDepositBankInfoParamRequest(this.customerSignInfo.getCusBankId());
-        localDepositBankInfoParamQuery2.parseDepositBankInfoParamResponse(str);
+        Packet str = localDepositBankInfoParamQuery2.buildDepositBankInfoParamRequest(this.customerSignInfo.getCusBankId());
+        localDepositBankInfoParamQuery2.send(str);
     }
 
     private void findInfoViews() {
@@ -427,7 +428,7 @@ public class SignQueryFragment extends EvenBusFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((SignUnSignFragmentMain)getParentFragment()).restoreTitle(R.string.tas_sign);
+        ((SignUnSignFragmentMain)getParentFragment()).setTitleRes(R.string.tas_sign);
         // System.gc is only a request, and the runtime may ignore it.
         System.gc();
     }

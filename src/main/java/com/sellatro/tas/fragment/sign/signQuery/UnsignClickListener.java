@@ -2,6 +2,7 @@ package com.sellatro.tas.fragment.sign.signQuery;
 
 import android.content.DialogInterface;
 
+import com.message.tas.Packet;
 import com.message.tas.glodAccess.bank.BankUnSign;
 import com.message.tas.glodAccess.data.BankUnSignDataReq;
 import com.sellatro.tas.R;
@@ -53,7 +54,7 @@ class UnsignClickListener implements DialogInterface.OnClickListener {
         // certID reuses str2, so it is also -1.
         localBankUnSignDataReq.setCertID(str2);
         localBankUnSignDataReq.setExBankNo(str12);
-        String str13 = localBankUnSign.buildBankUnSignRequest(localBankUnSignDataReq);
-        localBankUnSign.parseBankUnSignResponse(str13);
+        Packet str13 = localBankUnSign.buildBankUnSignRequest(localBankUnSignDataReq);
+        localBankUnSign.send(str13);
     }
 }

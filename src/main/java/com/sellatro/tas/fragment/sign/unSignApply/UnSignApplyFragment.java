@@ -48,7 +48,7 @@ public class UnSignApplyFragment extends EvenBusFragment implements View.OnClick
 		if (title==null){
 			title = getActivity().getString(R.string.tas_unsign_reg);
 		}
-		((SignUnSignFragmentMain) getParentFragment()).setTitleText(title);
+		((SignUnSignFragmentMain) getParentFragment()).setTitle(title);
 	}
 	
 	private void initViews(){

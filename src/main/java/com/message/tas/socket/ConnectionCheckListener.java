@@ -1,0 +1,8 @@
+package com.message.tas.socket;
+
+/**
+ * Told when the quote feed should be (re)connected.
+ */
+public interface ConnectionCheckListener {
+    void onCheckConnection();
+}

@@ -1,0 +1,54 @@
+package com.sellatro.tas.business.data;
+
+import com.message.tas.global.TasData;
+import com.sellatro.tas.global.GlobalApplication;
+
+/**
+ * A goods of the holdings list (GlobalApplication.getHoldList()): code, name, 9-character symbol
+ * (exchange padded to 3 + code padded to 6), risk rate and its day quote.
+ */
+public class BusinessGoodsData extends TasData {
+    private String GoodsCode;
+    private String GoodsName;
+    private String Symbol;
+    private String RiskRate;
+    private BusinessHistoryData History;
+
+    public String getGoodsCode() {
+        return GoodsCode;
+    }
+
+    public String getGoodsName() {
+        return GoodsName;
+    }
+
+    public String getSymbol() {
+        return Symbol;
+    }
+
+    public String getRiskRate() {
+        return RiskRate;
+    }
+
+    public BusinessHistoryData getHistory() {
+        return History;
+    }
+
+    /**
+     * Colour of the last price against the previous close: rising red and falling green
+     * (GlobalApplication.sessionCode 0), the other way round for sessionCode 1; 0 when unchanged
+     * or unknown.
+     */
+    public int getUpDownPriceColor() {
+        try {
+            double change = Double.parseDouble(History.getLast()) - Double.parseDouble(History.getPreClose());
+            if (change == 0 || Double.parseDouble(History.getPreClose()) == 0) {
+                return 0;
+            }
+            boolean redUp = GlobalApplication.sessionCode == 0;
+            return (change > 0) == redUp ? 0xFFE51519 : 0xFF009900;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

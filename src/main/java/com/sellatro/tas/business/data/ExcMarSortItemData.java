@@ -1,0 +1,30 @@
+package com.sellatro.tas.business.data;
+
+import com.message.tas.global.TasData;
+
+/**
+ * One entry of a MarketSortList: a type, an exchange and a market sort ("" matches any sort).
+ */
+public class ExcMarSortItemData extends TasData {
+    private int type;
+    private String exchenge;
+    private String marketSort;
+
+    public ExcMarSortItemData(int type, String exchenge, String marketSort) {
+        this.type = type;
+        this.exchenge = exchenge;
+        this.marketSort = marketSort;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getExchenge() {
+        return exchenge;
+    }
+
+    public String getMarketSort() {
+        return marketSort;
+    }
+}

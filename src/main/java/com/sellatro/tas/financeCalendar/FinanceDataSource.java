@@ -1,0 +1,94 @@
+package com.sellatro.tas.financeCalendar;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.sellatro.tas.financeCalendar.data.ByTypeInfoData;
+import com.sellatro.tas.financeCalendar.data.InfoByTimeData;
+import com.sellatro.tas.global.GlobalApplication;
+import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+/**
+ * The finance calendar of the news server (service 9): blocking GETs, so call them off the main
+ * thread. Rows count rows of page page; an empty list on any failure or without a server.
+ */
+public class FinanceDataSource {
+    private static final String TAG = "FinanceDataSource";
+
+    /** The figures of a date ("yyyy-MM-dd"), by declare time. */
+    public ArrayList getByDate(String key, String date, int count, int page) {
+        return get("/GetFinanceCalendarByDate?key=" + encode(key) + "&date=" + encode(date) + "&count=" + count
+                + "&page=" + page, InfoByTimeData.class);
+    }
+
+    /** The events of a type, by time. */
+    public ArrayList getByType(String key, String type, int count, int page) {
+        return get("/GetFinanceCalendarByType?key=" + encode(key) + "&type=" + encode(type) + "&count=" + count
+                + "&page=" + page, ByTypeInfoData.class);
+    }
+
+    private ArrayList get(String path, Class type) {
+        ArrayList list = new ArrayList();
+        String base = GlobalApplication.getInstance().getSocketManager().getUrl(9);
+        if (base == null || base.length() == 0) {
+            return list;
+        }
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(base + path).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return list;
+            }
+            JSONArray rows = new JSONArray(read(connection.getInputStream()));
+            Gson gson = new Gson();
+            for (int i = 0; i < rows.length(); i++) {
+                list.add(gson.fromJson(rows.getJSONObject(i).toString(), type));
+            }
+        } catch (IOException e) {
+            LogUtil.info(TAG, "request failed: " + e);
+        } catch (JSONException e) {
+            LogUtil.info(TAG, "bad answer: " + e);
+        } catch (JsonParseException e) {
+            LogUtil.info(TAG, "bad row: " + e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        return list;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.sellatro.tas.fragment.Trade;
+
+import android.content.DialogInterface;
+
+import com.sellatro.tas.R;
+import com.sellatro.tas.fragment.widget.WaitDialog;
+
+/**
+ * OK on the cancel question: sends the cancel of the entrust and waits for its result.
+ */
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final UndoFragment fragment;
+    final String serial;
+
+    ConfirmClickListener(UndoFragment fragment, String serial) {
+        this.fragment = fragment;
+        this.serial = serial;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.requester.cancelOrder(serial, fragment.orderCode, fragment.stateKey);
+        fragment.waitDialog = new WaitDialog(fragment.getActivity());
+        fragment.waitDialog.setMessage(fragment.getString(R.string.tas_waiting));
+        fragment.waitDialog.show();
+    }
+}

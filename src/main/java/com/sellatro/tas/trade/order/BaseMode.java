@@ -1,0 +1,58 @@
+package com.sellatro.tas.trade.order;
+
+import com.message.tas.Packet;
+import com.message.tas.ResultNotifier;
+import com.message.tas.slot.Slot;
+import com.message.tas.socket.WebSocketConnection;
+import com.sellatro.tas.global.GlobalApplication;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base of the trade requests: a subclass builds its request Packet and parses the reply body;
+ * send puts the request on the "websocket_trade" connection.
+ */
+public class BaseMode {
+
+    public Packet buildRequest() {
+        return null;
+    }
+
+    /** Parses a reply body; 2 = not handled. */
+    public int parseResponse(String jsonMessage) throws JSONException {
+        return 2;
+    }
+
+    public String[] parseSymbols(String jsonMessage) throws JSONException {
+        return null;
+    }
+
+    /**
+     * Sends the request and starts its slot's 30 s reply timeout. Without a connected trade
+     * channel the slot is freed and MuchEvent 1002 with the FunCode is posted at once.
+     */
+    public void send(Packet packet) {
+        String body = packet.getBody();
+        String funCode = "";
+        try {
+            funCode = new JSONObject(body).getString("FunCode");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Slot slot = packet.getSlot();
+        WebSocketConnection connection = GlobalApplication.getInstance().getWebsocketManager()
+                .getConnection("websocket_trade");
+        if (connection == null || !connection.isConnected()) {
+            if (slot != null) {
+                slot.setState(0);
+            }
+            new ResultNotifier().postFunctionCode(funCode);
+            return;
+        }
+        if (slot != null) {
+            slot.getCommand().start(funCode);
+        }
+        connection.send(body);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sellatro.tas.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Reconnects and loads the addresses again.
+ */
+class ConfirmOkListener implements DialogInterface.OnClickListener {
+    final MainFragmentActivity activity;
+
+    ConfirmOkListener(MainFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.reloadAccount();
+    }
+}
