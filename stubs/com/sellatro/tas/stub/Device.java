@@ -60,10 +60,11 @@ import static org.robolectric.Shadows.shadowOf;
  * shot FILE.png | quit
  */
 public class Device {
-    static String commandFile;
-
     public static void main(String[] args) {
-        commandFile = args.length > 0 ? args[0] : null;
+        // a system property, since Robolectric loads the session in a class loader of its own
+        if (args.length > 0) {
+            System.setProperty("device.commands", args[0]);
+        }
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = JUnitCore.runClasses(Session.class);
         for (Failure failure : result.getFailures()) {
@@ -82,6 +83,7 @@ public class Device {
 
         @Test
         public void run() throws Exception {
+            String commandFile = System.getProperty("device.commands");
             Thread reader = new Thread(() -> {
                 try (Reader in = commandFile == null ? new InputStreamReader(System.in, "UTF-8")
                         : new FileReader(commandFile)) {
