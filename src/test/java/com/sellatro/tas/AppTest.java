@@ -1,0 +1,67 @@
+package com.sellatro.tas;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.sellatro.tas.event.EventBus;
+import com.sellatro.tas.global.GlobalApplication;
+import com.sellatro.tas.stub.Device;
+import com.sellatro.tas.stub.Server;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Runs the app on the device stand-in against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Server server;
+    protected Device device;
+
+    @Before
+    public void startApp() {
+        server = Server.start();
+        EventBus.subscribers.clear();
+        device = Device.start();
+    }
+
+    @After
+    public void stopApp() {
+        device.stop();
+    }
+
+    protected String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
+    }
+
+    protected boolean shown(String key) {
+        try {
+            return device.find(key).isShown();
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    protected void waitFor(String key, double seconds) throws InterruptedException {
+        assertTrue(key + " not shown:\n" + device.screen(), device.waitUntil(() -> shown(key), seconds));
+    }
+
+    /**
+     * Logs in on the login screen, past the first-use disclaimer, and waits for the trade screen.
+     */
+    protected void login(String account, String password) throws Exception {
+        device.run("type nameEdit " + account);
+        device.run("type passwordEdit " + password);
+        device.run("tap guestLand");
+        if (shown("tas_login_checkbox")) {
+            device.run("tap button1");
+        }
+        waitFor("tas_cost", 30);
+        assertTrue(device.waitUntil(() -> GlobalApplication.getInstance().getConnectionState() == 1, 10));
+    }
+}
