@@ -222,7 +222,7 @@ public class Device {
                 break;
             }
             case "type": {
-                EditText edit = (EditText) find(parts[1]);
+                EditText edit = edit(parts[1]);
                 edit.setText(parts.length > 2 ? parts[2] : "");
                 break;
             }
@@ -312,6 +312,36 @@ public class Device {
             }
         }
         throw new IllegalArgumentException("no view " + key);
+    }
+
+    /**
+     * The shown EditText of the id, top window first; a button elsewhere may share the id.
+     */
+    private EditText edit(String key) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            EditText found = edit(roots.get(i), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return (EditText) find(key);
+    }
+
+    private EditText edit(View view, String key) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof EditText && key.equals(idName(view))) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) view).getChildAt(i), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private View find(View view, String key) {

@@ -10,7 +10,7 @@ import java.util.TimerTask;
  * MuchEvent 1002 with its function code. reset() stops the wait when the reply arrives.
  */
 public class PendingCommand {
-    public static final long TIMEOUT = 30 * 1000;
+    public static long timeout = 30 * 1000;
     private static final Timer timer = new Timer("slot-timeout", true);
 
     private final Slot slot;
@@ -36,7 +36,7 @@ public class PendingCommand {
                 new ResultNotifier().postFunctionCode(funCode);
             }
         };
-        timer.schedule(task, TIMEOUT);
+        timer.schedule(task, timeout);
     }
 
     public synchronized void reset() {

@@ -58,13 +58,13 @@ public class TcpConnectTask extends AsyncTask {
      * 取消连接
      */
     public void disconnect() {
-        // Does nothing if no connection exists. Otherwise it also clears service.avoidTask,
-        // detaching this task from the service.
+        // Does nothing if no connection exists. Otherwise it also detaches this task from the
+        // service, which gets a fresh task for its next connect (a task runs only once).
         if (connection != null) {
             service.stopListening();
             connection.disconnect();
             connection = null;
-            service.avoidTask = null;
+            service.avoidTask = new TcpConnectTask(service);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
+import com.sellatro.tas.business.data.BusinessGoodsData;
 import com.sellatro.tas.business.data.get.GetBusinessLoginData;
 import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.global.AppConfig;
@@ -52,7 +53,12 @@ public class BusinessControl {
             activity.countRefresh();
             new JSONArray(get(AppConfig.getMarketSortUrl()));
             activity.countRefresh();
-            new JSONArray(get(AppConfig.getGoodsInfoUrl()));
+            // the goods of the quote service: the hold list that the quote push subscribes to
+            JSONArray goods = new JSONArray(get(AppConfig.getGoodsInfoUrl()));
+            GlobalApplication.getInstance().getHoldList().clear();
+            for (int i = 0; i < goods.length(); i++) {
+                GlobalApplication.getInstance().getHoldList().add(new BusinessGoodsData(goods.getJSONObject(i)));
+            }
             activity.countRefresh();
         } catch (LoadException e) {
             postError(e.code);

@@ -3,6 +3,9 @@ package com.sellatro.tas.business.data;
 import com.message.tas.global.TasData;
 import com.sellatro.tas.global.GlobalApplication;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A goods of the holdings list (GlobalApplication.getHoldList()): code, name, 9-character symbol
  * (exchange padded to 3 + code padded to 6), risk rate and its day quote.
@@ -12,7 +15,18 @@ public class BusinessGoodsData extends TasData {
     private String GoodsName;
     private String Symbol;
     private String RiskRate;
-    private BusinessHistoryData History;
+    private BusinessHistoryData History = new BusinessHistoryData();
+
+    /**
+     * A goods of the quote service's GetGoodsInfo answer; its risk rate is its exchange code, as
+     * in the state-map keys.
+     */
+    public BusinessGoodsData(JSONObject goods) throws JSONException {
+        GoodsCode = goods.getString("GoodsCode");
+        GoodsName = goods.optString("GoodsName");
+        RiskRate = goods.getString("ExchangeCode");
+        Symbol = GlobalApplication.getInstance().padFields(GoodsCode, RiskRate);
+    }
 
     public String getGoodsCode() {
         return GoodsCode;

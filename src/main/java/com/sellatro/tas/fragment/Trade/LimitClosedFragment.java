@@ -29,6 +29,11 @@ public class LimitClosedFragment extends EvenBusFragment implements View.OnClick
     private TaldeVanEditText stopLossEdit;
     private TaldeVanEditText takeProfitEdit;
     private Packet pendingOrder;
+    /**
+     * Serial of the order sent, -1 while none is pending; read at sending, since the packet's
+     * slot is reused once the reply has come.
+     */
+    private int pendingSerial = -1;
 
     public LimitClosedFragment() {
     }
@@ -91,6 +96,7 @@ public class LimitClosedFragment extends EvenBusFragment implements View.OnClick
         pendingOrder = hasStops()
                 ? builder.buildModifyStopRequest(holder, holder.getGoodsCode(), stopLoss, takeProfit, 1)
                 : builder.buildLimitCloseRequest(holder, stopLoss, takeProfit, "1");
+        pendingSerial = pendingOrder.getHeader().getSerial();
         onOrderSubmit();
         builder.send(pendingOrder);
     }
@@ -103,23 +109,22 @@ public class LimitClosedFragment extends EvenBusFragment implements View.OnClick
 
     @Override
     public void onEventMainThread(MuchEvent event) {
-        if (event == null || pendingOrder == null || event.mBundle == null) {
+        if (event == null || pendingSerial == -1 || event.mBundle == null) {
             return;
         }
-        boolean result = event.mEventId == 101 && event.mBundle.getInt("SERIAL", 0) == pendingOrder.getHeader().getSerial();
+        boolean result = event.mEventId == 101 && event.mBundle.getInt("SERIAL", 0) == pendingSerial;
         boolean timeout = event.mEventId == 1002 && "196833".equals(event.mBundle.getString("FUNCODE"));
         if (!result && !timeout) {
             return;
         }
-        Packet order = pendingOrder;
-        pendingOrder = null;
+        pendingSerial = -1;
         dismissLoading();
         if (isDialogBlocked()) {
             return;
         }
         if (result && event.mBundle.getInt("RETCODE") == 0) {
             positionFragment.holderDetail = holder;
-            positionFragment.pendingOrder = order;
+            positionFragment.pendingOrder = pendingOrder;
             getFragmentManager().popBackStack();
         } else if (result) {
             showPromptDialog(getActivity(), R.string.prompt_str,

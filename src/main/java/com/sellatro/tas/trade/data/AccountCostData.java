@@ -81,13 +81,13 @@ public class AccountCostData implements Parcelable {
 					} catch (Exception e) {
 					}
 					// A positive settle price takes precedence over live quotes. When settle is
-					// missing, unparsable or 0 or less, a sell (-1) is valued at the buy price and
-					// a buy at the sale price.
+					// missing, unparsable or 0 or less, a holding is valued at the price it closes
+					// at: a sell (-1) at the sale price and a buy at the buy price.
 					if (settle <= 0) {
 						if (Direction == -1) {
-							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getGoodsBuyPrice());
-						} else if (Direction == 1) {
 							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getGoodsSalePrice());
+						} else if (Direction == 1) {
+							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getGoodsBuyPrice());
 						}
 
 						if (currentPrice <= 0) {

@@ -1,0 +1,95 @@
+package com.sellatro.tas.market;
+
+import android.os.Looper;
+
+import com.message.tas.tcp.TradeMessageAnalyzer;
+import com.sellatro.tas.event.EventBus;
+import com.sellatro.tas.global.GlobalApplication;
+import com.sellatro.tas.global.MessageEventSubscriber;
+import com.sellatro.tas.trade.data.MarketData;
+import com.sellatro.tas.trade.data.event.MessageEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Binary quote frames of the TCP feed (service type 31), laid out as the quote server sends them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteFrameTest {
+    private final List<MessageEvent> events = new ArrayList<>();
+    private MarketData silver;
+
+    @Before
+    public void holdSilver() {
+        EventBus.subscribers.clear();
+        EventBus.getInstance().register((MessageEventSubscriber) events::add);
+        silver = new MarketData();
+        silver.setGoodsCode("AG");
+        silver.setExchangeCode("200");
+        silver.setHighest("5000");
+        silver.setLowest("4800");
+        GlobalApplication.getInstance().getSecondStateMap().put("200AG", silver);
+    }
+
+    /** One goods of a data frame's body: PriceSplit, then FieldStart key ValueStart value. */
+    private static String tick(String code, String last, String bid, String ask, String time) {
+        return "\u0003" + "\u0001C\u0002" + code + "\u0001L\u0002" + last + "\u0001B\u0002" + bid
+                + "\u0001A\u0002" + ask + "\u0001H\u0002" + "5000" + "\u0001W\u0002" + "4700"
+                + "\u0001D\u0002" + "20240506" + "\u0001T\u0002" + time;
+    }
+
+    /** 0xFF, whole length, type 0x13, sub-header [0] = exchange code, body, 0x00. */
+    private static byte[] frame(String body) {
+        int length = 1 + 4 + 1 + 9 + body.length() + 1;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0xFF);
+        out.write(length >>> 24);
+        out.write(length >>> 16);
+        out.write(length >>> 8);
+        out.write(length);
+        out.write(0x13);
+        out.write(200);
+        out.write(new byte[8], 0, 8);
+        out.write(body.getBytes(), 0, body.length());
+        out.write(0);
+        return out.toByteArray();
+    }
+
+    private void receive(String body) {
+        TradeMessageAnalyzer analyzer = new TradeMessageAnalyzer(frame(body));
+        analyzer.parseFrames();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void frameUpdatesItsGoodsAndPostsOneEvent() {
+        // copper is not held, so only silver is updated and reported; its last is below the low
+        receive(tick("AG", "4750", "4748", "4752", "101501") + tick("CU", "72000", "71990", "72010", "101501"));
+        assertEquals("4748", silver.getBuyPrice());
+        assertEquals("4752", silver.getSellPrice());
+        assertEquals("4750", silver.getLast());
+        assertEquals("10:15:01", silver.getAtTime());
+        assertEquals(1, events.size());
+        assertEquals("10001002", events.get(0).mEventId);
+        assertArrayEquals(new String[]{"200    AG"}, events.get(0).mBundle.getStringArray("SYMBOL"));
+    }
+
+    @Test
+    public void olderTickIsIgnored() {
+        receive(tick("AG", "4900", "4898", "4902", "101501"));
+        receive(tick("AG", "4950", "4948", "4952", "101459"));
+        assertEquals("4898", silver.getBuyPrice());
+        assertEquals(1, events.size());
+    }
+}
