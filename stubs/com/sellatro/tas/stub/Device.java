@@ -271,12 +271,10 @@ public class Device {
     private void back() {
         List<View> roots = roots();
         View top = roots.get(roots.size() - 1);
-        if (top != activity.getWindow().getDecorView()) {
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else if (!activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-            activity.onBackPressed();
-        }
+        // through the window, as the phone does: the activity's onKeyDown/onKeyUp decide, and an
+        // unhandled key only goes back when the key-down was tracked
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /**

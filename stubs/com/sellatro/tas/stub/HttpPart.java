@@ -24,7 +24,8 @@
 //   POST /GetLastDayQuotes  body ["200    AG",...] -> [{"Symbol" (as sent),"Bid","Ask","Opened","Highest",
 //        "Lowest","Last","PreClose","Settle","PreSettle","TotalVolume","TotalBidVolume","TotalAskVolume",
 //        "LastTime":"yyyy-MM-ddTHH:mm:ss","Ask2".."Ask5","Bid2".."Bid5","AskVolume".."AskVolume5",
-//        "BidVolume".."BidVolume5"}] all values strings (prices with the goods' decimals); unknown symbols left out
+//        "BidVolume".."BidVolume5"}] all values strings (prices with the goods' decimals); unknown symbols left out;
+//        Settle 0 (the day is not settled yet, so positions are valued at the live quotes)
 //   GET /GetHistoryCycle?cycle=Minute|Minute5|Minute30|Minute240|day&topN=N&symbol=S&startTime=A&endTime=B
 //   GET /GetCustomerCycle?cycle=<minutes>&topN=N&symbol=S&startTime=A&endTime=B
 //        -> [{"StartTime":"/Date(ms+0800)/","Opened":n,"Highest":n,"Lowest":n,"Closed":n}] newest first,
@@ -357,7 +358,7 @@ public class HttpPart {
     private Map<String, Object> lastDayQuote(String symbol, Market.Goods g) {
         Map<String, Object> m = map("Symbol", symbol, "Bid", price(g, g.bid), "Ask", price(g, g.ask),
                 "Opened", price(g, g.open), "Highest", price(g, g.high), "Lowest", price(g, g.low),
-                "Last", price(g, g.last), "PreClose", price(g, g.preClose), "Settle", price(g, g.last),
+                "Last", price(g, g.last), "PreClose", price(g, g.preClose), "Settle", price(g, 0),
                 "PreSettle", price(g, g.preClose));
         long today = Market.startOfDay(g.time);
         int count = 0;

@@ -62,4 +62,12 @@ public class Server {
     public Market market() {
         return market;
     }
+
+    public TradeSocket tradeSocket() {
+        return tradeSocket;
+    }
+
+    public HttpPart http() {
+        return http;
+    }
 }

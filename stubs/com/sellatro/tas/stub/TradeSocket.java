@@ -158,6 +158,45 @@ public class TradeSocket {
         }
     }
 
+    /** Adds a notice to an account and forwards it (1049571) to its session. */
+    public void forwardNotice(String tradeCode, String title, String content) {
+        synchronized (accounts) {
+            Account a = accounts.get(tradeCode);
+            if (a != null) {
+                push(a.connection, "1049571", a.notice("3", title, content).deepCopy());
+            }
+        }
+    }
+
+    /** Whether the account has a live trade session (logged in and not logged out). */
+    public boolean loggedIn(String tradeCode) {
+        synchronized (accounts) {
+            Account a = accounts.get(tradeCode);
+            return a != null && a.connection != null && !a.token.isEmpty();
+        }
+    }
+
+    /** Closes the account's trade connection, as a network loss does; expire also ends its token. */
+    public void drop(String tradeCode, boolean expire) {
+        synchronized (accounts) {
+            Account a = accounts.get(tradeCode);
+            if (expire) {
+                a.token = "";
+            }
+            if (a.connection != null) {
+                a.connection.close();
+            }
+        }
+    }
+
+    /** Sets the account's login and fund passwords (plain). */
+    public void setPasswords(String tradeCode, String password, String fundPassword) {
+        synchronized (accounts) {
+            accounts.get(tradeCode).password = password;
+            accounts.get(tradeCode).fundPassword = fundPassword;
+        }
+    }
+
     /** Day-end settlement of every account, announced with push 1049156 (Status 9). */
     public void settle() {
         synchronized (accounts) {

@@ -3,6 +3,7 @@ package com.sellatro.tas;
 import android.view.View;
 import android.widget.TextView;
 
+import com.message.tas.slot.Slot;
 import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.stub.Device;
@@ -32,6 +33,13 @@ public abstract class AppTest {
 
     @After
     public void stopApp() {
+        // as when the app's process ends: its connections close and its reply timeouts stop,
+        // so nothing of this test reaches the next one
+        GlobalApplication.getInstance().setConnectionState(0);
+        GlobalApplication.getInstance().closeConnections();
+        for (Object slot : GlobalApplication.getInstance().getPendingItems()) {
+            ((Slot) slot).getCommand().reset();
+        }
         device.stop();
     }
 

@@ -263,6 +263,8 @@ public class CommandRegistry {
             putPushHandler("196861", accountCostChangeHandler);
             putPushHandler("10001002", resultParseCommand);
             putPushHandler("17826195", noticeMessageCommand);
+            // no request 1049570 is ever sent: the forwarded notice comes unasked (serial "0")
+            putPushHandler("1049571", noticeForwardHandler);
             putPushHandler("196855", accountInitCommand);
             putPushHandler("196857", unitInitCommand);
             putPushHandler("196856", tradeLimitCommand);

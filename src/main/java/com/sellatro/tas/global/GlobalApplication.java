@@ -18,6 +18,7 @@ import com.sellatro.tas.R;
 import com.sellatro.tas.business.data.GoodsSign;
 import com.sellatro.tas.business.data.get.GetBusinessLoginData;
 import com.sellatro.tas.data.ClickButtonStateData;
+import com.sellatro.tas.data.sql.NewsSqlStore;
 import com.sellatro.tas.data.store.AccountStore;
 import com.sellatro.tas.trade.data.AccountInfoNewData;
 import com.sellatro.tas.trade.data.HolderDetailData;
@@ -113,7 +114,6 @@ public class GlobalApplication extends Application {
      * 1 once loading the service addresses has failed; decides the text of the reload prompt.
      */
     public int addressState = 0;
-    private ArrayList newsHeadList;
     private int pageIndex = 0;
     public boolean loggedIn = false;
     public int screenMode = 1;
@@ -3784,11 +3784,9 @@ public class GlobalApplication extends Application {
         return this.firstPendingMap;
     }
 
+    /** The news heads that NewsHeadHandler cached (GetNewsParentCode), in their first order. */
     public ArrayList getNewsHeadList() {
-        if (this.newsHeadList == null) {
-            this.newsHeadList = new ArrayList();
-        }
-        return this.newsHeadList;
+        return new NewsSqlStore(this).queryHeads();
     }
 
     /**

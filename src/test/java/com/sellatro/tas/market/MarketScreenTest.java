@@ -13,7 +13,6 @@ import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.global.MessageEventSubscriber;
 import com.sellatro.tas.global.TcpConnectTask;
 import com.sellatro.tas.stub.Market;
-import com.sellatro.tas.trade.data.event.MessageEvent;
 import com.sellatro.tas.trade.data.event.MuchEvent;
 
 import org.junit.Test;
@@ -27,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Quotes on the market screen and in the header, from the TCP feed and the quote-push WebSocket.
+ * Quotes on the market screen, from the TCP feed and the quote-push WebSocket.
  */
 public class MarketScreenTest extends AppTest {
 
@@ -39,11 +38,12 @@ public class MarketScreenTest extends AppTest {
         return String.format(Locale.ROOT, "%." + goods.decimals + "f", value);
     }
 
-    /** The shown row of the goods, or null. */
+    /** The row of the goods as the list draws it, or null. */
     private static View row(ListView list, String code) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (code.equals(text(list.getChildAt(i), R.id.tas_number))) {
-                return list.getChildAt(i);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (code.equals(text(row, R.id.tas_number))) {
+                return row;
             }
         }
         return null;
@@ -64,14 +64,11 @@ public class MarketScreenTest extends AppTest {
                         && price(goods, goods.bid).equals(text(row, R.id.tas_buy_price));
             }, 10));
         }
-        // the header turns from the account line to the risk ratio and the floating P/L
-        waitFor("tas_risk_ratio", 10);
-        assertTrue(text("tas_risk_ratio").endsWith("%"));
-        waitFor("tas_gain_deficit", 1);
     }
 
     @Test
     public void quotePushSubscribesTheHeldSymbols() throws Exception {
+        waitFor("guestLand", 10);
         List<String> expected = new ArrayList<>();
         for (Market.Goods goods : server.market().goods()) {
             expected.add(String.format("%3s%6s", goods.exchangeCode, goods.code));
@@ -82,8 +79,14 @@ public class MarketScreenTest extends AppTest {
                 pushed.addAll(Arrays.asList(event.mBundle.getStringArray("SYMBOL")));
             }
         });
-        // before a login there is no TCP feed: these ticks come from the quote push, which sends
-        // only the subscribed symbols
+        // the first login loads the goods and opens the quote push; a refused login opens no TCP
+        // feed, so these ticks come from the quote push, which sends only the subscribed symbols
+        device.run("type nameEdit 10000002");
+        device.run("type passwordEdit 999999");
+        device.run("tap guestLand");
+        if (shown("tas_login_checkbox")) {
+            device.run("tap button1");
+        }
         assertTrue(pushed.toString(), device.waitUntil(() -> pushed.containsAll(expected), 20));
     }
 

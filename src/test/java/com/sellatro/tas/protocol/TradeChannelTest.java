@@ -84,6 +84,7 @@ public class TradeChannelTest extends AppTest {
         // after a refused login the channel is open but bound to no account: the server answers nothing
         tryLogin("999999");
         waitFor("\"" + GlobalApplication.getErrorMessage(2) + "\"", 20);
+        assertTrue(GlobalApplication.getInstance().getWebsocketManager().getConnection("websocket_trade").isConnected());
         EventBus.getInstance().register(new Collector());
         long timeout = PendingCommand.timeout;
         PendingCommand.timeout = 1000;

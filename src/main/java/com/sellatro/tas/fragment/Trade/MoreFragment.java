@@ -14,14 +14,16 @@ import android.widget.TextView;
 
 import com.sellatro.tas.R;
 import com.sellatro.tas.fragment.BaseFragment;
+import com.sellatro.tas.global.MessageEventSubscriber;
 import com.sellatro.tas.global.MuchEventSubscriber;
 import com.sellatro.tas.trade.control.MoreControl;
+import com.sellatro.tas.trade.data.event.MessageEvent;
 import com.sellatro.tas.trade.data.event.MuchEvent;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-public final class MoreFragment extends BaseFragment implements MuchEventSubscriber {
+public final class MoreFragment extends BaseFragment implements MuchEventSubscriber, MessageEventSubscriber {
     /**
     * TAG
     */
@@ -206,6 +208,14 @@ public final class MoreFragment extends BaseFragment implements MuchEventSubscri
             // thread. Logout runs 200 ms later.
             new Handler().postDelayed(new DelayedLogoutRunnable(this), 200);
             break;
+        }
+    }
+
+    /** The logout reply (131296) ends the logout as -102 does. */
+    @Override
+    public void onEventMainThread(MessageEvent event) {
+        if ("131296".equals(event.mEventId)) {
+            onEventMainThread(new MuchEvent(-102, event.mBundle));
         }
     }
 }

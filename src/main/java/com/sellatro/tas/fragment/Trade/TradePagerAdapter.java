@@ -19,6 +19,12 @@ class TradePagerAdapter extends FragmentPagerAdapter {
      */
     private ArrayList shown;
     private final long[] itemIds;
+    /**
+     * Item ids (the pages' fragment tags) go on from one trade screen to the next: an earlier
+     * screen's pages stay in the activity's fragment manager, and a new page under an old tag
+     * would never be added.
+     */
+    private static long nextItemId = 0;
 
     TradePagerAdapter(TradeFragment tradeFragment, FragmentManager fragmentManager, ArrayList fragments) {
         super(fragmentManager);
@@ -28,7 +34,7 @@ class TradePagerAdapter extends FragmentPagerAdapter {
         this.shown = new ArrayList(fragments);
         itemIds = new long[fragments.size()];
         for (int i = 0; i < itemIds.length; i++) {
-            itemIds[i] = i;
+            itemIds[i] = nextItemId++;
         }
     }
 
@@ -67,7 +73,7 @@ class TradePagerAdapter extends FragmentPagerAdapter {
             if (old.isAdded()) {
                 fragmentManager.beginTransaction().remove(old).commitAllowingStateLoss();
             }
-            itemIds[index] += itemIds.length;
+            itemIds[index] = nextItemId++;
         }
         this.fragments = fragments;
         this.shown = new ArrayList(fragments);

@@ -1201,11 +1201,11 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 newData.setClose(Double.parseDouble(lastPrice));
                 newData.setLow(Double.parseDouble(lastPrice));
                 newData.setHigh(Double.parseDouble(lastPrice));
-                // The new bar is stamped with the tick time plus one gLength, to the minute.
-                // Parsing reads only the leading yyyy-MM-dd HH:mm, so seconds are dropped: a tick
-                // at 10:11:00 with gLength 300000 gives 10:16. An empty result means the tick time
-                // did not parse, and nothing is added.
-                String timelineEntry = addTimeOffset(gLength, lastDateTime, "yyyy-MM-dd HH:mm");
+                // The new bar starts one gLength after the last bar: with bars at 10:00 and
+                // 10:05, a tick at 10:11:00 gives 10:10. An empty result means the time did not
+                // parse, and nothing is added.
+                String timelineEntry = addTimeOffset(gLength,
+                        ((ChartBar) timelines.get(timelines.size() - 1)).getTime(), "yyyy-MM-dd HH:mm");
                 if ("".equals(timelineEntry)) {
                     return;
                 }

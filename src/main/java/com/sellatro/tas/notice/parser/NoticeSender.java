@@ -44,7 +44,7 @@ public class NoticeSender {
             return;
         }
         PendingIntent intent = PendingIntent.getActivity(activity, 0,
-                new Intent(activity, MainFragmentActivity.class), 0);
+                new Intent(activity, MainFragmentActivity.class), PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification.Builder(activity)
                 .setSmallIcon(R.drawable.notice_home)
                 .setContentTitle(notice.getTitle())
