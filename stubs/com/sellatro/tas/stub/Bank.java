@@ -161,6 +161,7 @@ final class Bank {
         for (String k : new String[] {"PaymentNo", "ProtocolNo", "AgentName", "AgentCertType", "AgentCertID", "BankProvince", "BankCity"}) {
             s.addProperty(k, str(d, k));
         }
+        s.addProperty("AuditIDCard", str(d, "CertID"));
         return obj("ReturnCode", "0", "Status", confirm ? "1" : "0", "ExchTicket", str(s, "ExchTicket"),
                 "ExtOperatorID", str(s, "CustomerSignId"));
     }

@@ -353,8 +353,9 @@ public class Device {
                 return view;
             }
             if (view instanceof ViewGroup) {
+                // the last child is drawn on top, so it is searched first
                 ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
+                for (int i = group.getChildCount() - 1; i >= 0; i--) {
                     View found = find(group.getChildAt(i), key);
                     if (found != null) {
                         return found;

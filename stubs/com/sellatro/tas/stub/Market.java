@@ -186,6 +186,11 @@ public class Market {
         return code == null ? null : goods.get(code.trim());
     }
 
+    /** Moves the goods' middle price; the next tick quotes around it (tests reach an order's price). */
+    public void moveTo(String code, double mid) {
+        goods.get(code).mid = mid;
+    }
+
     public String exchangeCode() {
         return "200";
     }

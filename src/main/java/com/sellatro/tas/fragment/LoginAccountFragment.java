@@ -749,6 +749,8 @@ public class LoginAccountFragment extends EvenBusFragment
 	@Override
 	public void onDestroyView()
 	{
+		// the login timeout dies with the screen; left running it reaches a detached fragment
+		cancelTimers();
 		// Set before super.v(): login mode 0 gets white switch text, any other mode the normal
 		// text colour.
 		if (accountStore.getLoginMode() == 0) {

@@ -3,9 +3,12 @@ package com.sellatro.tas.view;
 import android.view.View;
 
 import com.sellatro.tas.R;
+import com.sellatro.tas.fragment.AccountCenter;
+import com.sellatro.tas.global.GlobalApplication;
 
 /**
- * The bottom bar: home, market, choices, trade and information.
+ * The bottom bar: home, market, choices, trade and information; and the status strip (account,
+ * risk and profit) above the screens, which opens the account centre while trade is logged in.
  */
 class MainClickListener implements View.OnClickListener {
     final MainFragmentActivity activity;
@@ -38,6 +41,12 @@ class MainClickListener implements View.OnClickListener {
             case R.id.InfoButton:
                 activity.clearFragments();
                 activity.showInformation();
+                break;
+            case R.id.tas_tools_flipper:
+                if (GlobalApplication.getInstance().getConnectionState() != 0) {
+                    activity.clearFragments();
+                    activity.showFragment(new AccountCenter(), "trade", 0);
+                }
                 break;
             default:
                 break;

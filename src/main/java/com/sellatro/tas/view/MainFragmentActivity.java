@@ -321,6 +321,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		selfButton.setOnClickListener(clickListener);
 		traderButton.setOnClickListener(clickListener);
 		infoButton.setOnClickListener(clickListener);
+		toolsFlipper.setOnClickListener(clickListener);
 	}
 
 	public void sendErrorMessage(String message) {

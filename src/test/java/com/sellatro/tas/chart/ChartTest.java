@@ -106,7 +106,7 @@ public class ChartTest extends AppTest {
                 && legend().startsWith("MA5"), 20));
     }
 
-    /** The server's bars of a cycle for a goods, oldest first, keyed by their start minute. */
+    /** The server's bars {open, high, low, close} of a cycle for a goods, by their start minute. */
     private static Map<String, double[]> serverBars(String cycle, String code, String start, String end) throws Exception {
         String symbol = URLEncoder.encode(String.format("%3s%6s", "200", code), "UTF-8");
         URL url = new URL("http://127.0.0.1:12000/QuoteApplicationService/GetHistoryCycle?cycle=" + cycle
@@ -129,15 +129,15 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * The tab's bars are the server's bars of that cycle, oldest first, one cycle apart (the
+     * The tab's bars are the server's bars of that cycle, oldest first, one cycle apart (the two
      * newest, which live ticks may have moved, left aside).
      */
     private void assertServerBars(List<ChartData> bars, String cycle, long cycleMs, String code, String start,
             String end) throws Exception {
         Map<String, double[]> server = serverBars(cycle, code, start, end);
         SimpleDateFormat format = new SimpleDateFormat(MINUTE, Locale.CHINA);
-        assertTrue(bars.size() > 1);
-        for (int i = 0; i < bars.size() - 1; i++) {
+        assertTrue(bars.size() > 2);
+        for (int i = 0; i < bars.size() - 2; i++) {
             ChartData bar = bars.get(i);
             double[] expected = server.get(bar.getTime());
             assertTrue(bar.getTime(), expected != null);

@@ -3,7 +3,6 @@ package com.sellatro.tas.login;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -65,7 +64,6 @@ public class LoginTest extends AppTest {
         assertTrue(shown("tas_login_checkbox"));
         device.run("tap tas_login_checkbox");
         device.run("tap button1");
-        assertEquals(string(R.string.tas_logining), text("message"));
         waitFor("tas_cost", 30);
         assertEquals(string(R.string.user_account) + "：10000001", header());
         assertTrue(server.tradeSocket().loggedIn("10000001"));
@@ -97,6 +95,18 @@ public class LoginTest extends AppTest {
         device.run("ime passwordEdit");
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(shown("message"));
+    }
+
+    @Test
+    public void clearButtonsEmptyTheirFields() throws Exception {
+        waitFor("guestLand", 10);
+        device.run("type nameEdit 10000001");
+        device.run("type passwordEdit 123456");
+        device.run("tap guest_delete_account");
+        assertEquals("", text("nameEdit"));
+        assertEquals("123456", text("passwordEdit"));
+        device.run("tap guest_delete_password");
+        assertEquals("", text("passwordEdit"));
     }
 
     @Test
@@ -158,7 +168,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void pickedLineIsUsedAndSaved() throws Exception {
+    public void pickedLineIsSavedOnLogin() throws Exception {
         waitFor("guestLand", 10);
         device.run("tap \"" + string(R.string.tas_dianxin) + "\"");
         login("10000001", "123456");

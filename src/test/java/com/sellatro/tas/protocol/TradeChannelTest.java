@@ -25,8 +25,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The trade channel: login over the WebSocket, error replies, reply timeouts and the dispatch of
- * replies and pushes to their handlers.
+ * The trade channel: login over the WebSocket, reply timeouts and the dispatch of replies and
+ * pushes to their handlers.
  */
 public class TradeChannelTest extends AppTest {
     private final List<Object> events = new ArrayList<>();
@@ -52,14 +52,16 @@ public class TradeChannelTest extends AppTest {
         return false;
     }
 
-    private void tryLogin(String password) throws Exception {
+    /** A login refused for its password (error 2; LoginTest checks the screen's side of it). */
+    private void refusedLogin() throws Exception {
         waitFor("guestLand", 10);
         device.run("type nameEdit 10000002");
-        device.run("type passwordEdit " + password);
+        device.run("type passwordEdit 999999");
         device.run("tap guestLand");
         if (shown("tas_login_checkbox")) {
             device.run("tap button1");
         }
+        waitFor("\"" + GlobalApplication.getErrorMessage(2) + "\"", 20);
     }
 
     @Test
@@ -73,17 +75,9 @@ public class TradeChannelTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordShowsItsErrorCode() throws Exception {
-        tryLogin("999999");
-        waitFor("\"" + GlobalApplication.getErrorMessage(2) + "\"", 20);
-        assertEquals(0, GlobalApplication.getInstance().getConnectionState());
-    }
-
-    @Test
     public void unansweredRequestPostsTimeout() throws Exception {
         // after a refused login the channel is open but bound to no account: the server answers nothing
-        tryLogin("999999");
-        waitFor("\"" + GlobalApplication.getErrorMessage(2) + "\"", 20);
+        refusedLogin();
         assertTrue(GlobalApplication.getInstance().getWebsocketManager().getConnection("websocket_trade").isConnected());
         EventBus.getInstance().register(new Collector());
         long timeout = PendingCommand.timeout;

@@ -79,7 +79,7 @@ public class BaseTest {
         assertSame(Looper.getMainLooper().getThread(), threads.get(0));
 
         EventBus.getDefault().unregister(subscriber);
-        EventBus.getInstance().post(new MuchEvent(1007, null));
+        EventBus.getInstance().post(new MuchEvent(1006, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(1006), heard);
     }

@@ -90,6 +90,15 @@ public class ShellTest extends AppTest {
             device.run("back");
             waitFor("menu_viewpager", 5);
         }
+        // the home page's bottom item opens the more page, the status strip the account centre
+        device.run("tap itemBottom");
+        waitFor("Choice6", 5);
+        device.run("back");
+        waitFor("menu_viewpager", 5);
+        device.run("tap tas_tools_flipper");
+        waitFor("tas_exit_trade", 5);
+        device.run("tap tas_back_settings");
+        waitFor("menu_viewpager", 5);
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.sellatro.tas.fragment.Trade;
 
 import android.view.View;
 
+import com.sellatro.tas.view.MainFragmentActivity;
+
 /**
- * The home page's spare click listener; no view of the page is bound to it.
+ * The home page's bottom item ("more"): opens the more page.
  */
 class MenuClickListener implements View.OnClickListener {
     final MenuFragment menuFragment;
@@ -14,5 +16,6 @@ class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        ((MainFragmentActivity) menuFragment.getActivity()).showFragment(new MoreFragment(), "trade", 0);
     }
 }

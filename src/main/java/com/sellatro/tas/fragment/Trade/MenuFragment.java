@@ -299,6 +299,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
 
         
         bottomLayout = (RelativeLayout)view.findViewById(R.id.itemBottom);
+        bottomLayout.setOnClickListener(clickListener);
 
         view.findViewById(R.id.tas_back_settings).setVisibility(View.INVISIBLE);
         ((TextView) view.findViewById(R.id.tas_title)).setText(R.string.app_name);

@@ -20,6 +20,10 @@ class MoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MainFragmentActivity activity = (MainFragmentActivity) fragment.getActivity();
+        if (view.getId() != R.id.Choice6) {
+            // the row's screen takes this page's place, so back from it goes home
+            activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        }
         switch (view.getId()) {
             case R.id.Choice1:
             case R.id.Choice2:

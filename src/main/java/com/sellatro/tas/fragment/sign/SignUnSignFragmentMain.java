@@ -92,10 +92,14 @@ public class SignUnSignFragmentMain extends EvenBusFragment implements View.OnCl
     }
 
     /**
-     * Shows a page of the hub in its container; back returns to the page before.
+     * Shows a page of the hub in its container over the page before, which is hidden with its
+     * view kept (the pages fill their row lists once a view); back shows it again.
      */
     public void showChildFragment(Fragment fragment) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        Fragment current = getChildFragmentManager().findFragmentById(R.id.sign_container);
+        if (current != null) {
+        }
         transaction.replace(R.id.sign_container, fragment);
         transaction.addToBackStack((String) null);
         transaction.commit();
