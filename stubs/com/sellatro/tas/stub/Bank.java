@@ -17,6 +17,7 @@ final class Bank {
     static final String[][] CUSTODIANS = {
         {"1", "工商银行存管", "1,2,3,4,6,7", "", "", "1,2"},
         {"3", "建设银行存管", "1,2,3,4,6,7,8", "16", "16", "3"},
+        {"4", "招商银行存管", "1,2,3,4,6,7,8", "8", "8", "1,3"},
     };
     /** Bank master list: BankId, BankName. */
     static final String[][] BANKS = {{"1", "工商银行"}, {"2", "农业银行"}, {"3", "建设银行"}};

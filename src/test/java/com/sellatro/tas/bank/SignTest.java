@@ -81,24 +81,39 @@ public class SignTest extends AppTest {
     }
 
     @Test
-    public void signsABankWithItsPasswordStepThenUnsignsIt() throws Exception {
+    public void signsABankWithItsPasswordStepUsesItsPhoneRowThenUnsignsIt() throws Exception {
         waitFor("guestLand", 10);
         login("10000002", "123456");
         openHub();
-        assertEquals(string(R.string.tas_sign_none), text("sign_main_empty"));
-        openSignForm("建设银行存管");
+        assertTrue(device.waitUntil(() -> text("sign_main_empty").equals(string(R.string.tas_sign_none)), 10));
+        openSignForm("招商银行存管");
         // show-fields 1,2,3,4,6,7,8: row 0 (account again) goes with row 6, row 8 is the bank password
         for (int row = 0; row <= 16; row++) {
             assertEquals("tr" + row, row <= 8 && row != 5, shown("tr" + row));
         }
-        assertEquals("建设银行", text("tas_apply_info_signbank"));
+        assertEquals("工商银行", text("tas_apply_info_signbank"));
         device.run("tap tas_risk_complete");
         device.run("tap button1");
         assertEquals(string(R.string.tas_sign_complete_info), ShadowToast.getTextOfLatestToast());
         device.run("type edt_sign_password 888888");
-        fillAndSubmit("6217000011112222");
+        fillAndSubmit("6225000011112222");
+        assertTrue(device.waitUntil(() -> shown("\"招商银行存管  6225000011112222\""), 10));
 
-        assertTrue(device.waitUntil(() -> shown("\"建设银行存管  6217000011112222\""), 10));
+        // its in-show-field 8: deposits ask for the phone password and are confirmed with it
+        device.run("tap tas_back_settings");
+        waitFor("menu_viewpager", 5);
+        device.run("item menu_viewpager 5");
+        waitFor("tr_phone_password", 10);
+        assertFalse(shown("tr_password"));
+        device.run("type tas_in_glod 100");
+        device.run("type tas_money_password 654321");
+        device.run("type tas_phone_password 135790");
+        device.run("tap tas_in_glod_ok");
+        assertEquals(string(R.string.tas_ingold_success), answer("button2"));
+
+        device.run("tap tas_back_settings");
+        openHub();
+        waitFor("sign_bank_list", 5);
         unsignFirst();
         openHub();
         assertTrue(device.waitUntil(() -> text("sign_main_empty").equals(string(R.string.tas_sign_none)), 10));
@@ -128,7 +143,7 @@ public class SignTest extends AppTest {
         device.run("tap commit_new_sign");
         assertEquals(string(R.string.tas_bank_change_success), answer("button2"));
 
-        assertTrue(device.screen(), device.waitUntil(() -> shown("info_account")
+        assertTrue(device.waitUntil(() -> shown("info_account")
                 && text("info_account").equals("6228000099998888") && text("info_open").equals("农业银行"), 10));
         device.run("tap tas_back_settings");
         waitFor("sign_bank_list", 5);

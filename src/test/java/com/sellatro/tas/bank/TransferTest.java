@@ -44,7 +44,7 @@ public class TransferTest extends AppTest {
         device.run("tap MainButton");
         waitFor("menu_viewpager", 5);
         device.run("item menu_viewpager 5");
-        assertTrue(device.screen(), device.waitUntil(() -> shown("tas_signbank") && !text("tas_signbank").isEmpty(), 10));
+        assertTrue(device.waitUntil(() -> shown("tas_signbank") && !text("tas_signbank").isEmpty(), 10));
     }
 
     /** Fills amount and fund password and submits; waits for the dialog that answers (not the progress). */
@@ -58,10 +58,11 @@ public class TransferTest extends AppTest {
         return message;
     }
 
+    /** Opens the history tab and waits for its rows (of the default range, this month to today). */
     private void openHistory() throws Exception {
         device.run("tap tas_check_access");
-        waitFor("btn_tas_check_access", 5);
-        assertTrue(device.waitUntil(() -> shown("tas_gold_check_free") || shown("tas_access_data_area"), 10));
+        assertTrue(device.waitUntil(() -> shown("tas_access_list")
+                && ((ListView) device.find("tas_access_list")).getChildCount() > 0, 10));
     }
 
     @Test
@@ -80,10 +81,15 @@ public class TransferTest extends AppTest {
         device.run("tap tas_cost_back");
         openAccessGold();
         openHistory();
-        assertEquals("1000.00", text("tas_gold_check_free"));
-        assertEquals(string(R.string.tas_ru_gold), text("tas_gold_check_type"));
-        assertEquals(string(R.string.tas_status_success), text("tas_gold_check_state"));
-        assertEquals(new SimpleDateFormat("MM-dd").format(new Date()), text("tas_gold_check_date"));
+        // newest first
+        assertEquals("1000.00", firstRow(R.id.tas_gold_check_free));
+        assertEquals(string(R.string.tas_ru_gold), firstRow(R.id.tas_gold_check_type));
+        assertEquals(string(R.string.tas_status_success), firstRow(R.id.tas_gold_check_state));
+        assertEquals(new SimpleDateFormat("MM-dd").format(new Date()), firstRow(R.id.tas_gold_check_date));
+    }
+
+    private String firstRow(int id) {
+        return ((TextView) ((ListView) device.find("tas_access_list")).getChildAt(0).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -127,7 +133,6 @@ public class TransferTest extends AppTest {
         openAccessGold();
         assertEquals(string(R.string.tas_ingold_success), submit("1", "654321"));
         openHistory();
-        assertTrue(device.waitUntil(() -> ((ListView) device.find("tas_access_list")).getCount() > 0, 10));
         String from = text("tas_start_datetime");
         String to = text("tas_end_datetime");
 

@@ -23,24 +23,6 @@ import static org.junit.Assert.assertTrue;
  * 3000 minutes.
  */
 public class NewsTest extends AppTest {
-    @org.junit.Before
-    public void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
-    @org.junit.Rule
-    public org.junit.rules.TestWatcher dump = new org.junit.rules.TestWatcher() {
-        @Override
-        protected void failed(Throwable e, org.junit.runner.Description d) {
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                String st = java.util.Arrays.toString(t.getValue());
-                if (st.contains("apache") || st.contains("loopj")) {
-                    System.out.println("DUMP " + t.getKey().getName() + " " + st.replace(", ", "\n   "));
-                }
-            }
-        }
-    };
-
     private ListView list(String id) {
         return (ListView) device.find(id);
     }
@@ -70,7 +52,7 @@ public class NewsTest extends AppTest {
         waitFor("guestLand", 10);
         login("10000001", "123456");
         device.run("tap MainButton");
-        assertTrue(device.screen(), device.waitUntil(() -> list("tas_news").getCount() == 5, 10));
+        assertTrue(device.waitUntil(() -> list("tas_news").getCount() == 5, 10));
         assertEquals(List.of("白银早盘震荡走高", "黄金维持区间整理", "关于调整交易时间的公告", "铜价受库存下降支撑",
                 "关于系统升级的通知"), rows("tas_news"));
 

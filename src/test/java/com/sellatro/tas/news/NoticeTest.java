@@ -12,6 +12,7 @@ import com.sellatro.tas.view.pageradapter.MenuGriaData;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,15 +76,20 @@ public class NoticeTest extends AppTest {
     }
 
     @Test
-    public void forwardedNoticeJoinsTheListUnread() throws Exception {
+    public void pushedAndForwardedNoticesJoinTheListUnread() throws Exception {
         openHome();
         int before = unread();
-        server.tradeSocket().forwardNotice("10000001", "转发公告", "交易所转发的公告。");
+        server.tradeSocket().notice("10000001", "推送公告", "交易所推送的公告。");
         assertTrue(device.waitUntil(() -> badgeShows(before + 1), 10));
+        server.tradeSocket().forwardNotice("10000001", "转发公告", "交易所转发的公告。");
+        assertTrue(device.waitUntil(() -> badgeShows(before + 2), 10));
 
         openNoticeScreen();
         ListView list = (ListView) device.find("notice_list");
-        assertTrue(device.waitUntil(() -> list.getCount() == before + 1, 10));
-        assertEquals("转发公告", ((NoticeInfoData) list.getItemAtPosition(0)).getTitle());
+        assertEquals(before + 2, list.getCount());
+        // the newest first; both came in the same second
+        assertEquals(Set.of("推送公告", "转发公告"), Set.of(
+                ((NoticeInfoData) list.getItemAtPosition(0)).getTitle(),
+                ((NoticeInfoData) list.getItemAtPosition(1)).getTitle()));
     }
 }

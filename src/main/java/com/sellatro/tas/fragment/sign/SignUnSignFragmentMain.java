@@ -99,8 +99,9 @@ public class SignUnSignFragmentMain extends EvenBusFragment implements View.OnCl
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Fragment current = getChildFragmentManager().findFragmentById(R.id.sign_container);
         if (current != null) {
+            transaction.hide(current);
         }
-        transaction.replace(R.id.sign_container, fragment);
+        transaction.add(R.id.sign_container, fragment);
         transaction.addToBackStack((String) null);
         transaction.commit();
         setContentVisible(false);
