@@ -1,5 +1,6 @@
 package com.sellatro.tas.news;
 
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.sellatro.tas.AppTest;
@@ -48,7 +49,6 @@ public class NewsTest extends AppTest {
 
     @Test
     public void homeListShowsTheNewestTitlesAndOpensTheArticle() throws Exception {
-
         waitFor("guestLand", 10);
         login("10000001", "123456");
         device.run("tap MainButton");
@@ -82,7 +82,7 @@ public class NewsTest extends AppTest {
 
         device.run("tap info_columns");
         waitFor("business_list", 10);
-        assertTrue(device.waitUntil(() -> ((android.widget.ExpandableListView) device.find("business_list"))
+        assertTrue(device.waitUntil(() -> ((ExpandableListView) device.find("business_list"))
                 .getExpandableListAdapter().getGroupCount() == 2, 10));
     }
 
