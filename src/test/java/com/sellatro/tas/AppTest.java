@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.message.tas.slot.Slot;
 import com.sellatro.tas.event.EventBus;
+import com.sellatro.tas.global.AppConfig;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.stub.Device;
 import com.sellatro.tas.stub.Server;
@@ -13,6 +14,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertTrue;
 
@@ -25,14 +28,22 @@ public abstract class AppTest {
     protected Device device;
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        // The menu tiles live in AppConfig's static lists, which a new process starts empty; in the
+        // one sandbox every earlier app's start has appended its tiles too, so rebuild them as
+        // this app's start does.
+        AppConfig.getExchangeList().clear();
+        AppConfig.getMarketSortList().clear();
+        Method initMenuItems = GlobalApplication.class.getDeclaredMethod("initMenuItems");
+        initMenuItems.setAccessible(true);
+        initMenuItems.invoke(GlobalApplication.getInstance());
         server = Server.start();
         EventBus.subscribers.clear();
         device = Device.start();
     }
 
     @After
-    public void stopApp() {
+    public void stopApp() throws InterruptedException {
         // as when the app's process ends: its connections close and its reply timeouts stop,
         // so nothing of this test reaches the next one
         GlobalApplication.getInstance().setConnectionState(0);
@@ -41,6 +52,8 @@ public abstract class AppTest {
             ((Slot) slot).getCommand().reset();
         }
         device.stop();
+        // the server has seen the trade sessions close, so the next test's login kicks out no one
+        device.waitUntil(() -> !server.tradeSocket().loggedIn("10000001") && !server.tradeSocket().loggedIn("10000002"), 5);
     }
 
     protected String text(String id) {

@@ -72,6 +72,7 @@ public class SignTest extends AppTest {
 
     /** Opens the first signed bank's record and unsigns it; back at home. */
     private void unsignFirst() throws Exception {
+        assertTrue(device.waitUntil(() -> ((android.widget.AdapterView<?>) device.find("sign_bank_list")).getCount() > 0, 10));
         device.run("item sign_bank_list 0");
         waitFor("btn_sign_remove", 10);
         device.run("tap btn_sign_remove");

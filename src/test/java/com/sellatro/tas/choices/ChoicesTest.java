@@ -75,6 +75,7 @@ public class ChoicesTest extends AppTest {
         device.run("item tas_choice_list 0");
         device.run("tap market_chart");
         assertTrue(device.screen(), device.waitUntil(() -> shown("chartLayout") && text("tas_title").equals("黄金"), 5));
+        waitFor("tas_now_price", 10);
         device.run("back");
         device.run("tap tas_choice_optional");
         waitFor("tas_choice_list", 5);

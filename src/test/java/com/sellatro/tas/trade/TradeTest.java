@@ -8,6 +8,7 @@ import com.sellatro.tas.stub.Market;
 import com.sellatro.tas.trade.data.AccountCostData;
 import com.sellatro.tas.trade.data.HolderDetailData;
 import com.sellatro.tas.trade.data.OrderDetailData;
+import com.sellatro.tas.trade.data.PositionItemData;
 import com.sellatro.tas.trade.data.TradeDetailData;
 import com.sellatro.tas.view.undo.UndoTradeAdapter;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
+import java.util.function.ToDoubleFunction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,8 @@ public class TradeTest extends AppTest {
         device.run("tap step2_production");
         device.run("item goodsList " + goodsRow);
         device.run("type step2_edit " + lots);
+        // the widest deviation, so a tick between the shown price and the deal does not refuse it
+        device.run("type step3_edit 100");
         device.run("tap open");
         confirm("建仓确认");
     }
@@ -66,10 +69,10 @@ public class TradeTest extends AppTest {
 
     /** A market buy of one lot of silver; returns the new holding. */
     HolderDetailData openSilver() throws Exception {
-        List<String> before = ids(holdings(), h -> true);
+        List<String> before = ids(holdings());
         marketOpen(SILVER, "1");
         prompt("建仓委托已成功提交");
-        assertTrue(device.waitUntil(() -> ids(holdings(), h -> true).size() > before.size(), 10));
+        assertTrue(device.waitUntil(() -> ids(holdings()).size() > before.size(), 10));
         for (HolderDetailData h : holdings()) {
             if (!before.contains(h.getEntrustId())) {
                 return h;
@@ -78,12 +81,11 @@ public class TradeTest extends AppTest {
         throw new AssertionError("no new holding");
     }
 
-    static List<String> ids(List<?> list, Predicate<Object> filter) {
+    /** The ids of the holdings or entrusts. */
+    static List<String> ids(List<?> list) {
         List<String> ids = new ArrayList<>();
         for (Object o : new ArrayList<>(list)) {
-            if (filter.test(o)) {
-                ids.add(o instanceof HolderDetailData ? ((HolderDetailData) o).getEntrustId() : ((OrderDetailData) o).getOrderId());
-            }
+            ids.add(o instanceof HolderDetailData ? ((HolderDetailData) o).getEntrustId() : ((OrderDetailData) o).getOrderId());
         }
         return ids;
     }
@@ -98,14 +100,18 @@ public class TradeTest extends AppTest {
 
     static int rowOf(ListView list, HolderDetailData holding) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (holding.getEntrustId().equals(((com.sellatro.tas.trade.data.PositionItemData) list.getItemAtPosition(i)).getPosi_exchange_id())) {
+            if (holding.getEntrustId().equals(((PositionItemData) list.getItemAtPosition(i)).getPosi_exchange_id())) {
                 return i;
             }
         }
         return -1;
     }
 
-    static double fund(java.util.function.ToDoubleFunction<AccountCostData> figure) {
+    static double currentBalance() {
+        return fund(data -> Double.parseDouble(data.getCurrentBalance()));
+    }
+
+    static double fund(ToDoubleFunction<AccountCostData> figure) {
         return figure.applyAsDouble((AccountCostData) GlobalApplication.getInstance().getPositionList().get(0));
     }
 
@@ -120,8 +126,7 @@ public class TradeTest extends AppTest {
         int row = positionRow(holding);
         // the row is valued at the live bid, the price the buy closes at: (bid - open) x 1 lot x 1
         assertTrue(device.screen(), device.waitUntil(() -> {
-            com.sellatro.tas.trade.data.PositionItemData item =
-                    (com.sellatro.tas.trade.data.PositionItemData) list.getItemAtPosition(row);
+            PositionItemData item = (PositionItemData) list.getItemAtPosition(row);
             double now = Double.parseDouble(item.getPosi_now());
             return now == silver.bid && Double.parseDouble(item.getPosi_profit())
                     == now - Double.parseDouble(item.getPosi_open_price());
@@ -156,7 +161,7 @@ public class TradeTest extends AppTest {
 
     /** Sends a buy limit order of one lot of silver at the price from the limit page. */
     OrderDetailData limitBuySilver(double price) throws Exception {
-        List<String> before = ids(entrusts(), o -> true);
+        List<String> before = ids(entrusts());
         device.run("tap step2_production");
         device.run("item goodsList " + SILVER);
         device.run("tap tas_limit_open");
@@ -165,7 +170,7 @@ public class TradeTest extends AppTest {
         device.run("tap limit_open_button");
         confirm("限价建仓");
         prompt("建仓委托已成功提交");
-        assertTrue(device.waitUntil(() -> ids(entrusts(), o -> true).size() > before.size(), 10));
+        assertTrue(device.waitUntil(() -> ids(entrusts()).size() > before.size(), 10));
         for (Object o : entrusts()) {
             if (!before.contains(((OrderDetailData) o).getOrderId())) {
                 return (OrderDetailData) o;
@@ -184,7 +189,7 @@ public class TradeTest extends AppTest {
         int held = holdings().size();
         server.market().moveTo("AG", price - 100);
         assertTrue(device.waitUntil(() -> holdings().size() == held + 1
-                && !ids(entrusts(), o -> true).contains(order.getOrderId()), 10));
+                && !ids(entrusts()).contains(order.getOrderId()), 10));
     }
 
     @Test
@@ -192,12 +197,13 @@ public class TradeTest extends AppTest {
         loginTrade();
         OrderDetailData order = limitBuySilver(server.market().get("AG").ask - 1000);
         device.run("tap \"撤单\"");
+        waitFor("undo_info_list", 10);
         ListView list = (ListView) device.find("undo_info_list");
         assertTrue(device.waitUntil(() -> list.isShown() && list.getCount() == entrusts().size(), 10));
         device.run("item undo_info_list " + undoRow(list, order));
         confirm("提示");
         prompt("操作成功");
-        assertTrue(device.waitUntil(() -> !ids(entrusts(), o -> true).contains(order.getOrderId())
+        assertTrue(device.waitUntil(() -> !ids(entrusts()).contains(order.getOrderId())
                 && list.getCount() == entrusts().size(), 10));
     }
 
@@ -217,14 +223,14 @@ public class TradeTest extends AppTest {
         HolderDetailData holding = openSilver();
         // the fund once the server counts the new position's margin
         assertTrue(device.waitUntil(() -> fund(AccountCostData::getUsedMargin) > used, 10));
-        double balance = Double.parseDouble(((AccountCostData) GlobalApplication.getInstance().getPositionList().get(0)).getCurrentBalance());
+        double balance = currentBalance();
         device.run("item tas_position_list " + positionRow(holding));
         device.run("tap tas_detail_close");
         assertTrue(device.waitUntil(() -> text("tas_close_direction").equals("卖出平仓"), 5));
         device.run("tap tas_close_button");
         confirm("平仓确认");
         prompt("平仓委托已成功提交");
-        assertTrue(device.waitUntil(() -> !ids(holdings(), h -> true).contains(holding.getEntrustId()), 10));
+        assertTrue(device.waitUntil(() -> !ids(holdings()).contains(holding.getEntrustId()), 10));
         // the deals page shows the close, newest first
         device.run("tap \"成交\"");
         ListView deals = (ListView) device.find("tas_deal_list");
@@ -232,8 +238,9 @@ public class TradeTest extends AppTest {
                 && ((TradeDetailData) GlobalApplication.getInstance().getFillList().get(0)).getOpenClose().equals("1"), 10));
         TradeDetailData deal = (TradeDetailData) GlobalApplication.getInstance().getFillList().get(0);
         double expected = balance + Double.parseDouble(deal.getClosePL()) - Double.parseDouble(deal.getTradeCharge());
-        assertTrue(device.waitUntil(() -> Math.abs(Double.parseDouble(((AccountCostData) GlobalApplication.getInstance()
-                .getPositionList().get(0)).getCurrentBalance()) - expected) < 0.005, 10));
+        // each figure comes rounded to the cent
+        device.waitUntil(() -> Math.abs(currentBalance() - expected) < 0.021, 10);
+        assertEquals(expected, currentBalance(), 0.021);
     }
 
     @Test

@@ -3,7 +3,8 @@ package com.sellatro.tas.fragment.chart;
 import com.android.volley.Response;
 
 /**
- * Passes the plans response body to the fragment unchanged.
+ * Passes the plans response body to the fragment unchanged, unless the chart has been closed
+ * meanwhile (as the chart data listener does).
  */
 final class PlansResponseListener implements Response.Listener {
   final ChartFragment chartFragment;
@@ -18,6 +19,9 @@ final class PlansResponseListener implements Response.Listener {
   }
 
   public void handlePlansResponse(final String paramString) {
+    if (!this.chartFragment.isAdded()) {
+      return;
+    }
     this.chartFragment.onPlansLoaded(paramString);
   }
 }
