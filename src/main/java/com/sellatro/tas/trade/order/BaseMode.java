@@ -6,6 +6,11 @@ import com.message.tas.slot.Slot;
 import com.message.tas.socket.WebSocketConnection;
 import com.sellatro.tas.global.GlobalApplication;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -54,5 +59,32 @@ public class BaseMode {
             slot.getCommand().start(funCode);
         }
         connection.send(body);
+    }
+
+    /**
+     * Replaces the shared list with the reply's Rsps entries. Returns 0 when it was refilled, 1
+     * with the list cleared on an empty array, 2 on a non-zero ReturnCode, a missing Rsps or bad
+     * JSON.
+     */
+    protected static <T> int fillList(String jsonMessage, ArrayList<T> list, Class<T> type) {
+        try {
+            JSONObject jsonObject = new JSONObject(jsonMessage);
+            if (!jsonObject.getString("ReturnCode").equals("0") || jsonObject.isNull("Rsps")) {
+                return 2;
+            }
+            JSONArray jsonArray = jsonObject.getJSONArray("Rsps");
+            list.clear();
+            if (jsonArray.length() == 0) {
+                return 1;
+            }
+            Gson jsonCodec = new Gson();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                list.add(jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), type));
+            }
+            return 0;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return 2;
+        }
     }
 }

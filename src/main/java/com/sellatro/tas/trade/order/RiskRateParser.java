@@ -9,12 +9,6 @@ import com.sellatro.tas.trade.data.CommonData;
 import com.sellatro.tas.trade.data.RiskRateData;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
-import java.util.ArrayList;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 风险率模式查询 (17105412 → 17105413).
  */
@@ -22,31 +16,11 @@ public class RiskRateParser extends BaseMode {
     private static String logTag = "RiskRateParser";
 
     /**
-     * Replaces the shared sign list with the Rsps entries. Returns 0 when it was refilled, 1 with
-     * the list cleared on an empty array, 2 on a non-zero ReturnCode, a missing Rsps or bad JSON.
+     * Replaces the shared sign list with the Rsps entries (see BaseMode.fillList).
      */
     @Override
     public int parseResponse(String jsonMessage) {
-        try {
-            JSONObject jsonObject = new JSONObject(jsonMessage);
-            if (!jsonObject.getString("ReturnCode").equals("0") || jsonObject.isNull("Rsps")) {
-                return 2;
-            }
-            JSONArray jsonArray = jsonObject.getJSONArray("Rsps");
-            ArrayList<RiskRateData> list = GlobalApplication.getInstance().getSignList();
-            list.clear();
-            if (jsonArray.length() == 0) {
-                return 1;
-            }
-            Gson jsonCodec = new Gson();
-            for (int i = 0; i < jsonArray.length(); i++) {
-                list.add(jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), RiskRateData.class));
-            }
-            return 0;
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return 2;
-        }
+        return fillList(jsonMessage, GlobalApplication.getInstance().getSignList(), RiskRateData.class);
     }
 
     @Override
