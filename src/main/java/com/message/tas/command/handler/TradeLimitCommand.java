@@ -1,55 +1,13 @@
 package com.message.tas.command.handler;
 
 import com.message.tas.CommandData;
-import com.message.tas.ResultNotifier;
-import com.message.tas.command.AbstractHandler;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
- * 交易限制推送 (196856): ReturnCode 0 is posted under "RETCODE", any other code under "RETURNCODE", both with the
- * message's code. Nothing else is requested.
+ * 交易限制推送 (196856): handled as the contract init push is.
  */
-public class TradeLimitCommand extends AbstractHandler {
-    private CommandData response;
+public class TradeLimitCommand extends ContractInitCommand {
 
     public TradeLimitCommand(CommandData response) {
         super(response);
-    }
-
-    @Override
-    public void execute() {
-        CommandData cdData = this.response;
-
-        if (cdData.getContent().length() != 0) {
-            try {
-                JSONObject jobj = new JSONObject(cdData.getContent());
-                ResultNotifier notifier = new ResultNotifier();
-                // A non-numeric ReturnCode throws NumberFormatException, which is not caught here.
-                int ReturnCode = Integer.valueOf(jobj.getString("ReturnCode"));
-                if (ReturnCode == 0) {
-                    notifier.postMessageResult(getResponse().getKey(), 0);
-                } else {
-                    notifier.postReturnMessage(getResponse().getKey(), ReturnCode);
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
-    @Override
-    public void setResponse(CommandData response) {
-        this.response = response;
-    }
-
-    @Override
-    public CommandData getResponse() {
-        if (response == null) {
-            response = new CommandData();
-        }
-
-        return response;
     }
 }
