@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.sellatro.tas.R;
+import com.sellatro.tas.fragment.chart.state.ChartState;
 import com.sellatro.tas.fragment.chart.listener.GridChartListener;
 
 import java.util.ArrayList;
@@ -177,6 +178,33 @@ public class GridChart extends View {
         }
         boolean dark = Color.red(background) + Color.green(background) + Color.blue(background) < 384;
         return dark ? Color.WHITE : getResources().getColor(R.color.tas_normal_textcolor);
+    }
+
+    /**
+     * The lines of getLineData() over the slots first..end, each in its colour; a missing value
+     * breaks its line.
+     */
+    protected void drawLines(Canvas canvas, Paint paint, int first, int end, double min, double max) {
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(1.5f);
+        for (Object item : getLineData()) {
+            ChartState line = (ChartState) item;
+            List entries = line.getEntries();
+            if (entries == null || !line.isVisible()) {
+                continue;
+            }
+            paint.setColor(line.getPosition());
+            Double previous = null;
+            for (int i = first; i < end && i < entries.size(); i++) {
+                Double value = valueOf(entries.get(i));
+                if (previous != null && value != null) {
+                    canvas.drawLine(getXOf(i - 1), getYOf(previous, min, max), getXOf(i),
+                            getYOf(value, min, max), paint);
+                }
+                previous = value;
+            }
+        }
+        paint.setStrokeWidth(1f);
     }
 
     /** Reads a number from a data list entry; null stays null. */

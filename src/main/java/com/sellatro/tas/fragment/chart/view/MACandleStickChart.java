@@ -104,26 +104,7 @@ public class MACandleStickChart extends GridChart {
             canvas.drawRect(x - half, Math.min(openY, closeY), x + half,
                     Math.max(Math.max(openY, closeY), Math.min(openY, closeY) + 1), paint);
         }
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(1.5f);
-        for (Object item : getLineData()) {
-            ChartState line = (ChartState) item;
-            List entries = line.getEntries();
-            if (entries == null || !line.isVisible()) {
-                continue;
-            }
-            paint.setColor(line.getPosition());
-            Double previous = null;
-            for (int i = first; i < end && i < entries.size(); i++) {
-                Double value = valueOf(entries.get(i));
-                if (previous != null && value != null) {
-                    canvas.drawLine(getXOf(i - 1), getYOf(previous, min, max), getXOf(i),
-                            getYOf(value, min, max), paint);
-                }
-                previous = value;
-            }
-        }
-        paint.setStrokeWidth(1f);
+        drawLines(canvas, paint, first, end, min, max);
     }
 
     public void setMaxSticksNum(int maxSticksNum) {

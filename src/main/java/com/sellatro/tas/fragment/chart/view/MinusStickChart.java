@@ -100,26 +100,7 @@ public class MinusStickChart extends GridChart {
                 canvas.drawRect(x - half, Math.min(y, zero), x + half, Math.max(y, zero), paint);
             }
         }
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(1.5f);
-        for (Object item : getLineData()) {
-            ChartState line = (ChartState) item;
-            List entries = line.getEntries();
-            if (entries == null || !line.isVisible()) {
-                continue;
-            }
-            paint.setColor(line.getPosition());
-            Double previous = null;
-            for (int i = first; i < end && i < entries.size(); i++) {
-                Double value = valueOf(entries.get(i));
-                if (previous != null && value != null) {
-                    canvas.drawLine(getXOf(i - 1), getYOf(previous, min, max), getXOf(i),
-                            getYOf(value, min, max), paint);
-                }
-                previous = value;
-            }
-        }
-        paint.setStrokeWidth(1f);
+        drawLines(canvas, paint, first, end, min, max);
     }
 
     public void setMaxSticksNum(int maxSticksNum) {
