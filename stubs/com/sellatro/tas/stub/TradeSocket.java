@@ -518,7 +518,8 @@ public class TradeSocket {
                     ticks.add(obj("Symbol", symbol(g), "ExchangeCode", g.exchangeCode, "AtTime", iso.format(new Date(g.time)),
                             "Fields", obj("GoodsCode", g.code, "Bid", Account.price(g, g.bid), "Ask", Account.price(g, g.ask),
                                     "Last", Account.price(g, g.last), "Highest", Account.price(g, g.high),
-                                    "Lowest", Account.price(g, g.low))));
+                                    "Lowest", Account.price(g, g.low), "Opened", Account.price(g, g.open),
+                                    "PreClose", Account.price(g, g.preClose))));
                 }
             }
             send(c, obj("FunCode", "10001002", "Data", obj("quoteTiks", ticks).toString()));

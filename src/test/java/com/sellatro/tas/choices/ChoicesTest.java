@@ -86,16 +86,21 @@ public class ChoicesTest extends AppTest {
     }
 
     @Test
-    public void holdingsTabListsTheGoodsKeptUnderTheProductCode() throws Exception {
+    public void holdingsTabShowsTheHoldGoodsWithLivePricesAndItsChartDeletesThem() throws Exception {
         waitFor("guestLand", 10);
         login("10000002", "123456");
         // as a holdings chart (chart type 0) adds them
         new AccountStore().addChoice(GlobalApplication.getInstance().getProductCode(), "AU");
         device.run("tap SelfButton");
         ListView list = (ListView) device.find("tas_choice_list");
-        assertEquals(1, list.getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("黄金", text(row, R.id.tas_market_goods_name));
-        assertEquals("AU", text(row, R.id.tas_number));
+        assertTrue(device.screen(), device.waitUntil(() -> list.getCount() == 1 && rowsShowLivePrices(list), 10));
+        assertEquals("黄金", text(list.getAdapter().getView(0, null, list), R.id.tas_market_goods_name));
+        device.run("item tas_choice_list 0");
+        device.run("tap market_chart");
+        assertTrue(device.screen(), device.waitUntil(() -> shown("tas_delete_choice") && !text("tas_buy").equals("--")
+                && !shown("tas_trade_operate"), 10));
+        device.run("tap tas_delete_choice");
+        device.run("back");
+        assertTrue(device.screen(), device.waitUntil(() -> shown("tas_choice_empty"), 5));
     }
 }

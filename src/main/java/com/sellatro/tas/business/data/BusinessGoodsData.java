@@ -8,13 +8,14 @@ import org.json.JSONObject;
 
 /**
  * A goods of the holdings list (GlobalApplication.getHoldList()): code, name, 9-character symbol
- * (exchange padded to 3 + code padded to 6), risk rate and its day quote.
+ * (exchange padded to 3 + code padded to 6), risk rate, market sort and its day quote.
  */
 public class BusinessGoodsData extends TasData {
     private String GoodsCode;
     private String GoodsName;
     private String Symbol;
     private String RiskRate;
+    private String Sort;
     private BusinessHistoryData History = new BusinessHistoryData();
 
     /**
@@ -25,6 +26,7 @@ public class BusinessGoodsData extends TasData {
         GoodsCode = goods.getString("GoodsCode");
         GoodsName = goods.optString("GoodsName");
         RiskRate = goods.getString("ExchangeCode");
+        Sort = goods.optString("Sort");
         Symbol = GlobalApplication.getInstance().padFields(GoodsCode, RiskRate);
     }
 
@@ -42,6 +44,10 @@ public class BusinessGoodsData extends TasData {
 
     public String getRiskRate() {
         return RiskRate;
+    }
+
+    public String getSort() {
+        return Sort;
     }
 
     public BusinessHistoryData getHistory() {

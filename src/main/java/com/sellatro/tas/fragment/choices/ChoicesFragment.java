@@ -152,13 +152,15 @@ public class ChoicesFragment extends EvenBusFragment implements View.OnClickList
                 BusinessGoodsData goods = (BusinessGoodsData) holdList.get(j);
                 if (code.equals(GlobalApplication.getInstance().parseGoodsSign(goods.getSymbol()).getGoodsCode())) {
                     item.setName(goods.getGoodsName());
+                    item.setSort(goods.getSort());
                     BusinessHistoryData history = goods.getHistory();
                     if (history != null) {
                         item.setSalePrice(history.getAsk());
                         item.setBuyPrice(history.getBid());
                         item.setMaxHightPrice(history.getHighest());
                         item.setMinLowPrice(history.getLowest());
-                        item.setTime(history.getLastTime());
+                        item.setTime("".equals(history.getLastTime()) ? ""
+                                : GlobalApplication.getInstance().toTimeOnly(history.getLastTime()));
                     }
                     item.setPriceColor(textColor(goods.getUpDownPriceColor()));
                 }
