@@ -1,50 +1,20 @@
 package com.message.tas.glodAccess.handler;
 
 import com.message.tas.CommandData;
-import com.message.tas.ResultNotifier;
-import com.message.tas.command.AbstractHandler;
+import com.message.tas.command.ReturnCodeHandler;
 import com.message.tas.glodAccess.bank.BankSignRequest;
 
 /**
- * 银行签约返回 (655594): the reply goes through BankSignRequest, and its result is posted under "RETCODE" with the reply's
- * code.
+ * 银行签约返回 (655594): the reply goes through BankSignRequest (see ReturnCodeHandler).
  */
-public class BankQueryHandler extends AbstractHandler {
-	private CommandData session;
+public class BankQueryHandler extends ReturnCodeHandler {
 
 	public BankQueryHandler(CommandData session) {
 		super(session);
 	}
 
-	/**
-	 * An empty response sends no event. If parsing throws, the exception is printed and no event
-	 * follows.
-	 */
 	@Override
-	public void execute() {
-		try {
-			if (session.getResponse().length() != 0) {
-				String data = session.getResponse();
-
-				BankSignRequest bankSignRequest = new BankSignRequest();
-				int retCode = bankSignRequest.parseBankSignResponse(data);
-
-				new ResultNotifier().postMessageResult(session.getCommandCode(), retCode);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public CommandData getResponse() {
-		if (session == null)
-			session = new CommandData();
-		return session;
-	}
-
-	@Override
-	public void setResponse(CommandData session) {
-		this.session = session;
+	protected int parse(String data) {
+		return new BankSignRequest().parseBankSignResponse(data);
 	}
 }

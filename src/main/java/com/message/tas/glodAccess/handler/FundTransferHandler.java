@@ -1,50 +1,20 @@
 package com.message.tas.glodAccess.handler;
 
 import com.message.tas.CommandData;
-import com.message.tas.ResultNotifier;
-import com.message.tas.command.AbstractHandler;
+import com.message.tas.command.ReturnCodeHandler;
 import com.message.tas.glodAccess.bank.BankInfoQuery;
 
 /**
- * 银行信息查询返回 (353042454): the reply goes through BankInfoQuery, and its result is posted under "RETCODE" with the reply's
- * code.
+ * 银行信息查询返回 (353042454): the reply goes through BankInfoQuery (see ReturnCodeHandler).
  */
-public class FundTransferHandler extends AbstractHandler {
-	private CommandData session;
+public class FundTransferHandler extends ReturnCodeHandler {
 
 	public FundTransferHandler(CommandData session) {
 		super(session);
 	}
 
-	/**
-	 * An empty response sends no event. If parsing throws, the exception is printed and no event
-	 * follows.
-	 */
 	@Override
-	public void execute() {
-		try {
-			if (session.getResponse().length() != 0) {
-				String data = session.getResponse();
-
-				BankInfoQuery bankInfoQuery = new BankInfoQuery();
-				int retCode = bankInfoQuery.parseBankInfoResponse(data);
-
-				new ResultNotifier().postMessageResult(session.getCommandCode(), retCode);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public CommandData getResponse() {
-		if (session == null)
-			session = new CommandData();
-		return session;
-	}
-
-	@Override
-	public void setResponse(CommandData session) {
-		this.session = session;
+	protected int parse(String data) {
+		return new BankInfoQuery().parseBankInfoResponse(data);
 	}
 }

@@ -1,0 +1,43 @@
+package com.message.tas.command;
+
+import com.message.tas.CommandData;
+import com.message.tas.ResultNotifier;
+
+/**
+ * A reply handler whose reply goes through one parse method; the code that it returns is posted
+ * under "RETCODE" with the reply's code. An empty reply sends no event. If parsing throws, the
+ * exception is printed and no event follows.
+ */
+public abstract class ReturnCodeHandler extends AbstractHandler {
+	private CommandData session;
+
+	public ReturnCodeHandler(CommandData session) {
+		super(session);
+	}
+
+	/** The result code of the reply text. */
+	protected abstract int parse(String data) throws Exception;
+
+	@Override
+	public void execute() {
+		try {
+			if (session.getResponse().length() != 0) {
+				new ResultNotifier().postMessageResult(session.getCommandCode(), parse(session.getResponse()));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public CommandData getResponse() {
+		if (session == null)
+			session = new CommandData();
+		return session;
+	}
+
+	@Override
+	public void setResponse(CommandData session) {
+		this.session = session;
+	}
+}
