@@ -181,12 +181,12 @@ public class GridChart extends View {
     }
 
     /**
-     * The lines of getLineData() over the slots first..end, each in its colour; a missing value
-     * breaks its line.
+     * The lines of getLineData() over the slots first..end, each in its colour and the given
+     * width; a missing value breaks its line.
      */
-    protected void drawLines(Canvas canvas, Paint paint, int first, int end, double min, double max) {
+    protected void drawLines(Canvas canvas, float width, int first, int end, double min, double max) {
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(1.5f);
+        paint.setStrokeWidth(width);
         for (Object item : getLineData()) {
             ChartState line = (ChartState) item;
             List entries = line.getEntries();
@@ -205,6 +205,35 @@ public class GridChart extends View {
             }
         }
         paint.setStrokeWidth(1f);
+    }
+
+    /**
+     * The range min..max widened by the values of the lines of getLineData() over the slots
+     * first..end: null when nothing has a value, a single value padded by 1% (1 around zero).
+     */
+    protected double[] rangeWithLines(double min, double max, int first, int end) {
+        for (Object item : getLineData()) {
+            ChartState line = (ChartState) item;
+            List entries = line.getEntries();
+            if (entries == null || !line.isVisible()) {
+                continue;
+            }
+            for (int i = first; i < end && i < entries.size(); i++) {
+                Double value = valueOf(entries.get(i));
+                if (value != null) {
+                    min = Math.min(min, value);
+                    max = Math.max(max, value);
+                }
+            }
+        }
+        if (min > max) {
+            return null;
+        }
+        if (min == max) {
+            double pad = min == 0 ? 1 : Math.abs(min) * 0.01;
+            return new double[] {min - pad, max + pad};
+        }
+        return new double[] {min, max};
     }
 
     /** Reads a number from a data list entry; null stays null. */

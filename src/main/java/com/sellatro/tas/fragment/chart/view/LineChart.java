@@ -74,68 +74,20 @@ public class LineChart extends GridChart {
         double max = -Double.MAX_VALUE;
         int first = getFirstIndex();
         int end = getDrawnEnd();
-        for (Object line : getLineData()) {
-            List entries = ((ChartState) line).getEntries();
-            if (entries == null || !((ChartState) line).isVisible()) {
-                continue;
-            }
-            for (int i = first; i < end && i < entries.size(); i++) {
-                Double value = valueOf(entries.get(i));
-                if (value != null) {
-                    min = Math.min(min, value);
-                    max = Math.max(max, value);
-                }
-            }
-        }
         for (double value : new double[] {preClose, maxValue, minValue}) {
             if (value != 0) {
                 min = Math.min(min, value);
                 max = Math.max(max, value);
             }
         }
-        if (min > max) {
-            return null;
-        }
-        if (min == max) {
-            double pad = min == 0 ? 1 : Math.abs(min) * 0.01;
-            return new double[] {min - pad, max + pad};
-        }
-        return new double[] {min, max};
+        return rangeWithLines(min, max, first, end);
     }
 
     @Override
     protected void drawData(Canvas canvas, double min, double max) {
         int first = getFirstIndex();
         int end = getDrawnEnd();
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(2f);
-        for (Object item : getLineData()) {
-            ChartState line = (ChartState) item;
-            List entries = line.getEntries();
-            if (entries == null || !line.isVisible()) {
-                continue;
-            }
-            paint.setColor(line.getPosition());
-            float lastX = 0;
-            float lastY = 0;
-            boolean started = false;
-            for (int i = first; i < end && i < entries.size(); i++) {
-                Double value = valueOf(entries.get(i));
-                if (value == null) {
-                    started = false;
-                    continue;
-                }
-                float x = getXOf(i);
-                float y = getYOf(value, min, max);
-                if (started) {
-                    canvas.drawLine(lastX, lastY, x, y, paint);
-                }
-                lastX = x;
-                lastY = y;
-                started = true;
-            }
-        }
-        paint.setStrokeWidth(1f);
+        drawLines(canvas, 2f, first, end, min, max);
         if (preClose != 0) {
             float y = getYOf(preClose, min, max);
             paint.setColor(getTextColor());

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.sellatro.tas.fragment.chart.state.ChartBar;
-import com.sellatro.tas.fragment.chart.state.ChartState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,27 +60,7 @@ public class MACandleStickChart extends GridChart {
             min = Math.min(min, bar.getLow());
             max = Math.max(max, bar.getHigh());
         }
-        for (Object line : getLineData()) {
-            List entries = ((ChartState) line).getEntries();
-            if (entries == null) {
-                continue;
-            }
-            for (int i = first; i < end && i < entries.size(); i++) {
-                Double value = valueOf(entries.get(i));
-                if (value != null) {
-                    min = Math.min(min, value);
-                    max = Math.max(max, value);
-                }
-            }
-        }
-        if (min > max) {
-            return null;
-        }
-        if (min == max) {
-            double pad = min == 0 ? 1 : Math.abs(min) * 0.01;
-            return new double[] {min - pad, max + pad};
-        }
-        return new double[] {min, max};
+        return rangeWithLines(min, max, first, end);
     }
 
     @Override
@@ -104,7 +83,7 @@ public class MACandleStickChart extends GridChart {
             canvas.drawRect(x - half, Math.min(openY, closeY), x + half,
                     Math.max(Math.max(openY, closeY), Math.min(openY, closeY) + 1), paint);
         }
-        drawLines(canvas, paint, first, end, min, max);
+        drawLines(canvas, 1.5f, first, end, min, max);
     }
 
     public void setMaxSticksNum(int maxSticksNum) {

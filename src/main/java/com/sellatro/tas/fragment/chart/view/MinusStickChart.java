@@ -100,7 +100,7 @@ public class MinusStickChart extends GridChart {
                 canvas.drawRect(x - half, Math.min(y, zero), x + half, Math.max(y, zero), paint);
             }
         }
-        drawLines(canvas, paint, first, end, min, max);
+        drawLines(canvas, 1.5f, first, end, min, max);
     }
 
     public void setMaxSticksNum(int maxSticksNum) {
