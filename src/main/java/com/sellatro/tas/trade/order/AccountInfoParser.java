@@ -2,11 +2,8 @@ package com.sellatro.tas.trade.order;
 
 import com.google.gson.Gson;
 import com.message.tas.Packet;
-import com.message.tas.slot.SlotPool;
-import com.sellatro.tas.data.pack.PackageData;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.data.AccountInfoNewData;
-import com.sellatro.tas.trade.data.CommonData;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
 import org.json.JSONException;
@@ -43,17 +40,8 @@ public class AccountInfoParser extends BaseMode {
      * The request for the account that the login reply names.
      */
     public Packet buildRequest(JSONObject loginReply) {
-        Packet packet = new Packet();
-        packet.setSlot(new SlotPool().acquire());
-        CommonData data = new CommonData();
-        data.setTradeCode(loginReply.optString("TradeCode", GlobalApplication.getInstance().getAccountNo()));
-        data.setSerialNumber(String.valueOf(packet.getSlot().getSerialNumber()));
-        PackageData packageData = new PackageData();
-        packageData.setData(data);
-        packageData.setFunCode("393910");
-        String body = new Gson().toJson(packageData);
-        packet.setBody(body);
-        Logger.debug(logTag, "账户信息请求包  ：" + body);
+        Packet packet = buildCommonRequest("393910", loginReply.optString("TradeCode", GlobalApplication.getInstance().getAccountNo()));
+        Logger.debug(logTag, "账户信息请求包  ：" + packet.getBody());
         return packet;
     }
 }

@@ -3,6 +3,9 @@ package com.sellatro.tas.trade.order;
 import com.message.tas.Packet;
 import com.message.tas.ResultNotifier;
 import com.message.tas.slot.Slot;
+import com.message.tas.slot.SlotPool;
+import com.sellatro.tas.data.pack.PackageData;
+import com.sellatro.tas.trade.data.CommonData;
 import com.message.tas.socket.WebSocketConnection;
 import com.sellatro.tas.global.GlobalApplication;
 
@@ -59,6 +62,22 @@ public class BaseMode {
             slot.getCommand().start(funCode);
         }
         connection.send(body);
+    }
+
+    /**
+     * A request whose data is only the trade code and the serial number of a new slot.
+     */
+    protected static Packet buildCommonRequest(String funCode, String tradeCode) {
+        Packet packet = new Packet();
+        packet.setSlot(new SlotPool().acquire());
+        CommonData data = new CommonData();
+        data.setTradeCode(tradeCode);
+        data.setSerialNumber(String.valueOf(packet.getSlot().getSerialNumber()));
+        PackageData packageData = new PackageData();
+        packageData.setData(data);
+        packageData.setFunCode(funCode);
+        packet.setBody(new Gson().toJson(packageData));
+        return packet;
     }
 
     /**
