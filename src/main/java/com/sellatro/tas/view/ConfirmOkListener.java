@@ -3,7 +3,7 @@ package com.sellatro.tas.view;
 import android.content.DialogInterface;
 
 /**
- * Reconnects and loads the addresses again.
+ * Reconnects and loads the addresses again (OK of the confirm and address-failure dialogs).
  */
 class ConfirmOkListener implements DialogInterface.OnClickListener {
     final MainFragmentActivity activity;

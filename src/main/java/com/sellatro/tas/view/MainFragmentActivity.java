@@ -595,7 +595,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		if (timeLimited) {
 			boolean permitted = new TimeLimitChecker().isAllowed();
 			if (!permitted) {
-				DialogInterface.OnClickListener listener = new TimeLimitListener(this);
+				DialogInterface.OnClickListener listener = new VerifyExitListener(this);
 
 				new AlertDialog.Builder(this).setTitle(this.getString(R.string.tas_tips))
 						.setMessage(this.getString(R.string.tas_limittime_use))
@@ -939,7 +939,7 @@ public class MainFragmentActivity extends BaseActivity implements
 			}
 			showLoadError(code);
 		} else if (event.mEventId == 1021) {
-			DialogInterface.OnClickListener listener = new AddressFailureListener(this);
+			DialogInterface.OnClickListener listener = new ConfirmOkListener(this);
 			AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.prompt_str).setMessage(R.string.tas_trade_address_failure)
 					.setPositiveButton(R.string.OK, listener).create();
 			dialog.setCanceledOnTouchOutside(false);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.sellatro.tas.fragment.Trade.MenuFragment;
 
 /**
- * Leaves the program.
+ * Leaves the program (the exit buttons of the verify-failure and time-limit dialogs).
  */
 class VerifyExitListener implements DialogInterface.OnClickListener {
     final MainFragmentActivity activity;
