@@ -5,17 +5,14 @@ import com.google.gson.JsonParseException;
 import com.sellatro.tas.financeCalendar.data.ByTypeInfoData;
 import com.sellatro.tas.financeCalendar.data.InfoByTimeData;
 import com.sellatro.tas.global.GlobalApplication;
+import com.taldevan.smaetrader.mobile_core.http.HttpClient;
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -44,15 +41,8 @@ public class FinanceDataSource {
         if (base == null || base.length() == 0) {
             return list;
         }
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(base + path).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return list;
-            }
-            JSONArray rows = new JSONArray(read(connection.getInputStream()));
+            JSONArray rows = new JSONArray(HttpClient.getText(base + path));
             Gson gson = new Gson();
             for (int i = 0; i < rows.length(); i++) {
                 list.add(gson.fromJson(rows.getJSONObject(i).toString(), type));
@@ -63,25 +53,8 @@ public class FinanceDataSource {
             LogUtil.info(TAG, "bad answer: " + e);
         } catch (JsonParseException e) {
             LogUtil.info(TAG, "bad row: " + e);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
         return list;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
     }
 
     private static String encode(String value) {

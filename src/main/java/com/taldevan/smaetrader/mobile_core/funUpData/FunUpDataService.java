@@ -13,13 +13,10 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.sellatro.tas.R;
+import com.taldevan.smaetrader.mobile_core.http.HttpClient;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +65,7 @@ public class FunUpDataService extends Service {
                 String downloadUrl = null;
                 boolean checked = false;
                 try {
-                    JSONObject info = new JSONObject(get(updateUrl));
+                    JSONObject info = new JSONObject(HttpClient.getText(updateUrl));
                     if (info.getInt("VersionCode") > Integer.parseInt(versionCode)) {
                         offered = info.optString("VersionName");
                         downloadUrl = info.optString("Url");
@@ -85,27 +82,6 @@ public class FunUpDataService extends Service {
             }
         }).start();
         return START_NOT_STICKY;
-    }
-
-    private static String get(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode());
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                body.write(buffer, 0, n);
-            }
-            in.close();
-            return body.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 
     /**
