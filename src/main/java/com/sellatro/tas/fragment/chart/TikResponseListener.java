@@ -38,6 +38,10 @@ class TikResponseListener implements Response.Listener {
   }
 
   public void handleTikData(String response) {
+    // a reply that arrives after the chart closed is dropped, as the plans listener does
+    if (!fragment.isAdded()) {
+      return;
+    }
     Logger.warn(controller.logTag, " TIK数据   " + response);
     // An empty body hides the loading view and delivers nothing.
     if ("".equals(response)) {
