@@ -31,6 +31,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Device {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private ActivityController<MainFragmentActivity> controller;
     private Activity activity;
     private long clock;
 
@@ -131,7 +133,8 @@ public class Device {
     public static Device start() {
         Device device = new Device();
         device.clock = System.nanoTime();
-        device.activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        device.controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        device.activity = device.controller.get();
         device.pump();
         return device;
     }
@@ -157,9 +160,13 @@ public class Device {
     }
 
     /**
-     * Stops the services the app started, as the phone does when the app's process ends.
+     * Stops the services the app started and ends the activity, as the phone does when the app's
+     * process ends, so that no late reply reaches its fragments.
      */
     public void stop() {
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         for (ServiceController<? extends Service> controller : services.values()) {
             controller.destroy();
         }
