@@ -16,7 +16,7 @@ import java.nio.charset.Charset;
 
 /**
  * Posts a GetSettlementPlanData as JSON to the settlement-plan URL and hands the reply body to
- * ChartFragment.onPlansLoaded; a failed request shows the fragment's unload dialog.
+ * ChartFragment.onPlansLoaded while the chart is open; a failed request shows the fragment's unload dialog.
  */
 public class SettlementPlanRequest {
     private final Context context;
@@ -31,7 +31,10 @@ public class SettlementPlanRequest {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        chartFragment.onPlansLoaded(response);
+                        // dropped once the chart has closed, as PlansResponseListener does
+                        if (chartFragment.isAdded()) {
+                            chartFragment.onPlansLoaded(response);
+                        }
                     }
                 }, new Response.ErrorListener() {
                     @Override
