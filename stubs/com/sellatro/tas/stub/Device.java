@@ -131,10 +131,16 @@ public class Device {
      * Starts the app's launcher activity (the application is made from the manifest).
      */
     public static Device start() {
+        return start(activity -> { });
+    }
+
+    /** As start, and hands the created activity to the test before the services it asked for run. */
+    public static Device start(java.util.function.Consumer<Activity> created) {
         Device device = new Device();
         device.clock = System.nanoTime();
         device.controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
         device.activity = device.controller.get();
+        created.accept(device.activity);
         device.pump();
         return device;
     }

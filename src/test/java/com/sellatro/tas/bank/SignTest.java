@@ -86,7 +86,7 @@ public class SignTest extends AppTest {
         waitFor("guestLand", 10);
         login("10000002", "123456");
         openHub();
-        assertTrue(device.waitUntil(() -> text("sign_main_empty").equals(string(R.string.tas_sign_none)), 10));
+        assertTrue(device.waitUntil(() -> shown("sign_main_empty") && text("sign_main_empty").equals(string(R.string.tas_sign_none)), 10));
         openSignForm("招商银行存管");
         // show-fields 1,2,3,4,6,7,8: row 0 (account again) goes with row 6, row 8 is the bank password
         for (int row = 0; row <= 16; row++) {
@@ -117,7 +117,7 @@ public class SignTest extends AppTest {
         waitFor("sign_bank_list", 5);
         unsignFirst();
         openHub();
-        assertTrue(device.waitUntil(() -> text("sign_main_empty").equals(string(R.string.tas_sign_none)), 10));
+        assertTrue(device.waitUntil(() -> shown("sign_main_empty") && text("sign_main_empty").equals(string(R.string.tas_sign_none)), 10));
         assertEquals(0, ((ListView) device.find("sign_bank_list")).getCount());
     }
 
@@ -132,7 +132,7 @@ public class SignTest extends AppTest {
         assertTrue(device.waitUntil(() -> ((ListView) device.find("sign_bank_list")).getCount() == 1, 10));
 
         device.run("item sign_bank_list 0");
-        waitFor("btn_sign_change", 10);
+        waitFor("info_paper", 10);
         assertEquals("110101199001011234", text("info_paper"));
         device.run("tap btn_sign_change");
         assertTrue(device.waitUntil(() -> text("change_signbank").equals("工商银行"), 10));

@@ -40,10 +40,11 @@ public class UpdateTest {
         http.versionCode = versionCode;
         http.versionName = versionCode + ".0";
         EventBus.subscribers.clear();
-        device = Device.start();
-        // the report reaches the listener on the main looper, which runs only when the device pumps
-        final FunUpDataListener activity = (FunUpDataListener) device.activity();
-        FunUpDataService.setListener(new FunUpDataListener() {
+        // the activity sets itself as the listener as it opens; this one, set before its check
+        // can answer, passes the reports on to it
+        device = Device.start(created -> FunUpDataService.setListener(new FunUpDataListener() {
+            final FunUpDataListener activity = (FunUpDataListener) created;
+
             @Override
             public void onUpdateReady() {
                 heard.add("up to date");
@@ -61,7 +62,7 @@ public class UpdateTest {
                 heard.add("finished");
                 activity.onUpdateFinished();
             }
-        });
+        }));
         assertTrue(device.waitUntil(() -> heard.contains("finished"), 15));
     }
 
