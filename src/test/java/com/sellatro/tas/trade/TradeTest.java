@@ -98,6 +98,13 @@ public class TradeTest extends AppTest {
         return rowOf(list, holding);
     }
 
+    /** Taps the holding's row until its detail shows: a tap while the trade thread refills the holdings does nothing. */
+    private void openDetail(HolderDetailData holding) throws Exception {
+        for (int tries = 0; !shown("tas_detail_limit") && tries < 5; tries++) {
+            device.run("item tas_position_list " + positionRow(holding));
+        }
+    }
+
     static int rowOf(ListView list, HolderDetailData holding) {
         for (int i = 0; i < list.getCount(); i++) {
             if (holding.getEntrustId().equals(((PositionItemData) list.getItemAtPosition(i)).getPosi_exchange_id())) {
@@ -224,7 +231,7 @@ public class TradeTest extends AppTest {
         // the fund once the server counts the new position's margin
         assertTrue(device.waitUntil(() -> fund(AccountCostData::getUsedMargin) > used, 10));
         double balance = currentBalance();
-        device.run("item tas_position_list " + positionRow(holding));
+        openDetail(holding);
         device.run("tap tas_detail_close");
         assertTrue(device.waitUntil(() -> text("tas_close_direction").equals("卖出平仓"), 5));
         device.run("tap tas_close_button");
@@ -248,7 +255,7 @@ public class TradeTest extends AppTest {
         loginTrade();
         HolderDetailData holding = openSilver();
         long bid = (long) server.market().get("AG").bid;
-        device.run("item tas_position_list " + positionRow(holding));
+        openDetail(holding);
         device.run("tap tas_detail_limit");
         device.run("type tas_limit_stop_loss " + (bid - 300));
         device.run("type tas_limit_take_profit " + (bid + 300));
