@@ -287,6 +287,8 @@ public class ChartTest extends AppTest {
         // buying from the chart: the position summary that follows shows the close-buy marker
         view(R.id.tas_chart_open).performClick();
         waitFor("open", 10);
+        // the widest deviation, so a tick between the shown price and the deal does not refuse it
+        device.run("type step3_edit 100");
         device.run("tap open");
         waitFor("button1", 5);
         View closeBuy = view(R.id.tas_chart_close_buy);

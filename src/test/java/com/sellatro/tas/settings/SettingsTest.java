@@ -34,6 +34,8 @@ public class SettingsTest extends AppTest {
         device.run("tap step2_production");
         device.run("item goodsList 1");
         device.run("type step2_edit 1");
+        // the widest deviation, so a tick between the shown price and the deal does not refuse it
+        device.run("type step3_edit 100");
         device.run("tap open");
     }
 

@@ -234,6 +234,7 @@ public class TradeTest extends AppTest {
         openDetail(holding);
         device.run("tap tas_detail_close");
         assertTrue(device.waitUntil(() -> text("tas_close_direction").equals("卖出平仓"), 5));
+        device.run("type tas_close_deviation 100");
         device.run("tap tas_close_button");
         confirm("平仓确认");
         prompt("平仓委托已成功提交");
