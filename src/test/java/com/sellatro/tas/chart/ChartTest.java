@@ -271,9 +271,11 @@ public class ChartTest extends AppTest {
         String time = tab(R.string.chat_timetab);
         assertTrue(device.waitUntil(() -> {
             try {
+                // gold's history has come (a live tick may move the last bar before it does)
                 List<ChartData> line = bars(time);
-                return line.size() > 0 && Math.abs(line.get(line.size() - 1).getClose()
-                        - server.market().get("AU").last) < server.market().get("AU").last * 0.01;
+                double last = server.market().get("AU").last;
+                return line.size() > 0 && Math.abs(line.get(line.size() - 1).getClose() - last) < last * 0.01
+                        && Math.abs(line.get(0).getClose() - last) < last * 0.1;
             } catch (Exception e) {
                 return false;
             }
