@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * On any Volley error, shows the unload dialog.
  */
-final class PlansErrorListener implements Response.ErrorListener {
+public final class PlansErrorListener implements Response.ErrorListener {
   final ChartFragment chartFragment;
 
-  PlansErrorListener(final ChartFragment paramChartFragment) {
+  public PlansErrorListener(final ChartFragment paramChartFragment) {
     this.chartFragment = paramChartFragment;
   }
 

@@ -6,10 +6,10 @@ import com.android.volley.Response;
  * Passes the plans response body to the fragment unchanged, unless the chart has been closed
  * meanwhile (as the chart data listener does).
  */
-final class PlansResponseListener implements Response.Listener {
+public final class PlansResponseListener implements Response.Listener {
   final ChartFragment chartFragment;
 
-  PlansResponseListener(final ChartFragment paramChartFragment) {
+  public PlansResponseListener(final ChartFragment paramChartFragment) {
     this.chartFragment = paramChartFragment;
   }
 
