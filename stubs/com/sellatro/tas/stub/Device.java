@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -186,7 +187,10 @@ public class Device {
      */
     public void pump() {
         long now = System.nanoTime();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.max(0, now - clock)));
+        // The clock moves on first and then what is due runs, a little after its time as on a
+        // phone (idleFor would run each message at exactly its time).
+        ShadowSystemClock.advanceBy(Duration.ofNanos(Math.max(0, now - clock)));
+        shadowOf(Looper.getMainLooper()).idle();
         clock = now;
         Application app = RuntimeEnvironment.getApplication();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {

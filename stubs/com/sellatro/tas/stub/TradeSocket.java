@@ -119,7 +119,7 @@ public class TradeSocket {
         return a;
     }
 
-    /** Starts listening (returns once bound, throws when it cannot bind) and the 25 s heartbeat. */
+    /** Starts listening (returns once bound, throws when it cannot bind) and the 25 s day check. */
     public void start() {
         server.start();
         try {
@@ -130,11 +130,11 @@ public class TradeSocket {
             Thread.currentThread().interrupt();
         }
         timer = Executors.newSingleThreadScheduledExecutor(r -> {
-            Thread t = new Thread(r, "trade-heartbeat");
+            Thread t = new Thread(r, "trade-day");
             t.setDaemon(true);
             return t;
         });
-        timer.scheduleAtFixedRate(this::beat, 25, 25, TimeUnit.SECONDS);
+        timer.scheduleAtFixedRate(this::checkDay, 25, 25, TimeUnit.SECONDS);
     }
 
     public void stop() {
@@ -208,13 +208,7 @@ public class TradeSocket {
         }
     }
 
-    private void beat() {
-        for (WebSocket c : server.getConnections()) {
-            Session s = c.getAttachment();
-            if (s != null && !s.phone) {
-                push(c, "10001004", obj("ReturnCode", "0"));
-            }
-        }
+    private void checkDay() {
         long today = Market.startOfDay(System.currentTimeMillis());
         if (today != day) {
             day = today;

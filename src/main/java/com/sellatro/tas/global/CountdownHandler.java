@@ -29,8 +29,8 @@ class CountdownHandler extends Handler {
         } else if(millisLeft < timer.interval) {
             // Less than one interval remains, so the next message lands exactly on the deadline.
             sendMessageDelayed(obtainMessage(1), millisLeft);
-        } else {
             timer.onTick(millisLeft);
+        } else {
             // 延时不足时按间隔补足到非负
             long delay;
             // The two clock reads nearly cancel, so the delay is about one interval. The loop only

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 /**
- * Countdown driven by a Handler: it lasts millisInFuture in total and ticks every interval.
+ * Countdown driven by a Handler: it lasts millisInFuture in total and ticks once, when less than
+ * one interval is left.
  */
 public abstract class IntervalTimer {
     private final long millisInFuture;

@@ -16,6 +16,10 @@ import com.sellatro.tas.trade.order.RiskRateParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +76,25 @@ public class TradeChannelTest extends AppTest {
         assertEquals("10000002", app.getAccountNo());
         assertEquals("8001", app.getClientId());
         assertFalse(app.getClientKey().isEmpty());
+    }
+
+    /** Heartbeat replies (10001004) that have arrived, as the handler logs them. */
+    private int heartbeats() {
+        return ShadowLog.getLogsForTag("----HeartBackCommand----").size();
+    }
+
+    @Test
+    public void heartbeatGoesOutThirtySecondsAfterTheLastReply() throws Exception {
+        waitFor("guestLand", 10);
+        login("10000002", "123456");
+        ShadowLog.clear();
+        device.waitUntil(() -> heartbeats() > 0, 2);
+        assertEquals(0, heartbeats());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        assertTrue(device.waitUntil(() -> heartbeats() == 1, 5));
+        // the reply restarts the countdown, and the next heartbeat waits for it
+        device.waitUntil(() -> heartbeats() > 1, 2);
+        assertEquals(1, heartbeats());
     }
 
     @Test
