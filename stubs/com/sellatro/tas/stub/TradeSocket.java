@@ -436,7 +436,7 @@ public class TradeSocket {
         return obj("ReturnCode", "0");
     }
 
-    /** One goods under the MarketData key names. */
+    /** One goods under the MarketData key names, with the time and date of its last quote. */
     private static JsonObject goods(Market.Goods g) {
         return obj("Symbol", symbol(g), "MarketId", "1", "GoodsCode", g.code, "GoodsName", g.name,
                 "ExchangeCode", g.exchangeCode, "AgreeUnit", Account.quantity(g.agreeUnit), "GoodsStatus", "0",
@@ -449,7 +449,9 @@ public class TradeSocket {
                 "MinDeliverUnit", "1", "BuyptSub", "0", "SellptSub", "0", "BuyPtSubInc", "0", "SellPtSubInc", "0",
                 "BuyPrice", Account.price(g, g.bid), "SellPrice", Account.price(g, g.ask), "Last", Account.price(g, g.last),
                 "Highest", Account.price(g, g.high), "Lowest", Account.price(g, g.low), "Opened", Account.price(g, g.open),
-                "PreClose", Account.price(g, g.preClose), "RunStatus", "0");
+                "PreClose", Account.price(g, g.preClose), "RunStatus", "0",
+                "AtTime", new SimpleDateFormat("HH:mm:ss").format(new Date(g.time)),
+                "data", new SimpleDateFormat("yyyyMMdd").format(new Date(g.time)));
     }
 
     /** 3-character exchange code + goods code left-padded to 6, e.g. "200    AG". */
