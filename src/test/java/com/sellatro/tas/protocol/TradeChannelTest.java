@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-
 import java.util.ArrayList;
 import java.util.List;
 
