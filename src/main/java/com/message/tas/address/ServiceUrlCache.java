@@ -303,11 +303,11 @@ public class ServiceUrlCache {
 	}
 	
 	/**
-	 * The argument is looked up as a service type id. The map must already exist, so a load with
-	 * at least one state "0" address has to come first.
+	 * The argument is looked up as a service type id. Before a load with at least one state "0"
+	 * address there is none, and the answer is "".
 	 */
 	public String getFirstAddress(int group){
-		if(recordsByType.get(String.valueOf(group))==null) return "";
+		if(recordsByType==null || recordsByType.get(String.valueOf(group))==null) return "";
 		return ((CachedAddress)((ArrayList)recordsByType.get(String.valueOf(group))).get(0)).getUri();
 	}
 	
@@ -321,13 +321,14 @@ public class ServiceUrlCache {
 	
 	/**
 	 * Null types gives false and an empty list gives true. Each entry goes through String.valueOf,
-	 * so Integer and String ids both match.
+	 * so Integer and String ids both match. Before any load has stored an address, no type is
+	 * there.
 	 */
 	public boolean hasAllTypes(ArrayList types){
 		boolean allOK=false;
 		if(types!=null){
 			for(int i=0;i<types.size();i++){
-				if(recordsByType.get(String.valueOf(types.get(i)))==null) return allOK;
+				if(recordsByType==null || recordsByType.get(String.valueOf(types.get(i)))==null) return allOK;
 			}
 			allOK=true;
 		}

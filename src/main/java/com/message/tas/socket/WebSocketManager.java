@@ -35,6 +35,11 @@ public class WebSocketManager {
         listeners.put(name, listener);
     }
 
+    /** Drops the listener of that name if it is still this one (a stopped service's). */
+    public synchronized void removeListener(String name, WebSocketListener listener) {
+        listeners.remove(name, listener);
+    }
+
     /** The listener of that name, or null. */
     synchronized WebSocketListener getListener(String name) {
         return listeners.get(name);

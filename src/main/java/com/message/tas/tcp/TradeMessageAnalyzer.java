@@ -171,16 +171,14 @@ public class TradeMessageAnalyzer {
 				} else if (key == QuoteTikPart.Highest) {
 					// 最高价
 					if (marketData.getLast() != null && marketData.getHighest() != null) {
-						// This compares strings, unlike the numeric check above. For example,
-						// "9.5" sorts after "10.2".
-						if (marketData.getLast().compareTo(marketData.getHighest()) > 0) {
+						if (Double.parseDouble(marketData.getLast()) > Double.parseDouble(marketData.getHighest())) {
 							marketData.setHighest(value);
 						}
 					}
 				} else if (key == QuoteTikPart.Lowest) {
 					// 最低价
 					if (marketData.getLast() != null && marketData.getLowest() != null) {
-						if (marketData.getLast().compareTo(marketData.getLowest()) < 0) {
+						if (Double.parseDouble(marketData.getLast()) < Double.parseDouble(marketData.getLowest())) {
 							marketData.setLowest(value);
 						}
 					}
@@ -212,7 +210,7 @@ public class TradeMessageAnalyzer {
 	public synchronized void parseFrames() {
 		try{
 		// Only input that starts with the 0xFF flag (-1 signed) is split. Other input is ignored
-		// and not kept, and a null buffer ends in the silent catch.
+		// and not kept, and a null buffer ends in the catch.
 		if(inputBytes[0] == -1){
 			
 			Logger.debug("sdasdas", " YCL -- >" + inputBytes.length);
@@ -270,6 +268,11 @@ public class TradeMessageAnalyzer {
 
 		this.frames.clear();
 		}}catch(Exception e){
+			// A frame that fails to parse is dropped with the rest of this read, so the next
+			// read does not parse it again.
+			e.printStackTrace();
+			this.parsedMessages.clear();
+			this.frames.clear();
 		}
 		
 	
@@ -279,8 +282,8 @@ public class TradeMessageAnalyzer {
 	 * This only buffers the input. parseFrames must be called afterwards to split it.
 	 */
 	public synchronized void receiveBytes(byte[] tmp) {
-		// Once two joins have happened, the next call drops any leftover and resets the count. The
-		// count is reset nowhere else, so the joins need not be consecutive.
+		// Once two joins in a row have happened, the next call drops any leftover and resets the
+		// count. A read with no leftover before it resets the count too.
 		if (concatCount == 2) {
 			remainder = null;
 			concatCount = 0;
@@ -296,6 +299,7 @@ public class TradeMessageAnalyzer {
 			System.arraycopy(tmp, 0, inputBytes, remainder.length, tmp.length);
 			remainder = null;
 		}else{
+			concatCount = 0;
 			this.inputBytes = tmp;
 		}
 

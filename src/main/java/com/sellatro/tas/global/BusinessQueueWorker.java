@@ -10,26 +10,28 @@ class BusinessQueueWorker implements Runnable {
     }
 
     public void run() {
-        try {
-            while (true) {
-                // The worker waits only when nothing is pending. An interrupt is logged, then an
-                // empty message is processed as a no-op.
-                if ("".equals(service.pendingMessage)) {
-                    try {
-                        service.messageSignal.acquire();
-                    } catch (InterruptedException ex) {
-                        ex.printStackTrace();
-                    }
-                }
-                // A JSONException leaves the loop and ends this thread.
-                service.processPendingMessage();
-                synchronized (service.lock) {
-                    // Wakes the pushMessage caller blocked on lock.
-                    service.lock.notify();
+        while (true) {
+            // The worker waits only when nothing is pending. An interrupt (the service's
+            // onDestroy) ends this thread.
+            if ("".equals(service.pendingMessage)) {
+                try {
+                    service.messageSignal.acquire();
+                } catch (InterruptedException ex) {
+                    ex.printStackTrace();
+                    return;
                 }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
+            // A message that is not JSON, or lacks FunCode or Data, is dropped; the loop goes on.
+            try {
+                service.processPendingMessage();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                service.pendingMessage = "";
+            }
+            synchronized (service.lock) {
+                // Wakes the pushMessage caller blocked on lock.
+                service.lock.notify();
+            }
         }
     }
 }

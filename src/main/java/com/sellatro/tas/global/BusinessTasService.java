@@ -279,6 +279,14 @@ public class BusinessTasService extends Service implements
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A new service registers its own listener and worker, so this one's are let go.
+        connectionManager.removeListener("websocket_business", this);
+        worker.interrupt();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             String act = intent.getAction();

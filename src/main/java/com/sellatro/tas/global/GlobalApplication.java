@@ -175,6 +175,7 @@ public class GlobalApplication extends Application {
                 bytes = new byte[fs.available()];
                 fs.read(bytes);
             }
+            fs.close();
             String[] strArray = new String(bytes, "utf-8").split("\r\n");
             for (int i = 0; i < strArray.length; i++) {
                 // The line is split on every "=", and only temy[1] is used as the value. A value
@@ -4153,7 +4154,8 @@ public class GlobalApplication extends Application {
         if (this.websocketManager != null) {
             if (this.websocketManager.contains("websocket_trade")) {
                 this.websocketManager.get("websocket_trade").close();
-            } else if (this.websocketManager.contains("websocket_trade_push")) {
+            }
+            if (this.websocketManager.contains("websocket_trade_push")) {
                 this.websocketManager.get("websocket_trade_push").close();
             }
         }
@@ -4182,9 +4184,8 @@ public class GlobalApplication extends Application {
         // The keys compared are riskRate followed by code. With the default riskRate "100", code
         // "ABC" matches the key "100ABC". Each loop is a linear scan of the keys and gives the
         // same answer as containsKey. The pending map is checked first, so a code present in both
-        // maps yields 2. Because getFirstPendingMap empties its map before returning it, this
-        // first loop iterates over an empty map.
-        Iterator pendingIterator = getInstance().getFirstPendingMap().entrySet().iterator();
+        // maps yields 2. It is read through getPendingMap, which keeps its entries.
+        Iterator pendingIterator = getInstance().getPendingMap().entrySet().iterator();
         while (pendingIterator.hasNext()) {
             if (((String) ((Map.Entry) pendingIterator.next()).getKey()).equals(getInstance().getRiskRate() + code)) {
                 return 2;

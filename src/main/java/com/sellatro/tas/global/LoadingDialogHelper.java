@@ -24,7 +24,7 @@ public class LoadingDialogHelper {
      * A cancelled java.util.Timer or TimerTask cannot be scheduled again. Both are therefore
      * nulled, and scheduleTimeout builds fresh ones.
      */
-    public void cancelTimeout() {
+    public synchronized void cancelTimeout() {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;
@@ -48,7 +48,7 @@ public class LoadingDialogHelper {
      * Scheduling the same task twice throws IllegalStateException. Callers must run cancelTimeout
      * first, as show does.
      */
-    public void scheduleTimeout(long delay) {
+    public synchronized void scheduleTimeout(long delay) {
         if (timeoutTimer == null) {
             timeoutTimer = new Timer();
         }

@@ -233,10 +233,10 @@ public class TasService extends Service implements ConnectionCheckListener,
                     heartbeatTimer.cancel();
                     heartbeatTimer.start();
                 }
-            } else {
+            } else if (data.getSerialNo() != null && data.getSerialNo().matches("\\d{1,9}")) {
                 SlotPool slotPool = new SlotPool();
-                // A non-numeric serial throws NumberFormatException here. Releasing the slot of a
-                // live request also stops its reply timeout.
+                // A missing or non-numeric serial belongs to no request and is dropped above.
+                // Releasing the slot of a live request also stops its reply timeout.
                 if (slotPool.release(Integer.valueOf(data.getSerialNo()))) { // 判断流水号为有效流水号
 
                     AbstractHandler handler = (AbstractHandler) commandRegistry.getHandlers().get(data.getFuncCode());
@@ -258,11 +258,14 @@ public class TasService extends Service implements ConnectionCheckListener,
 
     public void scheduleAvoidTask() {
         // Runs only when there is no connection or it is down. A running task is left alone. A
-        // finished task cannot execute again; restartAvoidTask supplies a fresh one.
+        // finished task cannot execute again, so a fresh one takes its place.
         if ((avoidTask.connection != null && !avoidTask.connection.isConnected())
                 || avoidTask.connection == null) {
             if (avoidTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;
+            }
+            if (avoidTask.getStatus() == AsyncTask.Status.FINISHED) {
+                avoidTask = new TcpConnectTask(this);
             }
             GlobalApplication.getInstance().getWebsocketManager()
                     .setConnectTask(avoidTask);
@@ -321,6 +324,8 @@ public class TasService extends Service implements ConnectionCheckListener,
         if (heartbeatTimer != null) {
             heartbeatTimer.cancel();
         }
+        connectionManager.removeListener("websocket_trade", this);
+        connectionManager.removeListener("websocket_trade_push", this);
         if (worker != null) {
             keepRunning = false;
             if (worker.isAlive()) {

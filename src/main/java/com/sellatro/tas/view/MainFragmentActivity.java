@@ -400,8 +400,9 @@ public class MainFragmentActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The connection state is reset and the update listener cleared, so the service no longer
-		// calls into this finished activity.
+		// The connection state is reset, the dialog timeout stopped and the update listener
+		// cleared, so neither the timer nor the service calls into this finished activity.
+		cancelTimers();
 		GlobalApplication.getInstance().setConnectionState(0);
 		GlobalApplication.getInstance().closeConnections();
 		GlobalApplication.getInstance().stopServices();

@@ -1,25 +1,35 @@
 package com.sellatro.tas.market;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
+
+import com.message.tas.socket.SocketManager;
+import com.message.tas.socket.WebSocketManager;
 import com.message.tas.tcp.TradeMessageAnalyzer;
 import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.global.MessageEventSubscriber;
+import com.sellatro.tas.global.TasService;
+import com.sellatro.tas.global.TcpConnectTask;
 import com.sellatro.tas.trade.data.MarketData;
 import com.sellatro.tas.trade.data.event.MessageEvent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -91,5 +101,52 @@ public class QuoteFrameTest {
         receive(tick("AG", "4950", "4948", "4952", "101459"));
         assertEquals("4898", silver.getBuyPrice());
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void highAndLowFieldsCompareAsNumbers() {
+        // last 950 lies between the low of 96 and the high of 1000, but as text it sorts outside them
+        silver.setLast("950");
+        silver.setHighest("1000");
+        silver.setLowest("96");
+        receive("\u0003\u0001C\u0002AG\u0001H\u0002" + "2000" + "\u0001W\u0002" + "100");
+        assertEquals("1000", silver.getHighest());
+        assertEquals("96", silver.getLowest());
+    }
+
+    @Test
+    public void frameSplitAcrossReadsAfterEarlierJoinsIsKept() {
+        byte[] a = frame(tick("AG", "4900", "4898", "4902", "101501"));
+        byte[] b = frame(tick("AG", "4910", "4908", "4912", "101502"));
+        byte[] c = frame(tick("AG", "4920", "4918", "4922", "101503"));
+        TradeMessageAnalyzer analyzer = new TradeMessageAnalyzer(Arrays.copyOfRange(a, 0, 10));
+        analyzer.parseFrames();
+        // a's end; b's start; b's end with c's start; c's end: three joins, the last two in a row
+        byte[] bEndCStart = Arrays.copyOf(Arrays.copyOfRange(b, 10, b.length), b.length - 10 + 10);
+        System.arraycopy(c, 0, bEndCStart, b.length - 10, 10);
+        for (byte[] read : new byte[][]{Arrays.copyOfRange(a, 10, a.length), Arrays.copyOfRange(b, 0, 10),
+                bEndCStart, Arrays.copyOfRange(c, 10, c.length)}) {
+            analyzer.receiveBytes(read);
+            analyzer.parseFrames();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4918", silver.getBuyPrice());
+        assertEquals(3, events.size());
+    }
+
+    @Test
+    public void feedCheckAfterAFinishedConnectTaskRunsAFreshOne() throws InterruptedException {
+        // no quote address is loaded, so the first task finishes without a connection
+        Robolectric.buildService(TasService.class).create();
+        WebSocketManager manager = GlobalApplication.getInstance().getWebsocketManager();
+        SocketManager.getInstance().start();
+        TcpConnectTask first = manager.getConnectTask();
+        for (int i = 0; i < 500 && first.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertSame(AsyncTask.Status.FINISHED, first.getStatus());
+        SocketManager.getInstance().start();
+        assertNotSame(first, manager.getConnectTask());
     }
 }

@@ -5,6 +5,7 @@ import com.message.tas.slot.Slot;
 import com.message.tas.slot.SlotPool;
 import com.sellatro.tas.AppTest;
 import com.sellatro.tas.event.EventBus;
+import com.sellatro.tas.global.BusinessTasService;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.global.MessageEventSubscriber;
 import com.sellatro.tas.global.MuchEventSubscriber;
@@ -144,5 +145,28 @@ public class TradeChannelTest extends AppTest {
         service.get().onMessage("websocket_trade", String.format(reply, slot.getId()));
         assertTrue(device.waitUntil(() -> posted("131294"), 5));
         service.destroy();
+    }
+
+    /** Hands a message over as a socket thread does; false while that thread is still blocked. */
+    private static boolean handedOver(Runnable onMessage) throws InterruptedException {
+        Thread socketThread = new Thread(onMessage);
+        socketThread.start();
+        socketThread.join(5000);
+        return !socketThread.isAlive();
+    }
+
+    @Test
+    public void malformedMessagesAreDroppedAndTheWorkersGoOn() throws Exception {
+        TasService trade = Robolectric.buildService(TasService.class).create().get();
+        BusinessTasService quotes = Robolectric.buildService(BusinessTasService.class).create().get();
+        EventBus.getInstance().register(new Collector());
+        assertTrue(handedOver(() -> trade.onMessage("websocket_trade", "{\"FunCode\":\"131294\",\"SerialNumber\":\"x\",\"Data\":{}}")));
+        assertTrue(handedOver(() -> quotes.onMessage("websocket_business", "not json")));
+        assertTrue(handedOver(() -> quotes.onMessage("websocket_business", "{\"FunCode\":\"10001002\"}")));
+        // both still take the next message
+        assertTrue(handedOver(() -> quotes.onMessage("websocket_business", "{\"FunCode\":\"1\",\"Data\":\"\"}")));
+        assertTrue(handedOver(() -> trade.onMessage("websocket_trade", "{\"FunCode\":\"17826195\",\"SerialNumber\":\"0\","
+                + "\"Data\":{\"ReturnCode\":\"0\",\"MsgId\":\"77\",\"Title\":\"t\",\"Content\":\"c\"}}")));
+        assertTrue(device.waitUntil(() -> posted("17826225"), 5));
     }
 }
