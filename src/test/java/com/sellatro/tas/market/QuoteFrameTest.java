@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.message.tas.socket.SocketManager;
 import com.message.tas.socket.WebSocketManager;
 import com.message.tas.tcp.TradeMessageAnalyzer;
+import com.sellatro.tas.business.request.WebSocketRequest;
 import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.global.MessageEventSubscriber;
@@ -148,5 +149,15 @@ public class QuoteFrameTest {
         assertSame(AsyncTask.Status.FINISHED, first.getStatus());
         SocketManager.getInstance().start();
         assertNotSame(first, manager.getConnectTask());
+    }
+
+    @Test
+    public void pushTickOfAGoodsNotHeldSkipsOnlyThatTick() {
+        silver.setAtTime("2024-05-06T10:15:00");
+        String tick = "{\"ExchangeCode\":\"200\",\"AtTime\":\"2024-05-06T10:15:01\",\"Fields\":"
+                + "{\"GoodsCode\":\"%s\",\"Bid\":\"%s\",\"Ask\":\"%s\",\"Last\":\"%s\"}}";
+        new WebSocketRequest().handlePush("{\"quoteTiks\":[" + String.format(tick, "CU", "72000", "72010", "72005") + ","
+                + String.format(tick, "AG", "4898", "4902", "4900") + "]}", GlobalApplication.getInstance());
+        assertEquals("4898", silver.getBuyPrice());
     }
 }

@@ -1,7 +1,10 @@
 package com.sellatro.tas.trade;
 
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
+import com.message.tas.tradenum.request.QueryContentRightProtocol;
 import com.sellatro.tas.AppTest;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.stub.Market;
@@ -19,6 +22,7 @@ import java.util.List;
 import java.util.function.ToDoubleFunction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -164,6 +168,41 @@ public class TradeTest extends AppTest {
         device.run("tap open");
         prompt("交易数量不能小于1.0");
         assertEquals("1.0", text("step2_edit"));
+        // a blank volume is asked for again and goes no further
+        ((EditText) device.find("step2_edit")).setText(" ");
+        device.run("tap open");
+        prompt("请输入交易数量");
+        assertFalse(shown("alertTitle"));
+        // a volume that is no number sends nothing and leaves the next order free
+        device.run("type step2_edit .");
+        device.run("tap open");
+        confirm("建仓确认");
+        marketOpen(SILVER, "1");
+        prompt("建仓委托已成功提交");
+    }
+
+    @Test
+    public void availableMarginCountsUnsetFreezesAsZero() {
+        // a holding of a goods without a quote adds no profit
+        holdings().add(new Gson().fromJson("{\"Quantity\":\"1\",\"BuyOrSell\":\"0\",\"GoodsCode\":\"XX\"}", HolderDetailData.class));
+        AccountCostData data = new AccountCostData();
+        data.setCurrentBalance("1000");
+        data.calcAmount();
+        assertEquals(1000, data.getAvailMargin(), 0.001);
+    }
+
+    @Test
+    public void rightsQueriedAgainKeepOneOpenRuleEachGoods() throws Exception {
+        loginTrade();
+        ArrayList<?> rules = GlobalApplication.getInstance().getMarketList();
+        int goods = server.market().goods().size();
+        for (int query = 0; query < 2; query++) {
+            QueryContentRightProtocol request = new QueryContentRightProtocol();
+            request.send(request.buildRequest());
+            assertTrue(device.waitUntil(() -> rules.size() == goods, 10));
+        }
+        device.waitUntil(() -> rules.size() > goods, 2);
+        assertEquals(goods, rules.size());
     }
 
     /** Sends a buy limit order of one lot of silver at the price from the limit page. */

@@ -40,8 +40,8 @@ public class MarketParameterRuleProtocol extends BaseMode {
 					} else {
 						Gson jsonCodec = new Gson();
 						// Rules are appended without clearing, so replies to the per-key requests
-						// from QueryContentRightProtocol add up in one list. Only an empty Rsps
-						// clears it.
+						// from QueryContentRightProtocol add up in one list, which that protocol
+						// empties before it sends them. An empty Rsps clears it too.
 						ArrayList<MarketParameterRuleData> liList = GlobalApplication.getInstance()
 								.getMarketList();
 						for (int i = 0; i < jsonArray.length(); i++) {

@@ -37,9 +37,9 @@ public class QueryContentRightProtocol extends BaseMode {
 						GlobalApplication.getInstance().getContractList().clear();
 						code = 0;
 					} else {
-						// Unlike the market rule list, this list is replaced on each non-empty
-						// reply. Only a non-empty reply goes on to send the market parameter
-						// requests.
+						// This list is replaced on each non-empty reply, and only such a reply
+						// goes on to send the market parameter requests, whose replies refill
+						// the market rule list.
 						ArrayList<QueryContentRightData> liList = GlobalApplication.getInstance().getContractList();
 						liList.clear();
 						Gson jsonCodec = new Gson();
@@ -107,6 +107,7 @@ public class QueryContentRightProtocol extends BaseMode {
 		// ParameterID and SerialNumber.
 		MarketParameterRuleReq marketParamaterRuleReq = new MarketParameterRuleReq();
 		ArrayList<String> array = GlobalApplication.getInstance().getParameterKeys();
+		GlobalApplication.getInstance().getMarketList().clear();
 		for (int i = 0; i < array.size(); i++) {
 			String value = GlobalApplication.getInstance().getContRightValue(array.get(i));
 			// An empty id is sent as 0. A non-numeric id throws NumberFormatException, and no

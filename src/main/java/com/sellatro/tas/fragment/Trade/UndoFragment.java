@@ -334,7 +334,7 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
                 if (event.mBundle == null || requester == null
                         || event.mBundle.getInt("SERIAL", 0) == requester.getSerial()) {
                     dismissLoading();
-                    if (!isDialogBlocked()) // 展示撤单结果
+                    if (!isDialogBlocked() && event.mBundle != null) // 展示撤单结果
                     {
                         // A RETCODE of 0 is reported as success. Any other code is shown with the
                         // text from GlobalApplication.getErrorMessage.

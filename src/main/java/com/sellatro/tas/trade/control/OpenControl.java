@@ -192,6 +192,7 @@ public class OpenControl {
                         vol_num = volumeEdit.getText().toString().trim();
                         if (vol_num.length() == 0) {
                             fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_sum);
+                            return;
                         }
                     } else {
                         fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_sum);
@@ -376,7 +377,9 @@ public class OpenControl {
             String goods_code = GlobalApplication.getInstance().getRiskRate() + one.getGoodsCode();
             if (map.containsKey(goods_code)) {
                 // There is no break, so when several entries match, the last one wins. If none
-                // matches, the limits from the previous call stay in place.
+                // matches, the quote's limits below are used.
+                minOpenNum = 0;
+                maxOpenNum = 0;
                 for (int i = 0; i < marketParameterList.size(); i++) {
                     if (((MarketParameterRuleData) marketParameterList.get(i)).getGoodsCode().equals(one.getGoodsCode())) {
                         minOpenNum = ((MarketParameterRuleData) marketParameterList.get(i)).getMinOpenNum();
@@ -484,15 +487,20 @@ public class OpenControl {
             fragment.onOrderSubmit();
             float vol;// 手数
             float pl;// 偏离点差
-            // An empty volume is sent as 0; any other non-numeric text throws
-            // NumberFormatException.
-            if ("".equals(volumeEdit.getText().toString())) {
-                vol = 0;
-            } else {
-                vol = Float.parseFloat(volumeEdit.getText().toString().trim());
+            // An empty volume is sent as 0; any other non-numeric volume or deviation sends
+            // nothing and ends the wait, so the next order is not refused.
+            try {
+                if ("".equals(volumeEdit.getText().toString())) {
+                    vol = 0;
+                } else {
+                    vol = Float.parseFloat(volumeEdit.getText().toString().trim());
+                }
+                // An empty deviation is sent as 0, and the field is reset to "0" to match.
+                pl = Float.parseFloat("".equals(profitEdit.getText().toString().trim()) ? "0" : profitEdit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                fragment.dismissLoading();
+                return;
             }
-            // An empty deviation is sent as 0, and the field is reset to "0" to match.
-            pl = Float.parseFloat("".equals(profitEdit.getText().toString().trim()) ? "0" : profitEdit.getText().toString().trim());
             if ("".equals(profitEdit.getText().toString().trim())) {
                 profitEdit.setText("0");
             }

@@ -130,11 +130,10 @@ public class AccountCostData implements Parcelable {
 
 			setGainDeficit(gainDeficit);// 持仓盈亏
 			setNetWorth(Double.parseDouble(DateUtils.formatAmount(Double.parseDouble(getCurrentBalance()) + gainDeficit)));
-			// Example: net worth 1000, used 300, frozen 50, all other freezes 0 gives 650.
-			// ExFreezeAmount and SystemModuleFreezeMoney must hold numbers here, since an empty or
-			// null value throws.
-			setAvailMargin(Double.parseDouble(getNetWorth()) - getUsedMargin() - getFreezeMargin() - Double.parseDouble(getExFreezeAmount())
-					- Double.parseDouble(getOutAmountFreeze()) - Double.parseDouble(getDeliveryFreeze()) - Double.parseDouble(getSystemModuleFreezeMoney()));
+			// Example: net worth 1000, used 300, frozen 50, all other freezes 0 gives 650. An
+			// empty or unset ExFreezeAmount or SystemModuleFreezeMoney counts as 0.
+			setAvailMargin(Double.parseDouble(getNetWorth()) - getUsedMargin() - getFreezeMargin() - DateUtils.parseAmount(getExFreezeAmount())
+					- Double.parseDouble(getOutAmountFreeze()) - Double.parseDouble(getDeliveryFreeze()) - DateUtils.parseAmount(getSystemModuleFreezeMoney()));
 			if (getUsedMargin() != 0) {
 				if (GlobalApplication.getInstance().getSignList().size() >= 1) {
 					// Mode "0" of the first sign entry passes (used margin, net worth); any other

@@ -918,17 +918,17 @@ public class MarketData implements Parcelable {
 	public int getUpDownPriceColor() {
 		if(GlobalApplication.sessionCode==0){
 			if(getUpDownPrice() == 0){
-				upOrDownPrice = 0xFF009900;
+				return 0xFF009900;
 			}
 			else if(getUpDownPrice() == 1){
-				upOrDownPrice = 0xFFE51519;
+				return 0xFFE51519;
 			}
 		}else if(GlobalApplication.sessionCode==1){
 			if(getUpDownPrice() == 0){
-				upOrDownPrice = 0xFFE51519;
+				return 0xFFE51519;
 			}
 			else if(getUpDownPrice() == 1){
-				upOrDownPrice = 0xFF009900;
+				return 0xFF009900;
 			}
 		}
 		return upOrDownPrice == -1 ? 0 : upOrDownPrice;

@@ -95,10 +95,10 @@ public class PushBusinessMode extends BaseMode {
                     }
                 }
 
-                // A plain quote whose key is not in the state map ends the whole parse with 0, so
-                // later ticks in the same message are not applied.
+                // A plain quote whose key is not in the state map is skipped, and the loop goes on
+                // to the next tick.
                 if (stateHashMap.get(key) == null) {
-                    return 0;
+                    continue;
                 }
                 // Ticks that are not later than the stored time leave the entry unchanged.
                 if (isAfterTime(atTime, stateHashMap.get(key).getAtTime1())) {

@@ -4,6 +4,7 @@ import com.message.tas.glodAccess.data.QueryTaAndReckonParameterWithExchangeData
 import com.message.tas.global.BankDataStore;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.trade.data.AccountCostData;
+import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class AvailableAmountCalculator {
         account.calcAmount();
         // Current balance less used and frozen margin and the out, delivery, ex and system
         // freezes.
-        riskRatio = Double.parseDouble(account.getCurrentBalance()) - account.getUsedMargin() - account.getFreezeMargin() - Double.parseDouble(account.getOutAmountFreeze()) - Double.parseDouble(account.getDeliveryFreeze()) - Double.parseDouble(account.getExFreezeAmount()) - Double.parseDouble(account.getSystemModuleFreezeMoney());
+        riskRatio = Double.parseDouble(account.getCurrentBalance()) - account.getUsedMargin() - account.getFreezeMargin() - Double.parseDouble(account.getOutAmountFreeze()) - Double.parseDouble(account.getDeliveryFreeze()) - DateUtils.parseAmount(account.getExFreezeAmount()) - DateUtils.parseAmount(account.getSystemModuleFreezeMoney());
         // A loss lowers the figure, while a gain is not added.
         if (Double.parseDouble(account.getGainDeficit()) < 0.0) {
             riskRatio += Double.parseDouble(account.getGainDeficit());
