@@ -1,6 +1,5 @@
 package com.sellatro.tas.fragment;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.sellatro.tas.R;
@@ -30,12 +29,8 @@ class FinanceLoadMoreRunnable implements Runnable {
 					fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, fragment.loadCount,1);
 					// Fewer items than requested: there is nothing more to load
 					if(fragment.loadCount - 60>fragment.dataList.size()){
-						// Looper.prepare lets this worker thread show a Toast. Looper.loop blocks
-						// this thread until its looper quits, so the return comes only after that.
-						Looper.prepare();
 						fragment.stopLoadMore();
-						Toast.makeText(fragment.getActivity(), R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
-						Looper.loop();
+						showNoMore();
 						return;
 					}
 				}
@@ -44,15 +39,23 @@ class FinanceLoadMoreRunnable implements Runnable {
 			fragment.loadCount = fragment.loadCount + 60;
 			fragment.dataList = fragment.dataSource.getByType("", fragment.selectedType, fragment.loadCount,1);
 			if(fragment.loadCount - 60>fragment.dataList.size()){
-				Looper.prepare();
 				fragment.stopLoadMore();
-				Toast.makeText(fragment.getActivity(), R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				showNoMore();
 				return;
 			}
 		}
 		fragment.notifyDataLoaded();
 		fragment.stopLoadMore();
+	}
+
+	/** The Toast is shown on the main thread, so this worker thread can end. */
+	private void showNoMore() {
+		fragment.getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(fragment.getActivity(), R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	final FinanceFragment fragment;

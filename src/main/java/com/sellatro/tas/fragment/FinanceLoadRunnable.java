@@ -7,23 +7,19 @@ class FinanceLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// With no type selected, it loads 60 items by date from page 1; otherwise it loads by type
-		// at the current page.
+		// With no type selected, it loads 60 items by date from page 1, with progress when the
+		// list is empty; otherwise it loads by type at the current page.
 		if(fragment.selectedType==null){
-			if(fragment.dataList.size()!=0){
-				FinanceFragment.loadState = 0;
-				if(fragment.dataList.size()==0){
-					fragment.prepareLoad();
-					fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, 60,1);
-				}else {
-					fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, 60,1);
-				}
-
+			FinanceFragment.loadState = 0;
+			if(fragment.dataList.size()==0){
+				fragment.prepareLoad();
+				fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, 60,1);
+			}else {
+				fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, 60,1);
 			}
 		}else {
 			fragment.dataList = fragment.dataSource.getByType("", fragment.selectedType, 60,fragment.pageIndex);
 		}
-		// Listeners are notified even when no query ran.
 		fragment.notifyDataLoaded();
 	}
 

@@ -127,7 +127,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		}
 		int j = Integer.parseInt(lineKey.split(",")[1]);
 		// Mode 0 clears the A-line data and then resets the line setting. Mode 1 only resets. Any
-		// other mode changes nothing. The lineKey field itself keeps its value.
+		// other mode changes nothing. A reset key is dropped, so the first line is taken.
 		if (AppConfig.getServerUrls()[i] == null) {
 			switch (GlobalApplication.getInstance().mode) {
 			case 0:
@@ -138,6 +138,7 @@ public class LoginAccountFragment extends EvenBusFragment
 				return;
 			}
 			accountStore.resetLineSetting();
+			lineKey = null;
 		} else if ((AppConfig.getServerUrls()[i].length < j + 1) ||
 				(AppConfig.getServerUrls()[i][j] == null) ||
 				(AppConfig.getServerUrls()[i][j].equals(""))) {
@@ -150,6 +151,7 @@ public class LoginAccountFragment extends EvenBusFragment
 				return;
 			}
 			accountStore.resetLineSetting();
+			lineKey = null;
 		}
 	}
 

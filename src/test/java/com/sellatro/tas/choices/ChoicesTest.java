@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -102,5 +103,26 @@ public class ChoicesTest extends AppTest {
         device.run("tap tas_delete_choice");
         device.run("back");
         assertTrue(device.screen(), device.waitUntil(() -> shown("tas_choice_empty"), 5));
+    }
+
+    @Test
+    public void goodsWithoutAQuoteOpensItsChartAndIsDeleted() throws Exception {
+        waitFor("guestLand", 10);
+        login("10000002", "123456");
+        // a goods the market does not quote, kept from an earlier session
+        new AccountStore().addChoice("10000002", "XX");
+        device.run("tap SelfButton");
+        device.run("tap tas_choice_optional");
+        waitFor("tas_choice_list", 5);
+        device.run("item tas_choice_list 0");
+        device.run("tap market_chart");
+        waitFor("chartLayout", 5);
+        device.run("back");
+        device.run("tap tas_choice_optional");
+        waitFor("tas_choice_list", 5);
+        device.run("item tas_choice_list 0");
+        device.run("tap market_delete_optional");
+        assertEquals("已将XX从自选中删除", ShadowToast.getTextOfLatestToast());
+        assertNull(new AccountStore().getSymbols("10000002"));
     }
 }

@@ -188,5 +188,11 @@ public class LoginTest extends AppTest {
         reopenLogin();
         assertNull(store.getLineKeyA());
         assertEquals("0,0", checkedLine());
+        // the same when it is gone while the other tab is shown
+        device.run("tap btn_line_right");
+        store.saveLineA("0,5");
+        device.run("tap btn_line_left");
+        assertNull(store.getLineKeyA());
+        assertEquals("0,0", checkedLine());
     }
 }

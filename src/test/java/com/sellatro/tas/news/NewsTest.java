@@ -1,18 +1,22 @@
 package com.sellatro.tas.news;
 
+import android.os.Bundle;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.sellatro.tas.AppTest;
 import com.sellatro.tas.data.sql.NewsSqlStore;
+import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.financeCalendar.data.InfoByTimeData;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.news.data.NewsTitleData;
+import com.sellatro.tas.trade.data.event.MuchEvent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +64,13 @@ public class NewsTest extends AppTest {
         assertTrue(device.waitUntil(() -> shown("info_detail_content")
                 && text("info_detail_content").contains("黄金价格维持区间整理，关注晚间数据。"), 10));
         assertEquals("黄金维持区间整理", text("tas_title"));
+
+        // a later answer with no titles empties the shown list
+        device.run("back");
+        Bundle none = new Bundle();
+        none.putParcelableArrayList("values", new ArrayList<NewsTitleData>());
+        EventBus.getInstance().post(new MuchEvent(2004, none));
+        assertTrue(device.waitUntil(() -> list("tas_news").getCount() == 0, 5));
     }
 
     @Test
@@ -131,6 +142,9 @@ public class NewsTest extends AppTest {
         ListView list = list("finance_list");
         list.getChildAt(list.getChildCount() - 1).performClick();
         assertTrue(device.waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 10));
+        // and its worker thread has ended
+        assertTrue(device.waitUntil(() -> Thread.getAllStackTraces().values().stream().noneMatch(trace ->
+                Arrays.stream(trace).anyMatch(frame -> frame.getClassName().endsWith("FinanceLoadMoreRunnable"))), 5));
         assertEquals(2, list.getCount() - 1);
         assertEquals("CPI年率(%)", ((InfoByTimeData) list.getItemAtPosition(0)).getIndexName());
     }

@@ -460,8 +460,9 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                     ArrayList list = bundle.getParcelableArrayList("values");
                     GlobalApplication.getInstance().getResultList().clear();
                     GlobalApplication.getInstance().setResultList(list);
-                    // An empty list still replaces the results, but the list height is only
-                    // re-adjusted when there is something to show.
+                    // An empty list still replaces the results and empties the list, but the
+                    // list height is only re-adjusted when there is something to show.
+                    newsAdapter.notifyDataSetChanged();
                     if (list.size() != 0) {
 
                         adjustListHeight();

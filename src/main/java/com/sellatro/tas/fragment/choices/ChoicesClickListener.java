@@ -113,11 +113,12 @@ class ChoicesClickListener implements View.OnClickListener {
                                         fragment.optionalCodes[fragment.selectedIndex].length());
                             }
                         }
-                        // Optional items use the risk rate as their exchange code.
+                        // Optional items use the risk rate as their exchange code. A code with no
+                        // quote yet keeps the name "".
                         goodsId_ = GlobalApplication.getInstance().getRiskRate();
-                        selectedGoodsCode = ((MarketData) GlobalApplication.getInstance()
-                                .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode))
-                                .getGoodsName();
+                        MarketData selected = (MarketData) GlobalApplication.getInstance()
+                                .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
+                        selectedGoodsCode = selected == null ? "" : selected.getGoodsName();
                     }
 
                 }
@@ -143,10 +144,11 @@ class ChoicesClickListener implements View.OnClickListener {
                     if (fragment.optionalCodes.length >= fragment.selectedIndex + 1) {
                         // Delete only when quotes are loaded and the stored name for this code
                         // matches the name the popup showed, so the entry removed is the one the
-                        // user saw.
-                        if (!GlobalApplication.getInstance().getQuoteList().isEmpty() && ((MarketData) GlobalApplication.getInstance()
-                                .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode)).getGoodsName()
-                                .equals(fragment.selectedGoodsName)) {
+                        // user saw. A code with no quote is shown under the code itself.
+                        MarketData shown = (MarketData) GlobalApplication.getInstance()
+                                .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
+                        if (!GlobalApplication.getInstance().getQuoteList().isEmpty()
+                                && (shown == null ? keyGoodsCode : shown.getGoodsName()).equals(fragment.selectedGoodsName)) {
                             // Optional entries are stored under the user token. Holdings below are
                             // stored under the product code.
                             fragment.choiceStore.removeChoice(GlobalApplication.getInstance().getUserToken(), keyGoodsCode);
