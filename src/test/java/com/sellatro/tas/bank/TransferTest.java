@@ -115,6 +115,11 @@ public class TransferTest extends AppTest {
         double available = Double.parseDouble(text("tas_out_glod_number").replace("<=", "").trim());
         assertTrue(available > 0);
         assertEquals(string(R.string.tas_out_amount_error), submit(String.format("%.2f", available + 0.01), "654321"));
+        // an amount that is no number is asked for again
+        device.run("type tas_in_glod .");
+        device.run("type tas_money_password 654321");
+        device.run("tap tas_in_glod_ok");
+        assertEquals(string(R.string.tas_gold_out_money_null), ShadowToast.getTextOfLatestToast());
     }
 
     /** Sets the range in the date dialog and confirms it. */

@@ -65,9 +65,11 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
 
 		titleView.setText(R.string.tas_access_glod);
 
-		// Setting the title also installs the default AccessGlodFragment, so this happens on every
-		// onCreateView.
-		showDefaultFragment();
+		// Setting the title also installs the default AccessGlodFragment, unless the container
+		// still holds the child of an earlier view.
+		if (fragmentManager.findFragmentById(R.id.tas_access_glod_container) == null) {
+			showDefaultFragment();
+		}
 	}
 
 	/**

@@ -497,6 +497,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
         if (depositBankInfos.size() == 0 || depositBankInfos == null) {
             DialogHelper.getInstance().hideLoading();
         } else {
+            bankNames.clear();
             for (int i = 0; i < depositBankInfos.size(); i++) {
                 bankNames.add(depositBankInfos.get(i).getCusBankName());
             }

@@ -399,7 +399,8 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 		boolean validated = true;
 		// 出金金额
 		if (amountEdit.getText().toString().isEmpty()
-				|| "".equals(amountEdit.getText().toString())) {
+				|| "".equals(amountEdit.getText().toString())
+				|| !DateUtils.isNumber(amountEdit.getText().toString())) {
 			validated = false;
 
 			if (toast != null) {
@@ -657,6 +658,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	}
 
 	private void loadBankNames(ArrayList signs) {
+		bankNames.clear();
 		for (int i = 0; i < signs.size(); i++) {
 			bankNames.add(((BankCustomerSignQueryData) signs.get(i))
 					.getCusBankName());

@@ -78,10 +78,11 @@ public class DialogHelper {
     }
 
     /**
-     * The old timeout is cleared first so it cannot hide this new dialog early.
+     * The old dialog is closed and its timeout cleared first, so it cannot stay on screen or hide
+     * this new dialog early.
      */
     public void showLoading(Context context) {
-        this.cancelTimeout();
+        this.hideLoading();
         this.progressDialog = new ProgressDialog(context);
         this.progressDialog.setCancelable(true);
         this.progressDialog.setCanceledOnTouchOutside(true);

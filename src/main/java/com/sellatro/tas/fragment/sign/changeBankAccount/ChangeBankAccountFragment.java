@@ -160,6 +160,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
         String[] bankIdStrings = bankParamData.getBankListId().split(",");
         // 将数组转换为列表
         ArrayList signBanks = new ArrayList();
+        bankNames.clear();
         // 将数组数所有数据转为列表数据
         for (int i = 0; i < bankIdStrings.length; i++) {
             signBanks.add(bankIdStrings[i]);
@@ -268,9 +269,8 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
                     AccessFundReq accessFundReq = new AccessFundReq();
 
                     accessFundReq.setAccountType(GlobalApplication.getInstance().getAccountInfo().getAccountType());
-                    // The selector text, which equals the current bank until the user picks
-                    // another.
-                    accessFundReq.setOldBankName(signBankText.getText().toString().trim());
+                    // The current bank, whatever the selector shows.
+                    accessFundReq.setOldBankName(signQueryData.getBankName().trim());
                     accessFundReq.setNewAccountNo(newAccountText.getText().toString().trim());
                     // Empty when the selector text matches no entry in bankList.
                     accessFundReq.setNewBankId(getSelectedBankId());

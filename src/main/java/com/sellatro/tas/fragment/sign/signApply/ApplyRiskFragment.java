@@ -123,8 +123,10 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
         if (event.mEventId.equals(Integer.toString(353042532))) {// 风险提示
             bankList = BankDataStore.getInstance().getUrlList();
             selectBankParams(bankList);
-            // Requires selectBankParams to have found a match for this bank's id.
-            riskText.setText(bankParams.getRiskinfo().toString());
+            // Shown only when selectBankParams found a match for this bank's id.
+            if (bankParams != null) {
+                riskText.setText(bankParams.getRiskinfo().toString());
+            }
             SignDialogHelper.getInstance().dismissLoading();
         }
     }

@@ -201,6 +201,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         row15 = (TableRow) rootView.findViewById(R.id.tr15);
         row16 = (TableRow) rootView.findViewById(R.id.tr16);
 
+        rowList.clear();
         rowList.add(row0);
         rowList.add(row1);
         rowList.add(row2);
@@ -242,6 +243,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         identifyCodeEdit = (EditText) rootView.findViewById(R.id.edt_sign_identifycode);
         identifyPwdEdit = (EditText) rootView.findViewById(R.id.edt_sign_identifypws);
         
+        editList.clear();
         editList.add(agreesSignAccountEdit);
         editList.add(expenseEdit);
         editList.add(expressEdit);
@@ -554,6 +556,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
                         bankSignPWDConfrimReq.setAccountCode(GlobalApplication.getInstance().getAccountNo());
                         try {
                             if (BankDataStore.getInstance().getKeyData().getSecretKey().equals("")) {
+                                getProgressDialog().dismiss();
                                 msg = GlobalApplication.getErrorMessage(5046);
                                 showPromptDialog(getActivity(), R.string.prompt_str, msg);
                                 break;

@@ -159,6 +159,7 @@ public class SignQueryFragment extends EvenBusFragment
         this.identifyCodeView = ((TextView)this.rootView.findViewById(R.id.info_IdentifyCode));
         this.identifyPwsView = ((TextView)this.rootView.findViewById(R.id.info_IdentifyPWS));
         // The order of infoViews follows the field views. It is independent of rowLayouts.
+        this.infoViews.clear();
         this.infoViews.add(this.cusBankNameView);
         this.infoViews.add(this.paymentNoView);
         this.infoViews.add(this.agreementNoView);
@@ -199,8 +200,9 @@ public class SignQueryFragment extends EvenBusFragment
         this.rowLayout15 = ((RelativeLayout)this.rootView.findViewById(R.id.rl15));
         this.rowLayout16 = ((RelativeLayout)this.rootView.findViewById(R.id.rl16));
         // A layout's position in rowLayouts equals its rl suffix, and show-field numbers and
-        // updateRowVisibility both index by it. Each call appends, so this must run only once per
-        // inflated view.
+        // updateRowVisibility both index by it. The list is emptied first, so it holds the rows
+        // of the view just inflated.
+        this.rowLayouts.clear();
         this.rowLayouts.add(this.rowLayout0);
         this.rowLayouts.add(this.rowLayout1);
         this.rowLayouts.add(this.rowLayout2);
