@@ -157,8 +157,10 @@ public class TradeChannelTest extends AppTest {
 
     @Test
     public void malformedMessagesAreDroppedAndTheWorkersGoOn() throws Exception {
-        TasService trade = Robolectric.buildService(TasService.class).create().get();
-        BusinessTasService quotes = Robolectric.buildService(BusinessTasService.class).create().get();
+        ServiceController<TasService> tradeService = Robolectric.buildService(TasService.class).create();
+        ServiceController<BusinessTasService> quotesService = Robolectric.buildService(BusinessTasService.class).create();
+        TasService trade = tradeService.get();
+        BusinessTasService quotes = quotesService.get();
         EventBus.getInstance().register(new Collector());
         assertTrue(handedOver(() -> trade.onMessage("websocket_trade", "{\"FunCode\":\"131294\",\"SerialNumber\":\"x\",\"Data\":{}}")));
         assertTrue(handedOver(() -> quotes.onMessage("websocket_business", "not json")));
@@ -168,5 +170,7 @@ public class TradeChannelTest extends AppTest {
         assertTrue(handedOver(() -> trade.onMessage("websocket_trade", "{\"FunCode\":\"17826195\",\"SerialNumber\":\"0\","
                 + "\"Data\":{\"ReturnCode\":\"0\",\"MsgId\":\"77\",\"Title\":\"t\",\"Content\":\"c\"}}")));
         assertTrue(device.waitUntil(() -> posted("17826225"), 5));
+        tradeService.destroy();
+        quotesService.destroy();
     }
 }
