@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.os.StrictMode;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.message.tas.address.ServiceUrlCache;
 import com.message.tas.websocket.WebsocketManager;
 import com.message.tas.tradenum.data.MarketParameterRuleData;
@@ -89,6 +91,7 @@ public class GlobalApplication extends Application {
     private String clientId;
     private String userToken = "";
     private WebsocketManager websocketManager;
+    private RequestQueue requestQueue;
     private String sessionToken;
     private String defaultServerUrl = "http://203.0.113.162:8080/QuoteApplicationService";
     private ServiceUrlCache socketManager;
@@ -3827,6 +3830,14 @@ public class GlobalApplication extends Application {
     public void openConnections() {
         startService(new Intent(this, TasService.class));
         startService(new Intent(this, BusinessTasService.class));
+    }
+
+    /** The app's one Volley queue, made on first use; its threads live as long as the app. */
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     public void stopServices() {

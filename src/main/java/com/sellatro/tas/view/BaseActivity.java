@@ -10,10 +10,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.sellatro.tas.R;
 import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.global.BusinessTasService;
+import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.global.LoadingDialogHelper;
 import com.sellatro.tas.global.TasService;
 
@@ -108,6 +108,6 @@ public abstract class BaseActivity extends FragmentActivity {
      * Loads a URL over Volley; the answer arrives on the main thread.
      */
     public void sendRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        Volley.newRequestQueue(this).add(new StringRequest(url, listener, errorListener));
+        GlobalApplication.getInstance().getRequestQueue().add(new StringRequest(url, listener, errorListener));
     }
 }

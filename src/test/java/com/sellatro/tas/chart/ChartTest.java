@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +24,7 @@ import com.sellatro.tas.trade.data.chart.ChartData;
 import com.taldevan.smaetrader.mobile_core.wheel.WheelView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -259,9 +261,26 @@ public class ChartTest extends AppTest {
         assertEquals(View.VISIBLE, page().findViewById(R.id.lineTitle).getVisibility());
     }
 
+    /** The running Volley network threads, of every app this JVM has run. */
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void candlesThatFailToLoadShowTheErrorAndEndTheProgress() throws Exception {
+        openChart("10000001", 0);
+        // a quote server that refuses the connection
+        chart.setBaseUrl("http://127.0.0.1:1");
+        device.run("tap \"" + tab(R.string.chat_m1tab) + "\"");
+        View progress = (View) field(chart, "progressBar");
+        assertTrue(device.waitUntil(() -> tab(R.string.tas_chart_data_error).equals(ShadowToast.getTextOfLatestToast())
+                && progress.getVisibility() == View.GONE, 20));
+    }
+
     @Test
     public void switchesGoodsAddsToTheWatchlistAndMarksANewPosition() throws Exception {
         openChart("10000002", 2);
+        long threads = volleyThreads();
         // the wheel picker switches the chart to another goods of the quote list
         view(R.id.tas_title).performClick();
         waitFor("pop_OkBtn", 5);
@@ -281,6 +300,8 @@ public class ChartTest extends AppTest {
             }
         }, 20));
         assertServerBars(bars(time), "Minute5", 300000, "AU", today(0), today(1));
+        // the new goods' history, plans and ticks came through the app's one request queue
+        assertEquals(threads, volleyThreads());
 
         view(R.id.tas_add_choice).performClick();
         assertEquals(View.VISIBLE, view(R.id.tas_delete_choice).getVisibility());

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.sellatro.tas.business.data.get.GetSettlementPlanData;
 import com.sellatro.tas.fragment.chart.ChartFragment;
 import com.sellatro.tas.fragment.chart.PlansErrorListener;
 import com.sellatro.tas.fragment.chart.PlansResponseListener;
+import com.sellatro.tas.global.GlobalApplication;
 
 import java.nio.charset.Charset;
 
@@ -41,6 +41,6 @@ public class SettlementPlanRequest {
         };
         // Same retry policy as the other plan request: 30 s, one retry.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        Volley.newRequestQueue(context).add(request);
+        ((GlobalApplication) context.getApplicationContext()).getRequestQueue().add(request);
     }
 }

@@ -27,6 +27,8 @@ class ChartDataResponseListener implements Response.ErrorListener, Response.List
 
   @Override
   public void onErrorResponse(final VolleyError paramVolleyError) {
+    // As an empty body: the error toast, and the progress bar is hidden.
+    handleResponse("");
   }
 
   @Override

@@ -333,10 +333,11 @@ public class ChartRightFragment extends EvenBusFragment implements
         if (symbols != null)
             symbolList = Arrays.asList(symbols);
 
-        // This entry is not null-checked, so a quote must exist for risk rate plus goodsCode
-        // before this runs.
+        // Nothing is shown until a quote exists for risk rate plus goodsCode.
         MarketData currMarket = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
                 .get(GlobalApplication.getInstance().getRiskRate() + goodsCode);
+        if (currMarket == null)
+            return;
 
         nowPriceView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
                 .getLast() : getString(R.string.def_value));
@@ -571,6 +572,9 @@ public class ChartRightFragment extends EvenBusFragment implements
             // The merge may append the current quote to dataList. That row survives below only if
             // it is newer than the last new row.
             mergeTikData(items);
+            // With no new rows the list is kept as it is and not redrawn.
+            if (items.isEmpty())
+                return;
 
             Date beginTime = null, endTime = null;
             try {

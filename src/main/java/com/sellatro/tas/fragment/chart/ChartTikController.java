@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.fragment.chart.data.ChartSelectPlans;
 import com.sellatro.tas.global.GlobalApplication;
@@ -74,7 +73,7 @@ public class ChartTikController {
 					basePath, paramString3, startTime.replace(" ", "T"),
 					endTime.replace(" ", "T"), topCount);
 			Logger.warn(logTag, url);
-			RequestQueue localq = Volley.newRequestQueue(paramFragment.getActivity());
+			RequestQueue localq = GlobalApplication.getInstance().getRequestQueue();
 
 			StringRequest localr = new StringRequest(url, new TikResponseListener(this,
 					paramFragment, sdf, plans), new TikErrorListener(this, paramFragment));

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.business.request.SettlementPlanRequest;
 import com.sellatro.tas.business.data.get.GetSettlementPlanData;
@@ -19,7 +18,7 @@ public class SettlementPlanLoader {
 	 * Sends the response body to onPlansLoaded, or shows the unload dialog on failure.
 	 */
 	public static void loadPlans(String plansUrl, ChartFragment paramChartFragment) {
-		RequestQueue localq = Volley.newRequestQueue(paramChartFragment.getActivity());
+		RequestQueue localq = GlobalApplication.getInstance().getRequestQueue();
 		Log.i("---plansurl---","plansurl"+plansUrl);
 		StringRequest localr = new StringRequest(plansUrl, new PlansResponseListener(paramChartFragment), new PlansErrorListener(paramChartFragment));
 		// 30 s timeout and one retry of equal length.

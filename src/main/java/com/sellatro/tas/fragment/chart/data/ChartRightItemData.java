@@ -34,7 +34,7 @@ public class ChartRightItemData implements Parcelable {
 	}
 
 	public String getHqExchFigures() {
-		if(HqExchFigures==null){
+		if(HqExchFigures==null || "".equals(HqExchFigures)){
 			HqExchFigures="0";
 		}
 		return HqExchFigures;
@@ -45,9 +45,8 @@ public class ChartRightItemData implements Parcelable {
 	}
 
 	public String getPrice() {
-		// Reads the field directly, so the null-to-"0" default in getHqExchFigures does not apply
-		// here.
-		return DateUtils.formatDecimal(price, Integer.parseInt(HqExchFigures));
+		// Unset decimal figures count as 0, as getHqExchFigures gives them.
+		return DateUtils.formatDecimal(price, Integer.parseInt(getHqExchFigures()));
 	}
 
 	public String getTime() {
