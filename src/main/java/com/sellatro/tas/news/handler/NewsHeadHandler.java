@@ -35,7 +35,7 @@ public class NewsHeadHandler
 
     /**
      * An empty array still posts "0". A malformed entry ends parsing with earlier heads already
-     * saved, and no event 2003 is posted.
+     * saved, and the failure event 2006 is posted instead of 2003.
      */
     public void saveNewsHeads(String s)
     {
@@ -57,6 +57,7 @@ public class NewsHeadHandler
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            EventBus.getInstance().post(new MuchEvent(2006, new Bundle()));
         }
     }
 

@@ -34,7 +34,7 @@ public class NewsInfoHandler
             {
                 LogUtil.info(logTag, "\u65B0\u95FB\u4E3B\u4F53\u8BF7\u6C42\u6210\u529F");
                 // The body must be an object holding a Detail field. Otherwise the JSONException
-                // is caught and no event 2005 is posted.
+                // is caught and the failure event 2006 is posted instead of 2005.
                 s = (new JSONObject(s)).getString("Detail");
                 postNewsDetail(s);
             } else
@@ -45,6 +45,7 @@ public class NewsInfoHandler
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            EventBus.getInstance().post(new MuchEvent(2006, new Bundle()));
         }
     }
 
