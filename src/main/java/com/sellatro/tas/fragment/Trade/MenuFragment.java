@@ -461,11 +461,13 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                     GlobalApplication.getInstance().getResultList().clear();
                     GlobalApplication.getInstance().setResultList(list);
                     // An empty list still replaces the results and empties the list, but the
-                    // list height is only re-adjusted when there is something to show.
-                    newsAdapter.notifyDataSetChanged();
+                    // list height is only re-adjusted (which also tells the adapter) when there
+                    // is something to show.
                     if (list.size() != 0) {
 
                         adjustListHeight();
+                    } else {
+                        newsAdapter.notifyDataSetChanged();
                     }
                 }
 
