@@ -42,41 +42,13 @@ public class CommandData {
         return funCode;
     }
 
-    public String getKey() {
-        return funCode;
-    }
-
-    public String getType() {
-        return funCode;
-    }
-
-    public String getCommandCode() {
-        return funCode;
-    }
-
     /** The serial number the reply echoes, "0" for a push. */
     public String getSerialNo() {
         return serialNo;
     }
 
-    public String getMessageId() {
-        return serialNo;
-    }
-
     /** Data as JSON text. */
     public String getBody() {
-        return body;
-    }
-
-    public String getContent() {
-        return body;
-    }
-
-    public String getPayload() {
-        return body;
-    }
-
-    public String getResponse() {
         return body;
     }
 }

@@ -21,8 +21,8 @@ public abstract class ReturnCodeHandler extends AbstractHandler {
 	@Override
 	public void execute() {
 		try {
-			if (session.getResponse().length() != 0) {
-				new ResultNotifier().postMessageResult(session.getCommandCode(), parse(session.getResponse()));
+			if (session.getBody().length() != 0) {
+				new ResultNotifier().postMessageResult(session.getFuncCode(), parse(session.getBody()));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

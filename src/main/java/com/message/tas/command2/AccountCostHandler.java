@@ -31,7 +31,7 @@ public class AccountCostHandler extends AbstractHandler {
             int result = accountCostChangeParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(), result);
+            notifier.postMessageResult(client.getFuncCode(), result);
         }
     }
 

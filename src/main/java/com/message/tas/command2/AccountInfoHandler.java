@@ -30,7 +30,7 @@ public class AccountInfoHandler extends AbstractHandler{
 
             ResultNotifier notifier = new ResultNotifier();
             // Listeners hear the account info result before fund information is requested.
-            notifier.postMessageResult(client.getType(),result);
+            notifier.postMessageResult(client.getFuncCode(),result);
 
             AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
             // Fund information is requested only after account info has been parsed, so fund data

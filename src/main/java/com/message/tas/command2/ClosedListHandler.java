@@ -30,7 +30,7 @@ public class ClosedListHandler extends AbstractHandler{
             int result = closedListParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(),result);
+            notifier.postMessageResult(client.getFuncCode(),result);
         }
     }
 

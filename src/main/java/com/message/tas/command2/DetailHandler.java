@@ -32,7 +32,7 @@ public class DetailHandler extends AbstractHandler {
             int result = positionMode.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(), result);
+            notifier.postMessageResult(client.getFuncCode(), result);
 
             // Only the first position entry is recalculated. This happens only when the list is
             // non-empty and that entry is not null, so an empty list does nothing.

@@ -46,7 +46,7 @@ public class GoodsInfoHandler extends AbstractHandler {
             int result = goodsInfoParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(),result);
+            notifier.postMessageResult(client.getFuncCode(),result);
 
             // The spread request runs whatever the parse result is. Only the goods list request
             // below depends on result 0.

@@ -31,7 +31,7 @@ public class LimitOrderHandler extends AbstractHandler {
             int result = orderRequestBuilder.parseUndoResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(), result);
+            notifier.postMessageResult(client.getFuncCode(), result);
         }
     }
 

@@ -49,7 +49,7 @@ public class LoginHandler extends AbstractHandler {
                 } else if (!jsonObjectBuf.getString("ReturnCode").equals("0")) {
                     // ReturnCode must hold an integer. A non-numeric value makes Integer.valueOf
                     // throw NumberFormatException; a missing key is caught below.
-                    new ResultNotifier().postReturnMessage(client.getType(), Integer.valueOf(jsonObjectBuf.getString("ReturnCode")));
+                    new ResultNotifier().postReturnMessage(client.getFuncCode(), Integer.valueOf(jsonObjectBuf.getString("ReturnCode")));
                 } else {
                     //登录成功写登录状态到应用程序
                     GlobalApplication.getInstance().setConnectionState(1); //服务器连接登录ok

@@ -30,7 +30,7 @@ public class MarketInfoHandler extends AbstractHandler{
             int result = marketInfoParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(),result);
+            notifier.postMessageResult(client.getFuncCode(),result);
         }
     }
 

@@ -20,7 +20,7 @@ public class NoticeForwardHandler extends AbstractHandler{
             NoticeSender noticeSender = new NoticeSender();
             // The raw body and command type go to NoticeSender unparsed. Nothing is posted through
             // ResultNotifier.
-            noticeSender.send(client.getBody(),client.getType());
+            noticeSender.send(client.getBody(),client.getFuncCode());
         }
     }
 

@@ -25,7 +25,7 @@ public class NoticeHandler extends AbstractHandler{
             int result = noticeParser.parseResponse(client.getBody());
 
             ResultNotifier resultNotifier = new ResultNotifier();
-            resultNotifier.postMessageResult(client.getType(),result);
+            resultNotifier.postMessageResult(client.getFuncCode(),result);
         }
     }
 

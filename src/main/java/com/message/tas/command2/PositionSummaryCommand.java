@@ -18,12 +18,12 @@ public class PositionSummaryCommand extends AbstractHandler {
     @Override
     public void execute() {
         // An empty payload posts no result.
-        if (context.getPayload().length()!=0) {
+        if (context.getBody().length()!=0) {
             //持仓汇总
-            String payload = this.getResponse().getPayload();
+            String payload = this.getResponse().getBody();
             SummaryMode summaryMode=new SummaryMode();
             int returnCode = summaryMode.parseResponse(payload);
-            new ResultNotifier().postMessageResult(context.getKey(), returnCode);
+            new ResultNotifier().postMessageResult(context.getFuncCode(), returnCode);
         }
     }
     @Override

@@ -56,7 +56,7 @@ public class PriceDiffHandler extends AbstractHandler {
             int result = subPointMode.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(), result);
+            notifier.postMessageResult(client.getFuncCode(), result);
 
             // Quotes load with true here and with false from the timer task. This runs before the
             // summary request and before the socket manager is started.

@@ -30,7 +30,7 @@ public class RiskRateHandler extends AbstractHandler {
             int result = riskRateParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(), result);
+            notifier.postMessageResult(client.getFuncCode(), result);
         }
     }
 

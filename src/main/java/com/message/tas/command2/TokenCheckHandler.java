@@ -24,7 +24,7 @@ public class TokenCheckHandler extends AbstractHandler {
         if (client.getBody().length() != 0) {
             Bundle bundle = new Bundle();
             bundle.putString("STATUS", client.getBody());
-            new ResultNotifier().dispatchMessageEvent(new MessageEvent(client.getType(), bundle));
+            new ResultNotifier().dispatchMessageEvent(new MessageEvent(client.getFuncCode(), bundle));
         }
     }
 

@@ -19,14 +19,14 @@ public class TradeHistoryCommand extends AbstractHandler {
     @Override
     public void execute() {
         // An empty payload is neither logged nor answered.
-        if (context.getPayload().length()!=0) {
+        if (context.getBody().length()!=0) {
             //成交流水
-            Logger.error(label,"收到成交流水返回 ："+context.getPayload());
-            String payload = this.getResponse().getPayload();
+            Logger.error(label,"收到成交流水返回 ："+context.getBody());
+            String payload = this.getResponse().getBody();
             ClosedListMode closedListMode=new ClosedListMode();
             int returnCode = closedListMode.parseResponse(payload);
             // The parser's return code is posted under this command's code.
-            new ResultNotifier().postMessageResult(context.getKey(), returnCode);
+            new ResultNotifier().postMessageResult(context.getFuncCode(), returnCode);
         }
     }
     @Override

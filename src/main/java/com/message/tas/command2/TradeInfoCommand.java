@@ -24,9 +24,9 @@ public class TradeInfoCommand extends AbstractHandler {
     @Override
     public void execute() {
         // With an empty payload, none of the three steps below runs.
-        if (context.getPayload().length()!=0) {
-            Logger.error(label,""+context.getPayload());
-            String payload = this.getResponse().getPayload();
+        if (context.getBody().length()!=0) {
+            Logger.error(label,""+context.getBody());
+            String payload = this.getResponse().getBody();
             TraderInfoMode traderInfoMode = new TraderInfoMode();
             // The result of parseResponse is not used, and the next two steps run regardless of
             // it.

@@ -20,15 +20,15 @@ public class TradeResponseCommand extends AbstractHandler {
     @Override
     public void execute() {
         // An empty payload posts nothing and sends no order-list request.
-        if (context.getPayload().length()!=0) {
-            String payload = context.getPayload();
+        if (context.getBody().length()!=0) {
+            String payload = context.getBody();
             JSONObject jsonObject = null;
             try {
                 // A malformed payload or a missing ReturnCode lands in the JSONException catch, so
                 // no result is posted.
                 jsonObject = new JSONObject(payload);
                 //通知成交单是否成交成功
-                new ResultNotifier().postSerialResult(Integer.valueOf(jsonObject.getString("ReturnCode")), Integer.valueOf(context.getMessageId()));
+                new ResultNotifier().postSerialResult(Integer.valueOf(jsonObject.getString("ReturnCode")), Integer.valueOf(context.getSerialNo()));
                 // Only ReturnCode 0 triggers the order-list request.
                 if(Integer.valueOf(jsonObject.getString("ReturnCode")) == 0)
                 {

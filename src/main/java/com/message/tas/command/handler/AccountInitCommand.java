@@ -22,8 +22,8 @@ public class AccountInitCommand extends AbstractHandler {
         CommandData cdData = this.response;
 
         // Empty content posts nothing.
-        if (cdData.getContent().length() != 0) {
-            String strResponse = cdData.getContent();
+        if (cdData.getBody().length() != 0) {
+            String strResponse = cdData.getBody();
             JSONObject jobj = null;
 
             try {
@@ -40,7 +40,7 @@ public class AccountInitCommand extends AbstractHandler {
                     // Success is posted before the summary and position data are built, so
                     // subscribers hear of it first. Success carries 0 under "RETCODE", while a
                     // failure goes out under "RETURNCODE".
-                    response.postMessageResult(getResponse().getKey(),0);
+                    response.postMessageResult(getResponse().getFuncCode(),0);
                             SummaryMode summaryMode=new SummaryMode();
                     // The summary and position requests are sent; their replies arrive later.
                     Packet otherRequest=summaryMode.buildRequest();
@@ -50,7 +50,7 @@ public class AccountInitCommand extends AbstractHandler {
                     Packet otherRequest2=positionMode.buildRequest();
                     positionMode.send(otherRequest2);
                 }else{
-                    response.postReturnMessage(getResponse().getKey(), Integer.valueOf(jobj
+                    response.postReturnMessage(getResponse().getFuncCode(), Integer.valueOf(jobj
                             .getString("ReturnCode")));
                 }
 

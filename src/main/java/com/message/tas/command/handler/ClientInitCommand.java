@@ -22,12 +22,12 @@ public class ClientInitCommand extends AbstractHandler {
     public void execute() {
         CommandData cdData = this.response;
 
-        if (cdData.getContent().length() != 0) {
+        if (cdData.getBody().length() != 0) {
             try {
-                JSONObject jobj = new JSONObject(cdData.getContent());
+                JSONObject jobj = new JSONObject(cdData.getBody());
                 // A non-numeric ReturnCode throws NumberFormatException, which is not caught here.
                 int ReturnCode = Integer.valueOf(jobj.getString("ReturnCode"));
-                new ResultNotifier().postMessageResult(getResponse().getKey(), ReturnCode);
+                new ResultNotifier().postMessageResult(getResponse().getFuncCode(), ReturnCode);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

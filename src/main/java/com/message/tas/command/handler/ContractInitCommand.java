@@ -22,16 +22,16 @@ public class ContractInitCommand extends AbstractHandler {
     public void execute() {
         CommandData cdData = this.response;
 
-        if (cdData.getContent().length() != 0) {
+        if (cdData.getBody().length() != 0) {
             try {
-                JSONObject jobj = new JSONObject(cdData.getContent());
+                JSONObject jobj = new JSONObject(cdData.getBody());
                 ResultNotifier notifier = new ResultNotifier();
                 // A non-numeric ReturnCode throws NumberFormatException, which is not caught here.
                 int ReturnCode = Integer.valueOf(jobj.getString("ReturnCode"));
                 if (ReturnCode == 0) {
-                    notifier.postMessageResult(getResponse().getKey(), 0);
+                    notifier.postMessageResult(getResponse().getFuncCode(), 0);
                 } else {
-                    notifier.postReturnMessage(getResponse().getKey(), ReturnCode);
+                    notifier.postReturnMessage(getResponse().getFuncCode(), ReturnCode);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -21,8 +21,8 @@ public class CustomerOfflineNoticeCommand extends AbstractHandler {
         CommandData cdData = this.response;
 
         // Empty content posts nothing and leaves the flags unchanged.
-        if (cdData.getContent().length() != 0) {
-            String strResponse = cdData.getContent();
+        if (cdData.getBody().length() != 0) {
+            String strResponse = cdData.getBody();
             JSONObject jobj ;
 
             try {

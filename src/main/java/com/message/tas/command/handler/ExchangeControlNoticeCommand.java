@@ -20,8 +20,8 @@ public class ExchangeControlNoticeCommand extends AbstractHandler {
     public void execute() {
         CommandData cdData = getResponse();
 
-        if (cdData.getContent().length() != 0) {
-            String strResponse = cdData.getContent();
+        if (cdData.getBody().length() != 0) {
+            String strResponse = cdData.getBody();
             JSONObject jobj ;
 
             try {

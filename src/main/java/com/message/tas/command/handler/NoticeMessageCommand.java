@@ -19,8 +19,8 @@ public class NoticeMessageCommand extends AbstractHandler {
         CommandData cdData = this.response;
 
         // Empty content is neither parsed nor posted.
-        if (cdData.getContent().length() != 0) {
-            String strResponse = cdData.getContent();
+        if (cdData.getBody().length() != 0) {
+            String strResponse = cdData.getBody();
             NoticeParser noticeHodler = new NoticeParser();
             noticeHodler.parse(strResponse);
             Bundle params = new Bundle();

@@ -20,8 +20,8 @@ public class OptionInitCommand extends AbstractHandler {
     public void execute() {
         CommandData cdData = this.response;
 
-        if (cdData.getContent().length() != 0) {
-            String strResponse = cdData.getContent();
+        if (cdData.getBody().length() != 0) {
+            String strResponse = cdData.getBody();
             JSONObject jobj = null;
 
             try {
@@ -34,14 +34,14 @@ public class OptionInitCommand extends AbstractHandler {
                 if (ReturnCode == 0) {
                     // Success is posted under "RETCODE" before the summary is rebuilt. A failure
                     // goes out with the server's code under "RETURNCODE".
-                    response.postMessageResult(getResponse().getKey(),0);
+                    response.postMessageResult(getResponse().getFuncCode(),0);
                     SummaryMode summaryMode=new SummaryMode();
                     // Only the summary is requested again, whereas AccountInitCommand also
                     // requests positions.
                     Packet otherRequest=summaryMode.buildRequest();
                     summaryMode.send(otherRequest);
                 }else{
-                    response.postReturnMessage(getResponse().getKey(), Integer.valueOf(jobj
+                    response.postReturnMessage(getResponse().getFuncCode(), Integer.valueOf(jobj
                             .getString("ReturnCode")));
                 }
 

@@ -23,7 +23,7 @@ public class ResultParseCommand extends AbstractHandler {
             String[] tradeMessage=pushBusinessMode.parseSymbols(Response);
             // Posted under the key from the CommandData, with the code under "RETCODE" and the
             // symbols under "SYMBOL".
-            response2Client.postSymbolResult(tradeMessage, getResponse().getKey(), ReturnCode);
+            response2Client.postSymbolResult(tradeMessage, getResponse().getFuncCode(), ReturnCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -33,7 +33,7 @@ public class ResultParseCommand extends AbstractHandler {
     public void execute() {
         // There is no empty-content check here. Any JSONException from either parse means no event
         // is posted.
-        String Response = getResponse().getContent();
+        String Response = getResponse().getBody();
         parseAndNotify(Response);
     }
 

@@ -20,8 +20,8 @@ public class UnitInitCommand extends AbstractHandler {
     public void execute() {
         CommandData cdData = this.response;
 
-        if (cdData.getContent().length() != 0) {
-            String strResponse = cdData.getContent();
+        if (cdData.getBody().length() != 0) {
+            String strResponse = cdData.getBody();
             JSONObject jobj = null;
 
             try {
@@ -35,14 +35,14 @@ public class UnitInitCommand extends AbstractHandler {
 
                     // Success is posted under "RETCODE" before the order list is built. A failure
                     // uses "RETURNCODE" instead, so subscribers must check both keys.
-                    response.postMessageResult(getResponse().getKey(),0);
+                    response.postMessageResult(getResponse().getFuncCode(),0);
                     OrderRequestBuilder orderRequestBuilder=new OrderRequestBuilder();
                     // The order list is requested again; its reply arrives later.
                     Packet undoRequest=orderRequestBuilder.buildOrderListRequest();
                     orderRequestBuilder.send(undoRequest);
 
                 }else{
-                    response.postReturnMessage(getResponse().getKey(), Integer.valueOf(jobj
+                    response.postReturnMessage(getResponse().getFuncCode(), Integer.valueOf(jobj
                             .getString("ReturnCode")));
                 }
 

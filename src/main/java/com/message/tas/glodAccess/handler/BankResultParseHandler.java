@@ -24,8 +24,8 @@ public class BankResultParseHandler extends AbstractHandler {
 	@Override
 	public void execute() {
 		try {
-			if (session.getResponse().length() != 0) {
-				String data = session.getResponse();
+			if (session.getBody().length() != 0) {
+				String data = session.getBody();
 				// Stays 1 if the JSON cannot be parsed. A non-numeric ReturnCode throws
 				// NumberFormatException, which the outer catch takes, so no event is sent.
 				int retCode = 1;
@@ -54,7 +54,7 @@ public class BankResultParseHandler extends AbstractHandler {
 				bundle.putString("ExchangeTicket", jo.getString("ExchangeTicket"));
 				bundle.putString("NetAddr", jo.getString("NetAddr"));
 				
-				notifier.dispatchMessageEvent(new MessageEvent(session.getCommandCode(),bundle));
+				notifier.dispatchMessageEvent(new MessageEvent(session.getFuncCode(),bundle));
 
 			}
 		} catch (Exception e) {

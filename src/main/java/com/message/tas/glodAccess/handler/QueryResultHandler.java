@@ -22,8 +22,8 @@ public class QueryResultHandler  extends AbstractHandler{
 	@Override
 	public void execute(){
 		try{
-			if(session.getResponse().length()!=0){
-				String data = session.getResponse();
+			if(session.getBody().length()!=0){
+				String data = session.getBody();
 				
 				OutAccessQuery  outAccessQuery=new OutAccessQuery();
 				int retCode=outAccessQuery.parseOutAccessQueryResponse(data);
@@ -33,7 +33,7 @@ public class QueryResultHandler  extends AbstractHandler{
 				// The key is lower-case "retCode", unlike the "RETCODE" key used by the other bank
 				// handlers.
 				bundle.putInt("retCode", retCode);
-				notifier.dispatchMessageEvent(new MessageEvent(session.getCommandCode(), bundle));
+				notifier.dispatchMessageEvent(new MessageEvent(session.getFuncCode(), bundle));
 
 			}
 		}catch(Exception e){

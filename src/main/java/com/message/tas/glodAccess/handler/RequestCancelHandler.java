@@ -22,8 +22,8 @@ public class RequestCancelHandler  extends AbstractHandler{
 	@Override
 	public void execute(){
 		try{
-			if(session.getResponse().length()!=0){
-				String data = session.getResponse();
+			if(session.getBody().length()!=0){
+				String data = session.getBody();
 				
 				DepositBankInfoParamQuery depositBankInfoParamQuery=new DepositBankInfoParamQuery();
 				depositBankInfoParamQuery.parseDepositBankInfoParamResponse(data);
@@ -31,7 +31,7 @@ public class RequestCancelHandler  extends AbstractHandler{
 				ResultNotifier notifier=new ResultNotifier();
 				// The bundle carries no data; listeners get only the command code.
 				Bundle bundle=new Bundle();
-				notifier.dispatchMessageEvent(new MessageEvent(session.getCommandCode(), bundle));
+				notifier.dispatchMessageEvent(new MessageEvent(session.getFuncCode(), bundle));
 			}
 		}catch(Exception e){
 			e.printStackTrace();

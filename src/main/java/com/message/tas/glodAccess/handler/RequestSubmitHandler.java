@@ -22,8 +22,8 @@ public class RequestSubmitHandler extends AbstractHandler {
 	@Override
 	public void execute() {
 		try {
-			if (session.getResponse().length() != 0) {
-				String data = session.getResponse();
+			if (session.getBody().length() != 0) {
+				String data = session.getBody();
 
 				DepositBankInfoQuery depositBankInfoQuery = new DepositBankInfoQuery();
 				depositBankInfoQuery.parseDepositBankInfoResponse(data);
@@ -32,7 +32,7 @@ public class RequestSubmitHandler extends AbstractHandler {
 				// The bundle is left empty, so listeners receive only the command code.
 				Bundle bundle = new Bundle();
 			
-				notifier.dispatchMessageEvent(new MessageEvent(session.getCommandCode(),
+				notifier.dispatchMessageEvent(new MessageEvent(session.getFuncCode(),
 						bundle));
 			}
 		} catch (Exception e) {

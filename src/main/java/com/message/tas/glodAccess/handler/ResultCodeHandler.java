@@ -25,8 +25,8 @@ public class ResultCodeHandler  extends AbstractHandler{
 	@Override
 	public void execute(){
 		try{
-			if(session.getResponse().length()!=0){
-				String data = session.getResponse();
+			if(session.getBody().length()!=0){
+				String data = session.getBody();
 				
 				BankSignQuery  bankSignQuery=new BankSignQuery();
 				int retCode=bankSignQuery.parseResponse(data);
@@ -35,7 +35,7 @@ public class ResultCodeHandler  extends AbstractHandler{
 				Bundle bundle=new Bundle();
 				// Listeners read this under "RETCODE", the same key BankResultParseHandler uses.
 				bundle.putInt("RETCODE", retCode);
-				notifier.dispatchMessageEvent(new MessageEvent(session.getCommandCode(), bundle));
+				notifier.dispatchMessageEvent(new MessageEvent(session.getFuncCode(), bundle));
 
 			}
 		}catch(Exception e){

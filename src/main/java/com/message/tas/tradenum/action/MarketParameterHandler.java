@@ -33,7 +33,7 @@ public class MarketParameterHandler extends AbstractHandler {
 				String body = message.getBody();
 				MarketParameterRuleProtocol marketParameterRuleProtocol = new MarketParameterRuleProtocol();
 				int code = marketParameterRuleProtocol.parseResponse(body);
-				new ResultNotifier().postMessageResult(message.getKey(), code);
+				new ResultNotifier().postMessageResult(message.getFuncCode(), code);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -33,7 +33,7 @@ public class QueryContentRightHandler extends AbstractHandler {
 				// Parsing may also send the market parameter requests before this code is posted
 				// under the reply's code.
 				int code = queryContentRightProtocol.parseResponse(body);
-				new ResultNotifier().postMessageResult(message.getKey(), code);
+				new ResultNotifier().postMessageResult(message.getFuncCode(), code);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
