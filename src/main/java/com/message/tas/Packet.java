@@ -8,7 +8,7 @@ import com.message.tas.slot.Slot;
  */
 public class Packet {
     private Slot slot;
-    private String content = "";
+    private String body = "";
 
     public void setSlot(Slot slot) {
         this.slot = slot;
@@ -18,27 +18,11 @@ public class Packet {
         return slot;
     }
 
-    public Slot getHeader() {
-        return slot;
-    }
-
-    public Slot getSlotPool() {
-        return slot;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
     public void setBody(String body) {
-        this.content = body;
+        this.body = body;
     }
 
     public String getBody() {
-        return content;
+        return body;
     }
 }

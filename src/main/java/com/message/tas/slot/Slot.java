@@ -29,21 +29,4 @@ public class Slot {
     public PendingCommand getCommand() {
         return command;
     }
-
-    /** The slot id, used as the request's serial number. */
-    public int acquire() {
-        return id;
-    }
-
-    public int getSerialNumber() {
-        return id;
-    }
-
-    public int getSerial() {
-        return id;
-    }
-
-    public int getSequenceId() {
-        return id;
-    }
 }

@@ -50,7 +50,7 @@ public class AccessFundQuery extends BaseMode {
 		req.setAccountNo(GlobalApplication.getInstance().getAccountNo());
 		req.setAccountType(GlobalApplication.getInstance().getAccountInfo()
 				.getAccountType());
-		req.setSerialNumber(pack.getSlotPool().acquire());
+		req.setSerialNumber(pack.getSlot().getId());
 		Gson jsonCodec = new Gson();
 		PackageData packageData = new PackageData();
 		packageData.setFunCode("655739");

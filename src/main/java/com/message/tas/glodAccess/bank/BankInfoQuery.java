@@ -76,7 +76,7 @@ public class BankInfoQuery extends BaseMode {
 		Gson jsonCodec = new Gson();
 		// The request carries only a serial number.
 		BankInformationDataReq req = new BankInformationDataReq();
-		req.setSerialNumber(pack.getSlotPool().acquire());
+		req.setSerialNumber(pack.getSlot().getId());
 		PackageData packageData = new PackageData();
 		packageData.setData(req);
 		packageData.setFunCode("353042453");

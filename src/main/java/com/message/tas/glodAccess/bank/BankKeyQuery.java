@@ -67,7 +67,7 @@ public class BankKeyQuery extends BaseMode {
 		Gson jsonCodec = new Gson();
 
 		BankKeyDataReq req = new BankKeyDataReq();
-		req.setSerialNumber(pack.getSlotPool().acquire());
+		req.setSerialNumber(pack.getSlot().getId());
 		req.setCurrency(currency);
 		req.setCusBankId(cusBankId);
 		PackageData packageData = new PackageData();

@@ -44,7 +44,7 @@ public class BankSignPwdConfirm extends BaseMode {
 		SlotPool slotPool = new SlotPool();
 		pack.setSlot(slotPool.acquire());// 请求流水号
 		// Only the serial number is filled in here; every other field comes from the caller.
-		req.setSerialNumber(pack.getSlotPool().acquire());
+		req.setSerialNumber(pack.getSlot().getId());
 		Gson jsonCodec = new Gson();
 		PackageData packageData = new PackageData();
 		packageData

@@ -25,15 +25,15 @@ public class BankSignQuery  extends BaseMode {
 		p.setSlot(new SlotPool().acquire());
 		Gson c = new Gson();
 		BankQueryData req = new BankQueryData();
-		req.setSerialNumber("" + p.getSlot().getSerialNumber());
+		req.setSerialNumber("" + p.getSlot().getId());
 		req.setMobileNo(MobileNo);
 		PackageData pack = new PackageData();
 		pack.setData(req);
 		pack.setFunCode("17105425");
 		String data = c.toJson(pack);
-		p.setContent(data);
+		p.setBody(data);
 
-		Logger.error(DepositBankInfoQuery.class.getName(), "  资金和结算设置查询请求  ： " + p.getContent());
+		Logger.error(DepositBankInfoQuery.class.getName(), "  资金和结算设置查询请求  ： " + p.getBody());
 		return p;
 		
 	}

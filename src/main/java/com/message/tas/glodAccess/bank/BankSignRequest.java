@@ -73,7 +73,7 @@ public class BankSignRequest extends BaseMode {
 			return pack;
 		Gson jsonCodec = new Gson();
 
-		req.setSerialNumber(pack.getSlotPool().acquire());
+		req.setSerialNumber(pack.getSlot().getId());
 		req.setTradeCode(GlobalApplication.getInstance().getAccountNo());
 		req.setAccountType(GlobalApplication.getInstance().getAccountInfo()
 				.getAccountType());

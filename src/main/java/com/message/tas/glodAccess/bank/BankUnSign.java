@@ -46,7 +46,7 @@ public class BankUnSign extends BaseMode {
 		pack.setSlot(slotPool.acquire());// 请求流水号
 
 		// Only the serial number is set here; the caller supplies every other field of req.
-		req.setSerialNumber(pack.getSlotPool().acquire());
+		req.setSerialNumber(pack.getSlot().getId());
 
 		PackageData packageData = new PackageData();
 		packageData.setData(req);

@@ -30,7 +30,7 @@ public class CustomerSignQuery extends BaseMode {
 		BankCustomerSignQueryDataReq req = new BankCustomerSignQueryDataReq();
 		req.setAccountCode(GlobalApplication.getInstance().getAccountNo());
 		req.setSignStatus(status);
-		req.setSerialNumber(pack.getSlotPool().acquire());
+		req.setSerialNumber(pack.getSlot().getId());
 
 		PackageData packageData = new PackageData();
 		packageData.setData(req);

@@ -30,7 +30,7 @@ public class DepositBankInfoParamQuery extends BaseMode {
 		Gson jsonCodec = new Gson();
 		DepositBankInforParamReq req = new DepositBankInforParamReq();
 		// Appending "" turns the acquired serial number into a String.
-		req.setSerialNumber(pack.getSlotPool().acquire() + "");
+		req.setSerialNumber(pack.getSlot().getId() + "");
 		req.setCusBankId(cbID);
 		PackageData packageData = new PackageData();
 		packageData.setData(req);

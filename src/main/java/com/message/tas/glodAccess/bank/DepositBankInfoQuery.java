@@ -75,7 +75,7 @@ public class DepositBankInfoQuery extends BaseMode {
 		pack.setSlot(slotPool.acquire());// 请求流水号
 		Gson jsonCodec = new Gson();
 		DepositBankInforReq req = new DepositBankInforReq();
-		req.setSerialNumber(pack.getSlotPool().acquire());
+		req.setSerialNumber(pack.getSlot().getId());
 		PackageData packageData = new PackageData();
 		packageData.setData(req);
 		packageData.setFunCode("353042631");

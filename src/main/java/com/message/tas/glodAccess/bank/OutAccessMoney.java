@@ -21,7 +21,7 @@ public class OutAccessMoney extends BaseMode {
 
 		req.setAccountType(GlobalApplication.getInstance().getAccountInfo()
 				.getAccountType());
-		req.setSerialNumber(pack.getSlotPool().acquire());
+		req.setSerialNumber(pack.getSlot().getId());
 		req.setTradeCode(GlobalApplication.getInstance().getAccountNo());
 		Gson jsonCodec = new Gson();
 		PackageData packageData = new PackageData();

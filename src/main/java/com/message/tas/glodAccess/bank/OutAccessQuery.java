@@ -76,7 +76,7 @@ public class OutAccessQuery extends BaseMode {
 		pack.setSlot(slotPool.acquire());// 请求流水号
 		// Overwrites any trade code in req with the logged-in account number.
 		req.setTradeCode(GlobalApplication.getInstance().getAccountNo());
-		req.setSerialNumber(pack.getSlotPool().acquire());
+		req.setSerialNumber(pack.getSlot().getId());
 		Gson jsonCodec = new Gson();
 		PackageData packageData = new PackageData();
 		packageData.setData(req);

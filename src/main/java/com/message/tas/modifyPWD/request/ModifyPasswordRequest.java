@@ -40,12 +40,12 @@ public class ModifyPasswordRequest extends BaseMode {
 		// overwritten.
 		data.setTradeCode(GlobalApplication.getInstance().getAccountNo());
 		data.setAccountType(GlobalApplication.getInstance().getAccountInfo().getAccountType());
-		data.setSerialNumber(p.getSlot().getSerialNumber());
+		data.setSerialNumber(p.getSlot().getId());
 		Gson c = new Gson();
 		PackageData pack = new PackageData();
 		pack.setFunCode("393476");
 		pack.setData(data);
-		p.setContent(c.toJson(pack));
+		p.setBody(c.toJson(pack));
 		return p;
 		
 	}

@@ -76,7 +76,7 @@ public class MarketParameterRuleProtocol extends BaseMode {
 		packet.setSlot(new SlotPool().acquire());
 
 		// Overwrites any serial already in req with this packet's slot serial.
-		req.setSerialNumber(packet.getSlot().getSerialNumber());
+		req.setSerialNumber(packet.getSlot().getId());
 
 		Gson jsonCodec = new Gson();
 

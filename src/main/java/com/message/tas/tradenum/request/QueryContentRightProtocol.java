@@ -85,7 +85,7 @@ public class QueryContentRightProtocol extends BaseMode {
 		queryContentRightReq.setAccountType(GlobalApplication.getInstance().getAccountInfo().getAccountType());
 		queryContentRightReq.setContRightCode(GlobalApplication.getInstance().getAccountInfo().getContRightCode());
 		// Carries the slot's serial so the request and its packet share one serial number.
-		queryContentRightReq.setSerialNumber(packet.getSlot().getSerialNumber());
+		queryContentRightReq.setSerialNumber(packet.getSlot().getId());
 
 		PackageData packageData = new PackageData();
 		packageData.setData(queryContentRightReq);

@@ -279,7 +279,7 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
         closeData.setRelationTicket(holder.getRelationTicket());
         OrderSender sender = new OrderSender();
         Packet packet = sender.createPacket(closeData);
-        pendingSerial = packet.getHeader().getSerial();
+        pendingSerial = packet.getSlot().getId();
         sender.send(packet);
     }
 

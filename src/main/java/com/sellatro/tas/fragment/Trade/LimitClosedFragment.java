@@ -96,7 +96,7 @@ public class LimitClosedFragment extends EvenBusFragment implements View.OnClick
         pendingOrder = hasStops()
                 ? builder.buildModifyStopRequest(holder, holder.getGoodsCode(), stopLoss, takeProfit, 1)
                 : builder.buildLimitCloseRequest(holder, stopLoss, takeProfit, "1");
-        pendingSerial = pendingOrder.getHeader().getSerial();
+        pendingSerial = pendingOrder.getSlot().getId();
         onOrderSubmit();
         builder.send(pendingOrder);
     }

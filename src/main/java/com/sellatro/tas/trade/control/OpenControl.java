@@ -518,7 +518,7 @@ public class OpenControl {
             Packet packet = sender.createPacket(openData);
             // Recorded before send, so anything that follows the send already sees this order's
             // sequence id.
-            setPendingState(packet.getHeader().getSequenceId());
+            setPendingState(packet.getSlot().getId());
             sender.send(packet);
         }
     }

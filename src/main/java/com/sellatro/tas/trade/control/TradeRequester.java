@@ -90,7 +90,7 @@ public class TradeRequester {
             packet = builder.buildUndoRequest(goodsCode, DateUtils.isNumber(accountType) ? accountType : "0",
                     entrustId, entrustId);
         }
-        serial = packet.getHeader().getSerial();
+        serial = packet.getSlot().getId();
         builder.send(packet);
     }
 

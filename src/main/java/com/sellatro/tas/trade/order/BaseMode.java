@@ -72,7 +72,7 @@ public class BaseMode {
         packet.setSlot(new SlotPool().acquire());
         CommonData data = new CommonData();
         data.setTradeCode(tradeCode);
-        data.setSerialNumber(String.valueOf(packet.getSlot().getSerialNumber()));
+        data.setSerialNumber(String.valueOf(packet.getSlot().getId()));
         PackageData packageData = new PackageData();
         packageData.setData(data);
         packageData.setFunCode(funCode);

@@ -71,7 +71,7 @@ public class ClosedListMode extends BaseMode {
         GetTradeDetailData tradeDetailData = new GetTradeDetailData();
         // This request identifies the account through setAccountCode rather than setTradeCode.
         tradeDetailData.setAccountCode(GlobalApplication.getInstance().getAccountNo());
-        tradeDetailData.setSerialNumber(String.valueOf(packet.getSlot().acquire()));
+        tradeDetailData.setSerialNumber(String.valueOf(packet.getSlot().getId()));
         PackageData requestModel = new PackageData();
         requestModel.setData(tradeDetailData);
         requestModel.setFunCode("17104959");

@@ -31,7 +31,7 @@ public class GatewayMode extends BaseMode {
         data.setPassword(password);
         data.setAccountType(GlobalApplication.getInstance().getAccountType());
         data.setToken(GlobalApplication.getInstance().getToken());
-        data.setSerialNumber(String.valueOf(packet.getSlot().getSerialNumber()));
+        data.setSerialNumber(String.valueOf(packet.getSlot().getId()));
         PackageData packageData = new PackageData();
         packageData.setData(data);
         packageData.setFunCode("131293");

@@ -30,14 +30,14 @@ public class LimitOpenRequestBuilder extends BaseMode {
 
         // The caller's openData is modified: only the serial number is written, and every other
         // field is sent as the caller set it.
-        openData.setSerialNumber(packet.getHeader().getSerial());
+        openData.setSerialNumber(packet.getSlot().getId());
         PackageData pack = new PackageData();
 
         pack.setData(openData);
         pack.setFunCode("196833");
 
         String msgBody = jsonCodec.toJson(pack);
-        packet.setContent(msgBody);
+        packet.setBody(msgBody);
         Logger.info(modeTag, "限价建仓单  ："+msgBody);
         return packet;
     }

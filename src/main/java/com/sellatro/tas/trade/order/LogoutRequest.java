@@ -18,7 +18,7 @@ public class LogoutRequest extends BaseMode {
         packet.setSlot(new SlotPool().acquire());
         LinkedHashMap<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("TradeCode", GlobalApplication.getInstance().getAccountNo());
-        data.put("SerialNumber", packet.getSlot().getSerialNumber());
+        data.put("SerialNumber", packet.getSlot().getId());
         PackageData requestModel = new PackageData();
         requestModel.setFunCode("131295");
         requestModel.setData(data);

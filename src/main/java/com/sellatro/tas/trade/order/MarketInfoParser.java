@@ -28,7 +28,7 @@ public class MarketInfoParser extends BaseMode {
         Packet packet = new Packet();
         packet.setSlot(new SlotPool().acquire());
         GetTradeInfoData data = new GetTradeInfoData();
-        data.setSerialNumber(String.valueOf(packet.getSlot().getSerialNumber()));
+        data.setSerialNumber(String.valueOf(packet.getSlot().getId()));
         PackageData packageData = new PackageData();
         packageData.setData(data);
         packageData.setFunCode("17105431");

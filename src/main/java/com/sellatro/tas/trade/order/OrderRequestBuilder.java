@@ -113,14 +113,14 @@ public class OrderRequestBuilder extends BaseMode {
         // "17104945".
         getOrderDetail.setOrderStatus("1");
         getOrderDetail.setChannel("1");
-        getOrderDetail.setSerialNumber(String.valueOf(packetTotal.getHeader().getSerial()));
+        getOrderDetail.setSerialNumber(String.valueOf(packetTotal.getSlot().getId()));
         
         
         PackageData packageData = new PackageData();
         packageData.setData(getOrderDetail);
         packageData.setFunCode("17104945");
         String  jsonStr= jsonCodec.toJson(packageData);
-        packetTotal.setContent(jsonStr);
+        packetTotal.setBody(jsonStr);
         Logger.info(logTag,"挂单请求报文发送 "+ jsonStr);
         return packetTotal;
     }
@@ -147,7 +147,7 @@ public class OrderRequestBuilder extends BaseMode {
         cancelOrder.setOperatorCode(GlobalApplication.getInstance().getAccountNo());
         cancelOrder.setOrderType(111);
         cancelOrder.setRelationTicket(holderData.getRelationTicket());
-        cancelOrder.setSerialNumber(packet.getHeader().getSerial());
+        cancelOrder.setSerialNumber(packet.getSlot().getId());
         cancelOrder.setTradeCode(GlobalApplication.getInstance().getAccountNo());
         cancelOrder.setMemberCode(GlobalApplication.getInstance().getClientId());
         
@@ -159,8 +159,8 @@ public class OrderRequestBuilder extends BaseMode {
         // body alone tells them apart.
         packageData.setFunCode("196833");
         
-        packet.setContent(jsonCodec.toJson(packageData));
-        Logger.info(logTag, " 创建做市撤销委托单信息包 " + packet.getContent().toString());
+        packet.setBody(jsonCodec.toJson(packageData));
+        Logger.info(logTag, " 创建做市撤销委托单信息包 " + packet.getBody().toString());
         return packet;
     }
 
@@ -219,7 +219,7 @@ public class OrderRequestBuilder extends BaseMode {
         // LimitClosedData takes these modes as strings, so -1 is concatenated into "-1".
         limitCloseData.setOrderMode(-1+"");
         limitCloseData.setCloseMode(-1+"");
-        limitCloseData.setSerialNumber(""+packetTotal.getHeader().getSerial());
+        limitCloseData.setSerialNumber(""+packetTotal.getSlot().getId());
         limitCloseData.setBuyOrSellPtSub(subPrice);
         limitCloseData.setValidType(validType);
 
@@ -228,7 +228,7 @@ public class OrderRequestBuilder extends BaseMode {
         pack.setFunCode("196833");
         StrData =  jsonCodec.toJson(pack);
 
-        packetTotal.setContent(StrData);
+        packetTotal.setBody(StrData);
         Logger.info(logTag, "限价平仓请求报文发送 "+StrData);
 
         return packetTotal;
@@ -250,7 +250,7 @@ public class OrderRequestBuilder extends BaseMode {
         modifyStopData.setAccountType(Integer.parseInt("".equals(GlobalApplication.getInstance().getAccountInfo().getAccountType()) ? "0" : GlobalApplication.getInstance()
                 .getAccountInfo().getAccountType()));
         modifyStopData.setGoodsCode(goodsCode);
-        modifyStopData.setSerialNumber(packet.getHeader().getSerial());
+        modifyStopData.setSerialNumber(packet.getSlot().getId());
         modifyStopData.setOrderMode(-1);
         modifyStopData.setCloseMode(-1);
         modifyStopData.setOperatorCode(GlobalApplication.getInstance().getAccountNo());
@@ -302,8 +302,8 @@ public class OrderRequestBuilder extends BaseMode {
         PackageData packageData = new PackageData();
         packageData.setData(modifyStopData);
         packageData.setFunCode("196833");
-        packet.setContent(jsonCodec.toJson(packageData));
-        Logger.info(logTag, " 创建做市修改止盈止损的信息包 " + packet.getContent().toString());
+        packet.setBody(jsonCodec.toJson(packageData));
+        Logger.info(logTag, " 创建做市修改止盈止损的信息包 " + packet.getBody().toString());
 
         return packet;
     }
@@ -334,7 +334,7 @@ public class OrderRequestBuilder extends BaseMode {
         undoData.setOrderMode(-1);
         undoData.setCloseMode(-1);
         
-        undoData.setSerialNumber(packet.getHeader().getSerial());
+        undoData.setSerialNumber(packet.getSlot().getId());
         
         PackageData packageData = new PackageData();
         packageData.setData(undoData);
@@ -344,7 +344,7 @@ public class OrderRequestBuilder extends BaseMode {
         
         Logger.info(logTag, "撤单请求报文发送 " + StrData);
         
-        packet.setContent(StrData);
+        packet.setBody(StrData);
         
         return packet;
     }

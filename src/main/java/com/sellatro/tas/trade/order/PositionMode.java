@@ -70,7 +70,7 @@ public class PositionMode extends BaseMode {
         data.setTradeCode(GlobalApplication.getInstance().getAccountNo());
         // The serial number is taken from the slot set on the packet above, so that line must run
         // first.
-        data.setSerialNumber(String.valueOf(packet.getSlot().acquire()));
+        data.setSerialNumber(String.valueOf(packet.getSlot().getId()));
         PackageData packageData = new PackageData();
         packageData.setData(data);
         packageData.setFunCode("17104947");

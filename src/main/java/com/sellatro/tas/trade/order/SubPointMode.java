@@ -81,7 +81,7 @@ public class SubPointMode extends BaseMode {
         CommonData commonData = new CommonData();
         // The serial number comes from the slot set on the packet above, so that line must run
         // first.
-        commonData.setSerialNumber(String.valueOf(packet.getSlot().acquire()));
+        commonData.setSerialNumber(String.valueOf(packet.getSlot().getId()));
         commonData.setTradeCode(GlobalApplication.getInstance().getAccountNo());
         requestModel.setData(commonData);
         requestModel.setFunCode("17105281");

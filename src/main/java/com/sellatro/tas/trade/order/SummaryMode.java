@@ -69,7 +69,7 @@ public class SummaryMode extends BaseMode {
         GetSummaryData summaryData = new GetSummaryData();//汇总单查询请求模型
         summaryData.setTradeCode(GlobalApplication.getInstance().getAccountNo());
         // The serial number is taken from the slot attached above, so setSlot must run first.
-        summaryData.setSerialNumber(String.valueOf(packet.getSlot().acquire()));
+        summaryData.setSerialNumber(String.valueOf(packet.getSlot().getId()));
         PackageData requestModel = new PackageData();//请求包的包装实体
         requestModel.setData(summaryData);
         requestModel.setFunCode("17104949");//汇总单查询功能号

@@ -25,7 +25,7 @@ public class TokenCheckMode extends BaseMode {
         tokenCheckData = new TokenCheckData();
         // The slot value is passed here without String.valueOf, unlike the other requests in this
         // package.
-        tokenCheckData.setSerialNumber(packet.getSlot().acquire());
+        tokenCheckData.setSerialNumber(packet.getSlot().getId());
         tokenCheckData.setAccountCode(GlobalApplication.getInstance().getAccountNo());
         // The client key is carried in the body as the token.
         tokenCheckData.setToken(GlobalApplication.getInstance().getClientKey());

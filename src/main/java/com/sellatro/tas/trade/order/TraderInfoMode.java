@@ -86,7 +86,7 @@ public class TraderInfoMode extends BaseMode {
         Gson jsonCodec = new Gson();
         GetTradeInfoData requestModel = new GetTradeInfoData();//交易商信息请求模型
         // This request carries only the serial number, with no account or trade code.
-        requestModel.setSerialNumber(String.valueOf(packet.getSlot().acquire()));
+        requestModel.setSerialNumber(String.valueOf(packet.getSlot().getId()));
         PackageData packageData = new PackageData();
         packageData.setData(requestModel);//请求包的数据体
         packageData.setFunCode("17105027");//交易所功能号
