@@ -146,7 +146,7 @@ public class PriceDiffHandler extends AbstractHandler {
      * When it is disconnected, everything is cancelled instead.
      */
     public void startRefresh() {
-        if(!GlobalApplication.getInstance().getWebsocketManager().getSocket("websocket_trade").isConnected()){
+        if(!GlobalApplication.getInstance().getWebsocketManager().getConnection("websocket_trade").isConnected()){
             stopRefresh();
             return;
         }

@@ -20,6 +20,18 @@ public class WebSocketManager {
         return connections.get(name);
     }
 
+    public boolean contains(String name) {
+        return getConnection(name) != null;
+    }
+
+    /** Reconnects the named connection to the address it last used. */
+    public void connect(String name) {
+        WebSocketConnection connection = getConnection(name);
+        if (connection != null && connection.getUrl() != null) {
+            connection.connect(connection.getUrl());
+        }
+    }
+
     /** Creates the connection of that name (or returns the one there is) and sets its listener. */
     public synchronized WebSocketConnection createConnection(String name, WebSocketListener listener) {
         WebSocketConnection connection = connections.get(name);

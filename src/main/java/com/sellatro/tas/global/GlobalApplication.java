@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.message.tas.address.ServiceUrlCache;
-import com.message.tas.websocket.WebsocketManager;
+import com.message.tas.socket.WebSocketManager;
 import com.message.tas.tradenum.data.MarketParameterRuleData;
 import com.message.tas.tradenum.data.QueryContentRightData;
 import com.taldevan.smaetrader.mobile_core.startup.CoreInitializer;
@@ -90,7 +90,7 @@ public class GlobalApplication extends Application {
     private String accountNo;
     private String clientId;
     private String userToken = "";
-    private WebsocketManager websocketManager;
+    private WebSocketManager websocketManager;
     private RequestQueue requestQueue;
     private String sessionToken;
     private String defaultServerUrl = "http://203.0.113.162:8080/QuoteApplicationService";
@@ -3814,8 +3814,8 @@ public class GlobalApplication extends Application {
     public void closeConnections() {
         String[] names = {"websocket_trade", "websocket_trade_push", "websocket_business"};
         for (String name : names) {
-            if (getWebsocketManager().get(name) != null) {
-                getWebsocketManager().get(name).close();
+            if (getWebsocketManager().getConnection(name) != null) {
+                getWebsocketManager().getConnection(name).close();
             }
         }
         TcpConnectTask quoteFeed = getWebsocketManager().getConnectTask();
@@ -4118,10 +4118,10 @@ public class GlobalApplication extends Application {
      * The manager is created on first use and shared. The stop methods and resetState look sockets
      * up in it by the names "websocket_trade", "websocket_trade_push" and "websocket_business".
      */
-    public WebsocketManager getWebsocketManager() {
-        WebsocketManager temy = this.websocketManager;
+    public WebSocketManager getWebsocketManager() {
+        WebSocketManager temy = this.websocketManager;
         if (temy == null) {
-            temy = new WebsocketManager();
+            temy = new WebSocketManager();
             this.websocketManager = temy;
         } else {
             temy = this.websocketManager;
@@ -4164,10 +4164,10 @@ public class GlobalApplication extends Application {
         this.getFirstPendingMap().clear();
         if (this.websocketManager != null) {
             if (this.websocketManager.contains("websocket_trade")) {
-                this.websocketManager.get("websocket_trade").close();
+                this.websocketManager.getConnection("websocket_trade").close();
             }
             if (this.websocketManager.contains("websocket_trade_push")) {
-                this.websocketManager.get("websocket_trade_push").close();
+                this.websocketManager.getConnection("websocket_trade_push").close();
             }
         }
 
@@ -4245,8 +4245,8 @@ public class GlobalApplication extends Application {
         Intent intent = new Intent();
         intent.setClass(getInstance().getApplicationContext(), BusinessTasService.class);
         this.stopService(intent);
-        if (this.getWebsocketManager().get("websocket_business") != null) {
-            this.getWebsocketManager().get("websocket_business").close();
+        if (this.getWebsocketManager().getConnection("websocket_business") != null) {
+            this.getWebsocketManager().getConnection("websocket_business").close();
         }
 
     }
@@ -4274,12 +4274,12 @@ public class GlobalApplication extends Application {
         Intent intent = new Intent();
         intent.setClass(instance, TasService.class);
         this.stopService(intent);
-        if (this.getWebsocketManager().get("websocket_trade") != null) {
-            this.getWebsocketManager().get("websocket_trade").close();
+        if (this.getWebsocketManager().getConnection("websocket_trade") != null) {
+            this.getWebsocketManager().getConnection("websocket_trade").close();
         }
 
-        if (this.getWebsocketManager().get("websocket_trade_push") != null) {
-            this.getWebsocketManager().get("websocket_trade_push").close();
+        if (this.getWebsocketManager().getConnection("websocket_trade_push") != null) {
+            this.getWebsocketManager().getConnection("websocket_trade_push").close();
         }
 
     }

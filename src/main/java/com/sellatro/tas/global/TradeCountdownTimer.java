@@ -31,7 +31,7 @@ class TradeCountdownTimer extends IntervalTimer {
         if(GlobalApplication.getInstance().getConnectionState() != 2) {
             service.heartbeatTimer.cancel();
             service.heartbeatTimer.start();
-        } else if(GlobalApplication.getInstance().getWebsocketManager().getChannel("websocket_trade").isConnected()) {
+        } else if(GlobalApplication.getInstance().getWebsocketManager().getConnection("websocket_trade").isConnected()) {
             service.heartbeatTimer.cancel();
             service.heartbeatTimer.start();
         } else {

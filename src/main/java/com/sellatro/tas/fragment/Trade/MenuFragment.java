@@ -494,8 +494,8 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         GlobalApplication.autoRefresh = false;
         // The message is sent only if a business websocket client exists; it is built from an
         // empty argument array.
-        if (GlobalApplication.getInstance().getWebsocketManager().getClient("websocket_business") != null) {
-            GlobalApplication.getInstance().getWebsocketManager().getClient("websocket_business").send((request.build(new String[0])));
+        if (GlobalApplication.getInstance().getWebsocketManager().getConnection("websocket_business") != null) {
+            GlobalApplication.getInstance().getWebsocketManager().getConnection("websocket_business").send((request.build(new String[0])));
         }
     }
 }
