@@ -298,17 +298,13 @@ public class ServiceUrlCache {
 		loginState=0;
 	}
 	
-	public void disconnect(){
-		resetConnection();
-	}
-	
 	/**
-	 * The argument is looked up as a service type id. Before a load with at least one state "0"
-	 * address there is none, and the answer is "".
+	 * Before a load with at least one state "0" address of the type there is none, and the
+	 * answer is "".
 	 */
-	public String getFirstAddress(int group){
-		if(recordsByType==null || recordsByType.get(String.valueOf(group))==null) return "";
-		return ((CachedAddress)((ArrayList)recordsByType.get(String.valueOf(group))).get(0)).getUri();
+	public String getFirstAddress(int type){
+		if(recordsByType==null || recordsByType.get(String.valueOf(type))==null) return "";
+		return ((CachedAddress)((ArrayList)recordsByType.get(String.valueOf(type))).get(0)).getUri();
 	}
 	
 	/**
