@@ -1,8 +1,8 @@
 package com.message.tas.address;
 
 /**
- * A usable service address as ServiceUrlCache keeps it. Its token is its group: the line group
- * the address serves, "0" for every line.
+ * A usable service address as ServiceUrlCache keeps it. Its group is the line group the address
+ * serves, "0" for every line.
  */
 public class CachedAddress {
     private String group;
@@ -23,7 +23,7 @@ public class CachedAddress {
         return max - online;
     }
 
-    public String getToken() {
+    public String getGroup() {
         return group;
     }
 

@@ -41,14 +41,14 @@ public class ServiceUrlCache {
 	}
 	
 	/**
-	 * Returns the index of the first record whose token differs from sameToken, or 0 if every
+	 * Returns the index of the first record whose group differs from sameToken, or 0 if every
 	 * record matches or the list is empty.
 	 */
 	private int findFirstDifferent(String sameToken,String type){
 		CachedAddress tempRecord=null;
 		for (int i=0;i<((ArrayList)recordsByType.get(type)).size();i++){
 			tempRecord=(CachedAddress)((ArrayList)recordsByType.get(type)).get(i);
-			if(!sameToken.equals(tempRecord.getToken())){
+			if(!sameToken.equals(tempRecord.getGroup())){
 				return i;
 			}
 		}
@@ -66,8 +66,8 @@ public class ServiceUrlCache {
 		}else{
 			// "0" acts as a wildcard token on either side. If both tokens are real and differ, the
 			// record is dropped.
-			if((!"0".equals(token))&&(!"0".equals(record.getToken()))){
-				if(!token.equals(record.getToken())){
+			if((!"0".equals(token))&&(!"0".equals(record.getGroup()))){
+				if(!token.equals(record.getGroup())){
 		       		   return;
 		        }
 			}
