@@ -28,9 +28,7 @@ public class AccountInitCommand extends AbstractHandler {
 
             try {
                 jobj = new JSONObject(strResponse);
-                // This local shadows the CommandData field, which is why the key is read through
-                // getResponse().
-                ResultNotifier response = new ResultNotifier();
+                ResultNotifier notifier = new ResultNotifier();
                 // A non-numeric ReturnCode throws NumberFormatException, which the JSONException
                 // catch does not handle.
                 int ReturnCode = Integer.valueOf(jobj
@@ -40,7 +38,7 @@ public class AccountInitCommand extends AbstractHandler {
                     // Success is posted before the summary and position data are built, so
                     // subscribers hear of it first. Success carries 0 under "RETCODE", while a
                     // failure goes out under "RETURNCODE".
-                    response.postMessageResult(getResponse().getFuncCode(),0);
+                    notifier.postMessageResult(getResponse().getFuncCode(),0);
                             SummaryMode summaryMode=new SummaryMode();
                     // The summary and position requests are sent; their replies arrive later.
                     Packet otherRequest=summaryMode.buildRequest();
@@ -50,7 +48,7 @@ public class AccountInitCommand extends AbstractHandler {
                     Packet otherRequest2=positionMode.buildRequest();
                     positionMode.send(otherRequest2);
                 }else{
-                    response.postReturnMessage(getResponse().getFuncCode(), Integer.valueOf(jobj
+                    notifier.postReturnMessage(getResponse().getFuncCode(), Integer.valueOf(jobj
                             .getString("ReturnCode")));
                 }
 

@@ -27,9 +27,7 @@ public class CustomerOfflineNoticeCommand extends AbstractHandler {
 
             try {
                 jobj = new JSONObject(strResponse);
-                // This local shadows the CommandData field of the same name for the rest of the
-                // block.
-                ResultNotifier response = new ResultNotifier();
+                ResultNotifier notifier = new ResultNotifier();
                 Logger.e("CustOffLineNoticeCommand","客户离线通知 "+strResponse);
                 // A missing ReturnCode throws JSONException, which is caught below. A non-numeric
                 // one throws NumberFormatException, which is not caught here.
@@ -41,7 +39,7 @@ public class CustomerOfflineNoticeCommand extends AbstractHandler {
                     // The event is posted before the flags change. Clearing isQuoteEnabled means a
                     // later 10001 is ignored until the flag is set again, while 12 fires every
                     // time.
-                    response.postReturnCodeEvent(ReturnCode);
+                    notifier.postReturnCodeEvent(ReturnCode);
                     AppConfig.isTradeLocked = true;
                     AppConfig.isQuoteEnabled = false;
                 }

@@ -26,7 +26,7 @@ public class ExchangeControlNoticeCommand extends AbstractHandler {
 
             try {
                 jobj = new JSONObject(strResponse);
-                ResultNotifier response = new ResultNotifier();
+                ResultNotifier notifier = new ResultNotifier();
                 Logger.e("PushExchCtrlNoticeCommand","客户结算通知 "+strResponse);
                 int ReturnCode = Integer.valueOf(jobj
                         .getString("ReturnCode"));
@@ -39,7 +39,7 @@ public class ExchangeControlNoticeCommand extends AbstractHandler {
                // after posting. Later status 9 notices are ignored until the flag is set again.
                // ReturnCode is always 0 when the event is posted.
                if(AppConfig.isTradeAllowed&&ReturnCode==0&&Status==9){
-                   response.postReturnCode502(ReturnCode);
+                   notifier.postReturnCode502(ReturnCode);
 
                    AppConfig.isFirstLaunch=true;
                    AppConfig.isTradeAllowed=false;

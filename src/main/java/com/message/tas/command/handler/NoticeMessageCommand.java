@@ -21,8 +21,8 @@ public class NoticeMessageCommand extends AbstractHandler {
         // Empty content is neither parsed nor posted.
         if (cdData.getBody().length() != 0) {
             String strResponse = cdData.getBody();
-            NoticeParser noticeHodler = new NoticeParser();
-            noticeHodler.parse(strResponse);
+            NoticeParser noticeParser = new NoticeParser();
+            noticeParser.parse(strResponse);
             Bundle params = new Bundle();
             // Always 0, so the event does not reflect the parse outcome.
             params.putInt("RETCODE", 0);

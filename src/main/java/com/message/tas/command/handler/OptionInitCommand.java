@@ -26,22 +26,21 @@ public class OptionInitCommand extends AbstractHandler {
 
             try {
                 jobj = new JSONObject(strResponse);
-                // Shadows the CommandData field, so the key is read through getResponse().
-                ResultNotifier response = new ResultNotifier();
+                ResultNotifier notifier = new ResultNotifier();
                 // A non-numeric ReturnCode throws NumberFormatException, which is not caught here.
                 int ReturnCode = Integer.valueOf(jobj
                         .getString("ReturnCode"));
                 if (ReturnCode == 0) {
                     // Success is posted under "RETCODE" before the summary is rebuilt. A failure
                     // goes out with the server's code under "RETURNCODE".
-                    response.postMessageResult(getResponse().getFuncCode(),0);
+                    notifier.postMessageResult(getResponse().getFuncCode(),0);
                     SummaryMode summaryMode=new SummaryMode();
                     // Only the summary is requested again, whereas AccountInitCommand also
                     // requests positions.
                     Packet otherRequest=summaryMode.buildRequest();
                     summaryMode.send(otherRequest);
                 }else{
-                    response.postReturnMessage(getResponse().getFuncCode(), Integer.valueOf(jobj
+                    notifier.postReturnMessage(getResponse().getFuncCode(), Integer.valueOf(jobj
                             .getString("ReturnCode")));
                 }
 

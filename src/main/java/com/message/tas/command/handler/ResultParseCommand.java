@@ -13,17 +13,17 @@ public class ResultParseCommand extends AbstractHandler {
     public ResultParseCommand(CommandData response) {
         super(response);
     }
-    private void parseAndNotify(String Response) {
+    private void parseAndNotify(String content) {
         try {
             PushBusinessMode pushBusinessMode=new PushBusinessMode();
             // The same string is parsed twice: first to apply ticks, whose code is forwarded, then
             // to extract the symbols.
-            int ReturnCode = pushBusinessMode.parseResponse(Response);
-            ResultNotifier response2Client = new ResultNotifier();
-            String[] tradeMessage=pushBusinessMode.parseSymbols(Response);
+            int ReturnCode = pushBusinessMode.parseResponse(content);
+            ResultNotifier notifier = new ResultNotifier();
+            String[] symbols=pushBusinessMode.parseSymbols(content);
             // Posted under the key from the CommandData, with the code under "RETCODE" and the
             // symbols under "SYMBOL".
-            response2Client.postSymbolResult(tradeMessage, getResponse().getFuncCode(), ReturnCode);
+            notifier.postSymbolResult(symbols, getResponse().getFuncCode(), ReturnCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -33,8 +33,7 @@ public class ResultParseCommand extends AbstractHandler {
     public void execute() {
         // There is no empty-content check here. Any JSONException from either parse means no event
         // is posted.
-        String Response = getResponse().getBody();
-        parseAndNotify(Response);
+        parseAndNotify(getResponse().getBody());
     }
 
     @Override

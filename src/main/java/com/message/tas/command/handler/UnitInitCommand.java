@@ -26,8 +26,7 @@ public class UnitInitCommand extends AbstractHandler {
 
             try {
                 jobj = new JSONObject(strResponse);
-                // Shadows the CommandData field, so the key is read through getResponse().
-                ResultNotifier response = new ResultNotifier();
+                ResultNotifier notifier = new ResultNotifier();
                 // A non-numeric ReturnCode throws NumberFormatException, which is not caught here.
                 int ReturnCode = Integer.valueOf(jobj
                         .getString("ReturnCode"));
@@ -35,14 +34,14 @@ public class UnitInitCommand extends AbstractHandler {
 
                     // Success is posted under "RETCODE" before the order list is built. A failure
                     // uses "RETURNCODE" instead, so subscribers must check both keys.
-                    response.postMessageResult(getResponse().getFuncCode(),0);
+                    notifier.postMessageResult(getResponse().getFuncCode(),0);
                     OrderRequestBuilder orderRequestBuilder=new OrderRequestBuilder();
                     // The order list is requested again; its reply arrives later.
                     Packet undoRequest=orderRequestBuilder.buildOrderListRequest();
                     orderRequestBuilder.send(undoRequest);
 
                 }else{
-                    response.postReturnMessage(getResponse().getFuncCode(), Integer.valueOf(jobj
+                    notifier.postReturnMessage(getResponse().getFuncCode(), Integer.valueOf(jobj
                             .getString("ReturnCode")));
                 }
 
