@@ -1,7 +1,5 @@
 package com.message.tas.tcp;
 
-import com.message.tas.tcp.ConnectionCallback;
-import com.message.tas.tcp.ConnectionListener;
 import com.message.tas.tcp.listener.HeartbeatCallback;
 import com.message.tas.tcp.socket.SocketConnection;
 import com.sellatro.tas.global.GlobalApplication;
@@ -81,34 +79,30 @@ public class QuoteConnection implements ConnectionCallback {
 	}
 	
 	private byte[] buildLogonPacket() {
-		LogonData p = new LogonData();
+		LogonData logon = new LogonData();
 		
-		PacketBuilder b = new PacketBuilder();
-		byte[] packet  = null;
+		PacketBuilder builder = new PacketBuilder();
 		
-		b.append(p.getHeader()).append(p.getSubHeader()).appendBody(p.getBody());
-		packet = b.build();
+		builder.append(logon.getHeader()).append(logon.getSubHeader()).appendBody(logon.getBody());
 		
-		return packet;
+		return builder.build();
 	}
 	
 	private byte[] buildHeartbeatPacket() {
-		HeartbeatData packageData = new HeartbeatData();
+		HeartbeatData heartbeat = new HeartbeatData();
 		
-		PacketBuilder b = new PacketBuilder();
-		byte[] packet  = null;
+		PacketBuilder builder = new PacketBuilder();
 		
-		b.append(packageData.getHeader()).append(packageData.getSubHeader()).appendBody(packageData.getBody());
-		packet = b.build();
+		builder.append(heartbeat.getHeader()).append(heartbeat.getSubHeader()).appendBody(heartbeat.getBody());
 		
-		return packet;
+		return builder.build();
 	}
 	
 	public void connect() {
 		connection.connect();
 	}
 	
-	public void logout(HeartbeatCallback heartbeatListener) {
+	public void sendKeepAlive(HeartbeatCallback heartbeatListener) {
 		if (connection != null) {
 			if (connection.isConnected() == false) {
 				return;

@@ -72,12 +72,12 @@ public class TcpConnectTask extends AsyncTask {
      * 发送心跳包
      */
     public void sendHeartbeat() {
-        // The heartbeat is written through QuoteConnection.logout. An exception is only printed,
+        // The heartbeat is written through QuoteConnection.sendKeepAlive. An exception is only printed,
         // so the caller never sees a failed write.
         if (connection != null) {
             try {
                 //写心跳包
-                connection.logout(new HeartbeatListener(this));
+                connection.sendKeepAlive(new HeartbeatListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
