@@ -26,8 +26,8 @@ public class SymbolEncoder {
 		}
 		encoding = new byte[9 * symbols.length];
 		for (int i = 0; i < symbols.length; i++) {
-			byte[] tmp = encodeItem(symbols[i]);
-			System.arraycopy(tmp, 0, encoding, i * 9, 9);
+			byte[] item = encodeItem(symbols[i]);
+			System.arraycopy(item, 0, encoding, i * 9, 9);
 		}
 		
 		return encoding;

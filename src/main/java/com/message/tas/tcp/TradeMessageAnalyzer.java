@@ -36,10 +36,10 @@ public class TradeMessageAnalyzer {
 	 * ValueStart are skipped. A repeated key keeps its last value, and text after a second
 	 * ValueStart is dropped.
 	 */
-	private HashMap parseFields(String symbols) {
+	private HashMap parseFields(String quote) {
 		HashMap fmap = new HashMap(); 
 		
-		String[] parts = symbols.split("" + QuoteTikPart.FieldStart);
+		String[] parts = quote.split("" + QuoteTikPart.FieldStart);
 		
 		for (int i = 0; i < parts.length; i++) {
 			if ("".equals(parts[i])) {
@@ -57,11 +57,11 @@ public class TradeMessageAnalyzer {
 	
 	/**
 	 * Returns true when the incoming date plus time sorts before the stored date plus time (colons
-	 * removed), so true means the quote is older. It returns false for an unknown symbol or one
+	 * removed). It returns false for an unknown symbol or one
 	 * with no stored date. The comparison is on strings, so both sides need the same fixed-width
 	 * digit layout.
 	 */
-	private boolean isNewerQuote(String marketCode, HashMap fmap) {
+	private boolean isOlderQuote(String marketCode, HashMap fmap) {
 		boolean isOld = false;
 		String symbol = (String)fmap.get(new String(new byte[]{QuoteTikPart.GoodsCode}));
 		MarketData marketData = (MarketData) GlobalApplication.getInstance().getSecondStateMap().get(marketCode + symbol);
@@ -112,7 +112,7 @@ public class TradeMessageAnalyzer {
 			}
 			HashMap fieldsMap = this.parseFields(priceSplits[i]); //解析字段
 			
-			if (isNewerQuote(marketCodeStr, fieldsMap) == true) { //报价时间早于已有数据时跳过
+			if (isOlderQuote(marketCodeStr, fieldsMap) == true) { //报价时间早于已有数据时跳过
 				continue;
 			}
 			
@@ -199,9 +199,8 @@ public class TradeMessageAnalyzer {
 	 * Callers pass the four length bytes that follow the one-byte flag.
 	 */
 	private int readFrameLength(byte...source) {
-		byte[] car = new byte[] {source[0], source[1], source[2], source[3]};
-		int frameLength = DateUtils.bytesToInt(car);
-		return frameLength;
+		byte[] lengthBytes = new byte[] {source[0], source[1], source[2], source[3]};
+		return DateUtils.bytesToInt(lengthBytes);
 	}
 
 	/**
@@ -281,7 +280,7 @@ public class TradeMessageAnalyzer {
 	/**
 	 * This only buffers the input. parseFrames must be called afterwards to split it.
 	 */
-	public synchronized void receiveBytes(byte[] tmp) {
+	public synchronized void receiveBytes(byte[] bytes) {
 		// Once two joins in a row have happened, the next call drops any leftover and resets the
 		// count. A read with no leftover before it resets the count too.
 		if (concatCount == 2) {
@@ -294,13 +293,13 @@ public class TradeMessageAnalyzer {
 			concatCount++;
 			Logger.error(" AnalysisTradeMessage ", "有数据拼接情况");
 			// 上一次剩下的和这一次的合并
-			inputBytes = new byte[remainder.length + tmp.length];
+			inputBytes = new byte[remainder.length + bytes.length];
 			System.arraycopy(remainder, 0, inputBytes, 0, remainder.length);
-			System.arraycopy(tmp, 0, inputBytes, remainder.length, tmp.length);
+			System.arraycopy(bytes, 0, inputBytes, remainder.length, bytes.length);
 			remainder = null;
 		}else{
 			concatCount = 0;
-			this.inputBytes = tmp;
+			this.inputBytes = bytes;
 		}
 
 	
