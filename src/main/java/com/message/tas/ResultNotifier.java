@@ -13,7 +13,7 @@ public class ResultNotifier {
     /**
      * 无返回时事件
      */
-    public void postEventWithoutResult() {
+    public void postTradeAddressFailure() {
         // Holds no state. Every method builds a fresh Bundle and posts it through the EventBus
         // singleton, so a new instance per call behaves like a shared one. When there is nothing
         // to carry, an empty Bundle is sent, not null.
@@ -29,7 +29,7 @@ public class ResultNotifier {
     public void postResultCode(int retcode) {
         Bundle bundle = new Bundle();
         // Result codes go under "RETCODE" here. postReturnCodeEvent, postReturnMessage and
-        // postReturnCode502 use "RETURNCODE" instead, so a subscriber must read the key that
+        // postSettlementNotice use "RETURNCODE" instead, so a subscriber must read the key that
         // matches the sender.
         bundle.putInt("RETCODE", retcode);
         MuchEvent muchEvent = new MuchEvent(1020,bundle);
@@ -79,11 +79,11 @@ public class ResultNotifier {
 
     /**
      * 功能码事件
-     * @param trc 功能码
+     * @param funCode 功能码
      */
-    public void postFunctionCode(String trc) {
+    public void postFunctionCode(String funCode) {
         Bundle bundle = new Bundle();
-        bundle.putString("FUNCODE", trc);
+        bundle.putString("FUNCODE", funCode);
         // Posts directly rather than through dispatchMuchEvent. The bus and the event are the same
         // either way.
         com.sellatro.tas.event.EventBus.getInstance().post(new MuchEvent(1002,bundle ));
@@ -153,10 +153,10 @@ public class ResultNotifier {
         dispatchMuchEvent(muchEvent);
     }
 
-    public void postReturnCodeEvent(int RETURNCODE){
+    public void postReturnCodeEvent(int returnCode){
         Bundle bundle = new Bundle();
         // Carries the code under "RETURNCODE", not "RETCODE".
-        bundle.putInt("RETURNCODE",RETURNCODE );
+        bundle.putInt("RETURNCODE",returnCode );
         MuchEvent muchEvent = new MuchEvent(500,bundle);
         dispatchMuchEvent(muchEvent);
     }
@@ -181,9 +181,9 @@ public class ResultNotifier {
         dispatchMessageEvent(messageEvent);
     }
 
-    public void postCancelClick(boolean boo){
+    public void postCancelClick(boolean click){
         Bundle bundle = new Bundle();
-        bundle.putBoolean("click", boo);
+        bundle.putBoolean("click", click);
         MuchEvent muchEvent = new MuchEvent(1003,bundle);
         dispatchMuchEvent(muchEvent);
     }
@@ -193,7 +193,7 @@ public class ResultNotifier {
         dispatchMuchEvent(muchEvent);
     }
 
-    public void postReturnCode502(int retCode){
+    public void postSettlementNotice(int retCode){
          Bundle bundle = new Bundle();
         bundle.putInt("RETURNCODE",retCode );
         MuchEvent muchEvent = new MuchEvent(502,bundle);

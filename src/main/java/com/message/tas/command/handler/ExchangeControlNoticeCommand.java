@@ -39,7 +39,7 @@ public class ExchangeControlNoticeCommand extends AbstractHandler {
                // after posting. Later status 9 notices are ignored until the flag is set again.
                // ReturnCode is always 0 when the event is posted.
                if(AppConfig.isTradeAllowed&&ReturnCode==0&&Status==9){
-                   notifier.postReturnCode502(ReturnCode);
+                   notifier.postSettlementNotice(ReturnCode);
 
                    AppConfig.isFirstLaunch=true;
                    AppConfig.isTradeAllowed=false;
