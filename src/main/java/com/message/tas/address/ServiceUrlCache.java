@@ -60,9 +60,9 @@ public class ServiceUrlCache {
 	 */
 	private void insertSorted(String token,CachedAddress record,ServiceAddresses address){
 		if(recordsByType.get(record.getServiceTypeId())==null){
-			ArrayList records2=new ArrayList();
-			records2.add(record);
-			recordsByType.put(record.getServiceTypeId(), records2);
+			ArrayList records=new ArrayList();
+			records.add(record);
+			recordsByType.put(record.getServiceTypeId(), records);
 		}else{
 			// "0" acts as a wildcard token on either side. If both tokens are real and differ, the
 			// record is dropped.
@@ -259,25 +259,25 @@ public class ServiceUrlCache {
 	 */
 	public void loadAddresses(ArrayList addrs){
 		if((addrs==null) || (addrs.size()==0)) return;
-		CachedAddress cHost=null;
+		CachedAddress record=null;
 		// Read once, so every insert in this batch uses the same token.
 		String token=AppConfig.cachedToken;
 		for(int i=0;i<addrs.size();i++){
 			if(((ServiceAddresses)addrs.get(i)).getState().equals("0")){
-				cHost=new CachedAddress();
-				cHost.setGroup(((ServiceAddresses)addrs.get(i)).getGroup());
-				cHost.setLastModify(((ServiceAddresses)addrs.get(i)).getLastModify());
-				cHost.setMax(((ServiceAddresses)addrs.get(i)).getMax());
-				cHost.setOnline(((ServiceAddresses)addrs.get(i)).getOnline());
-				cHost.setProductContractCollection(((ServiceAddresses)addrs.get(i)).getProductContractCollection());
-				cHost.setServiceProvider(((ServiceAddresses)addrs.get(i)).getServiceProvider());
-				cHost.setServiceTypeId(((ServiceAddresses)addrs.get(i)).getServiceTypeId());
-				cHost.setState(((ServiceAddresses)addrs.get(i)).getState());
-				cHost.setUri(((ServiceAddresses)addrs.get(i)).getUri());
-				cHost.setUserOnlines(((ServiceAddresses)addrs.get(i)).getUserOnlines());
+				record=new CachedAddress();
+				record.setGroup(((ServiceAddresses)addrs.get(i)).getGroup());
+				record.setLastModify(((ServiceAddresses)addrs.get(i)).getLastModify());
+				record.setMax(((ServiceAddresses)addrs.get(i)).getMax());
+				record.setOnline(((ServiceAddresses)addrs.get(i)).getOnline());
+				record.setProductContractCollection(((ServiceAddresses)addrs.get(i)).getProductContractCollection());
+				record.setServiceProvider(((ServiceAddresses)addrs.get(i)).getServiceProvider());
+				record.setServiceTypeId(((ServiceAddresses)addrs.get(i)).getServiceTypeId());
+				record.setState(((ServiceAddresses)addrs.get(i)).getState());
+				record.setUri(((ServiceAddresses)addrs.get(i)).getUri());
+				record.setUserOnlines(((ServiceAddresses)addrs.get(i)).getUserOnlines());
 				if(recordsByType==null)
 					recordsByType=new HashMap();
-				insertSorted(token,cHost,((ServiceAddresses)addrs.get(i)));
+				insertSorted(token,record,((ServiceAddresses)addrs.get(i)));
 			}
 		}
 		

@@ -10,55 +10,55 @@ public class SlotPool {
     public Slot acquire(){
        // The list is shared through GlobalApplication. State 1 marks a slot in use and 0 a free
        // one.
-       ArrayList<Slot> arrayList = GlobalApplication.getInstance().getPendingItems();
-       if(arrayList.size() != 0){   //如果不为空，循环遍历获取槽, 若槽都有状态则新建一个插入
-            for(int i = 0; i<arrayList.size(); i++){
+       ArrayList<Slot> slots = GlobalApplication.getInstance().getPendingItems();
+       if(slots.size() != 0){   //如果不为空，循环遍历获取槽, 若槽都有状态则新建一个插入
+            for(int i = 0; i<slots.size(); i++){
                 // Only state 0 is reused. Any state other than 0 or 1 is skipped like a busy slot.
-                if(arrayList.get(i).getState() !=1){
+                if(slots.get(i).getState() !=1){
                     // A reused slot gets tradeType + 1 as its id, and tradeType advances to it, so
                     // ids keep rising: tradeType 5 gives id 6 and leaves tradeType at 6.
-                    if(arrayList.get(i).getState() == 0){
+                    if(slots.get(i).getState() == 0){
                         //id
-                        arrayList.get(i).setId(GlobalApplication.getInstance().getTradeType()+1);
+                        slots.get(i).setId(GlobalApplication.getInstance().getTradeType()+1);
                         //交易类型
-                        GlobalApplication.getInstance().setTradeType(arrayList.get(i).getId());
+                        GlobalApplication.getInstance().setTradeType(slots.get(i).getId());
                         //状态
-                        arrayList.get(i).setState(1);
-                        return arrayList.get(i);
+                        slots.get(i).setState(1);
+                        return slots.get(i);
                     }
                 }
             }
            //一个空的都没找到 则新建一个插入
            Slot slot = new Slot();
-           int type= GlobalApplication.getInstance().getTradeType()+1;
+           int id= GlobalApplication.getInstance().getTradeType()+1;
            //交易类型
-           GlobalApplication.getInstance().setTradeType(type);
-           slot.setId(type);
+           GlobalApplication.getInstance().setTradeType(id);
+           slot.setId(id);
            slot.setState(1);
-           arrayList.add(slot);
+           slots.add(slot);
            return slot;
         }else {  //为空  新建一个插入
            // The very first slot takes the current tradeType unchanged; later new slots add 1.
            Slot slot = new Slot();
            slot.setId(GlobalApplication.getInstance().getTradeType());
            slot.setState(1);
-           arrayList.add(slot);
+           slots.add(slot);
            return slot;
         }
     }
     //当处理完业务逻辑 调用该函数释放槽
     public boolean release(int id){
-        ArrayList<Slot> arrayList = GlobalApplication.getInstance().getPendingItems();
-        if(arrayList.size() != 0){   //如果不为空 循环 找到并释放
-            for(int i = 0; i<arrayList.size(); i++){
+        ArrayList<Slot> slots = GlobalApplication.getInstance().getPendingItems();
+        if(slots.size() != 0){   //如果不为空 循环 找到并释放
+            for(int i = 0; i<slots.size(); i++){
                 // Only the first slot with a matching id is considered.
-                if(id == arrayList.get(i).getId()){    //比对id
+                if(id == slots.get(i).getId()){    //比对id
                     // Releasing the same id a second time returns false and does not reset the
                     // command again.
-                    if(arrayList.get(i).getState() == 1){
-                        arrayList.get(i).setState(0);
+                    if(slots.get(i).getState() == 1){
+                        slots.get(i).setState(0);
                         //command重置
-                        arrayList.get(i).getCommand().reset();
+                        slots.get(i).getCommand().reset();
                         return true;
                     }else{
                         return false;
