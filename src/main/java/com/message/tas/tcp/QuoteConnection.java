@@ -120,7 +120,7 @@ public class QuoteConnection implements ConnectionCallback {
 		if (state.getState() == -1) {
 			// A packet with flag 0xFF (-1 signed) and type 16 at offset 5 completes the handshake.
 			// The subscription is then sent and the state becomes 1.
-			if (data[0] == -1 && data[5] == 16) {
+			if (data[0] == HeaderParts.FLAG && data[5] == HeaderParts.TYPE_HEARTBEAT) {
 				if (connection != null && connection.isConnected()) {
 					connection.send(buildQuoteRequest());
 					state.setState(1);

@@ -210,7 +210,7 @@ public class TradeMessageAnalyzer {
 		try{
 		// Only input that starts with the 0xFF flag (-1 signed) is split. Other input is ignored
 		// and not kept, and a null buffer ends in the catch.
-		if(inputBytes[0] == -1){
+		if(inputBytes[0] == HeaderParts.FLAG){
 			
 			Logger.debug("sdasdas", " YCL -- >" + inputBytes.length);
 		int i = 0;
@@ -253,11 +253,11 @@ public class TradeMessageAnalyzer {
 	
 		for (int m = 0; m < this.frames.size(); m++) {
 			// Byte 5 is the frame type.
-			if (((byte[]) frames.get(m))[0] == -1 && ((byte[]) frames.get(m))[5] == 0x12){
+			if (((byte[]) frames.get(m))[0] == HeaderParts.FLAG && ((byte[]) frames.get(m))[5] == HeaderParts.TYPE_LOGON){
 				// 类型为0x12的帧不解析
 			}
 			else {
-				if (((byte[]) frames.get(m))[0] == -1) {
+				if (((byte[]) frames.get(m))[0] == HeaderParts.FLAG) {
 					this.parsedMessages.add(analyzeMessage((byte[]) frames.get(m))); // 解析
 				}
 			}
