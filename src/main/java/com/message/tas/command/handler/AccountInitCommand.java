@@ -19,11 +19,9 @@ public class AccountInitCommand extends AbstractHandler {
 
     @Override
     public void execute() {
-        CommandData cdData = this.response;
-
         // Empty content posts nothing.
-        if (cdData.getBody().length() != 0) {
-            String strResponse = cdData.getBody();
+        if (response.getBody().length() != 0) {
+            String strResponse = response.getBody();
             JSONObject jobj = null;
 
             try {

@@ -20,11 +20,9 @@ public class ContractInitCommand extends AbstractHandler {
 
     @Override
     public void execute() {
-        CommandData cdData = this.response;
-
-        if (cdData.getBody().length() != 0) {
+        if (response.getBody().length() != 0) {
             try {
-                JSONObject jobj = new JSONObject(cdData.getBody());
+                JSONObject jobj = new JSONObject(response.getBody());
                 ResultNotifier notifier = new ResultNotifier();
                 // A non-numeric ReturnCode throws NumberFormatException, which is not caught here.
                 int ReturnCode = Integer.valueOf(jobj.getString("ReturnCode"));

@@ -18,11 +18,9 @@ public class CustomerOfflineNoticeCommand extends AbstractHandler {
 
     @Override
     public void execute() {
-        CommandData cdData = this.response;
-
         // Empty content posts nothing and leaves the flags unchanged.
-        if (cdData.getBody().length() != 0) {
-            String strResponse = cdData.getBody();
+        if (response.getBody().length() != 0) {
+            String strResponse = response.getBody();
             JSONObject jobj ;
 
             try {

@@ -16,11 +16,9 @@ public class NoticeMessageCommand extends AbstractHandler {
 
     @Override
     public void execute() {
-        CommandData cdData = this.response;
-
         // Empty content is neither parsed nor posted.
-        if (cdData.getBody().length() != 0) {
-            String strResponse = cdData.getBody();
+        if (response.getBody().length() != 0) {
+            String strResponse = response.getBody();
             NoticeParser noticeParser = new NoticeParser();
             noticeParser.parse(strResponse);
             Bundle params = new Bundle();

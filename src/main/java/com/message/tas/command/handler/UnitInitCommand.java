@@ -18,10 +18,8 @@ public class UnitInitCommand extends AbstractHandler {
 
     @Override
     public void execute() {
-        CommandData cdData = this.response;
-
-        if (cdData.getBody().length() != 0) {
-            String strResponse = cdData.getBody();
+        if (response.getBody().length() != 0) {
+            String strResponse = response.getBody();
             JSONObject jobj = null;
 
             try {
