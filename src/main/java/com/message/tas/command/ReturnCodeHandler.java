@@ -9,10 +9,10 @@ import com.message.tas.ResultNotifier;
  * exception is printed and no event follows.
  */
 public abstract class ReturnCodeHandler extends AbstractHandler {
-	private CommandData session;
+	private CommandData response;
 
-	public ReturnCodeHandler(CommandData session) {
-		super(session);
+	public ReturnCodeHandler(CommandData response) {
+		super(response);
 	}
 
 	/** The result code of the reply text. */
@@ -21,8 +21,8 @@ public abstract class ReturnCodeHandler extends AbstractHandler {
 	@Override
 	public void execute() {
 		try {
-			if (session.getBody().length() != 0) {
-				new ResultNotifier().postMessageResult(session.getFuncCode(), parse(session.getBody()));
+			if (response.getBody().length() != 0) {
+				new ResultNotifier().postMessageResult(response.getFuncCode(), parse(response.getBody()));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -31,13 +31,13 @@ public abstract class ReturnCodeHandler extends AbstractHandler {
 
 	@Override
 	public CommandData getResponse() {
-		if (session == null)
-			session = new CommandData();
-		return session;
+		if (response == null)
+			response = new CommandData();
+		return response;
 	}
 
 	@Override
-	public void setResponse(CommandData session) {
-		this.session = session;
+	public void setResponse(CommandData response) {
+		this.response = response;
 	}
 }
