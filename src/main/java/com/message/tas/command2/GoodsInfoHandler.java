@@ -28,8 +28,8 @@ public class GoodsInfoHandler extends AbstractHandler {
      * sent to the formatted URL, and SymbolListHandler handles the reply.
      */
     public static void requestGoodsInfo(){
-        if (GlobalApplication.getInstance().getSocketManager().getFirstAddress(28) != null) {
-            String serverUrl = String.format(AppConfig.goodsPropertiesUrlFormat, GlobalApplication.getInstance().getSocketManager().getFirstAddress(28));
+        if (GlobalApplication.getInstance().getServiceUrlCache().getFirstAddress(28) != null) {
+            String serverUrl = String.format(AppConfig.goodsPropertiesUrlFormat, GlobalApplication.getInstance().getServiceUrlCache().getFirstAddress(28));
 
             HttpClient.getInstance().get(serverUrl, new SymbolListHandler());
         }

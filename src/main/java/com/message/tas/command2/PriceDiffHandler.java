@@ -112,7 +112,7 @@ public class PriceDiffHandler extends AbstractHandler {
             return;
         }
 
-        String serverUrl = GlobalApplication.getInstance().getSocketManager().getUrl(28);
+        String serverUrl = GlobalApplication.getInstance().getServiceUrlCache().getUrl(28);
 
         Logger.e(logTag, "请求盘面" + jsonArray.toString());
 

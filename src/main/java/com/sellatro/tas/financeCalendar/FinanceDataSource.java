@@ -37,7 +37,7 @@ public class FinanceDataSource {
 
     private ArrayList get(String path, Class type) {
         ArrayList list = new ArrayList();
-        String base = GlobalApplication.getInstance().getSocketManager().getUrl(9);
+        String base = GlobalApplication.getInstance().getServiceUrlCache().getUrl(9);
         if (base == null || base.length() == 0) {
             return list;
         }

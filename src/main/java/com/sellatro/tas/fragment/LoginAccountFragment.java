@@ -550,22 +550,22 @@ public class LoginAccountFragment extends EvenBusFragment
 		if (selectedLineA)
 		{
 			if ((lineKey == null) || (!lineKey.equals(lineType + "," + lineIndex))) {
-				GlobalApplication.getInstance().getSocketManager().resetConnection();
+				GlobalApplication.getInstance().getServiceUrlCache().resetConnection();
 			}
 			((MainFragmentActivity)getActivity()).applyIdentity(lineIndex);
 			((MainFragmentActivity)getActivity()).applyIdentityStatus(lineType);
 		}
 		stopLoading();
-		if ((GlobalApplication.getInstance().getSocketManager().getUrl(25) == null) ||
-				("".equals(GlobalApplication.getInstance().getSocketManager().getUrl(25)))) {
+		if ((GlobalApplication.getInstance().getServiceUrlCache().getUrl(25) == null) ||
+				("".equals(GlobalApplication.getInstance().getServiceUrlCache().getUrl(25)))) {
 			new ResultNotifier().postClickEvent(selectedLineA);
-		} else if ((GlobalApplication.getInstance().getSocketManager().getUrl(31) == null) ||
-				("".equals(GlobalApplication.getInstance().getSocketManager().getUrl(31))) ||
-				("".equals(GlobalApplication.getInstance().getSocketManager().getUrl(28))) ||
-				(GlobalApplication.getInstance().getSocketManager().getUrl(28) == null)) {
+		} else if ((GlobalApplication.getInstance().getServiceUrlCache().getUrl(31) == null) ||
+				("".equals(GlobalApplication.getInstance().getServiceUrlCache().getUrl(31))) ||
+				("".equals(GlobalApplication.getInstance().getServiceUrlCache().getUrl(28))) ||
+				(GlobalApplication.getInstance().getServiceUrlCache().getUrl(28) == null)) {
 			new ResultNotifier().postCancelClick(selectedLineA);
 		} else {
-			if (GlobalApplication.getInstance().getSocketManager().getLoginState() == 0) {
+			if (GlobalApplication.getInstance().getServiceUrlCache().getLoginState() == 0) {
 				((MainFragmentActivity)getActivity()).reloadData();
 			} else {
 				loginHelper.proceedLogin();

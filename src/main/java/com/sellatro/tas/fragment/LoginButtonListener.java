@@ -30,7 +30,7 @@ class LoginButtonListener implements View.OnClickListener {
 		// Pending slot 1 belongs to the right line and slot 0 to the left. The socket is dropped,
 		// the typed account and save choice go to slot 1, and slot 0 fills the form.
 		case R.id.btn_line_left:
-			GlobalApplication.getInstance().getSocketManager().disconnect();
+			GlobalApplication.getInstance().getServiceUrlCache().disconnect();
 			((AccountsForLogin) GlobalApplication.getInstance().pendingList
 					.get(1)).setAccount(fragment.nameEdit.getText().toString());
 			((AccountsForLogin) GlobalApplication.getInstance().pendingList
@@ -46,7 +46,7 @@ class LoginButtonListener implements View.OnClickListener {
 		// Mirrors the left case with the slots swapped. An empty account name falls back to the
 		// first saved account under key TAS_B_1.
 		case R.id.btn_line_right:
-			GlobalApplication.getInstance().getSocketManager().disconnect();
+			GlobalApplication.getInstance().getServiceUrlCache().disconnect();
 			((AccountsForLogin) GlobalApplication.getInstance().pendingList
 					.get(0)).setAccount(fragment.nameEdit.getText().toString());
 			((AccountsForLogin) GlobalApplication.getInstance().pendingList

@@ -72,7 +72,7 @@ public class BusinessTasService extends Service implements
         try{
             // An empty address posts the disconnect event instead of connecting. A null address
             // throws inside the try and is only printed.
-            String host = GlobalApplication.getInstance().getSocketManager().getUrl(29);
+            String host = GlobalApplication.getInstance().getServiceUrlCache().getUrl(29);
             if (host.length() <= 0) {
                 Logger.debug(tag, "找不到连接地址 ！");
                 notifyDisconnect();

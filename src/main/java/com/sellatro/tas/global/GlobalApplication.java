@@ -94,7 +94,7 @@ public class GlobalApplication extends Application {
     private RequestQueue requestQueue;
     private String sessionToken;
     private String defaultServerUrl = "http://203.0.113.162:8080/QuoteApplicationService";
-    private ServiceUrlCache socketManager;
+    private ServiceUrlCache serviceUrlCache;
     private String clientKey = "";
     private Toast toast;
     private String loginName;
@@ -3652,7 +3652,7 @@ public class GlobalApplication extends Application {
     /**
      * Empties the session collections in place, so references held elsewhere see the empty
      * collections. Each getter creates its collection if it is missing, so this method never meets
-     * a null. Unlike resetState, it also clears the ServiceUrlCache from getSocketManager. It
+     * a null. Unlike resetState, it also clears the ServiceUrlCache from getServiceUrlCache. It
      * leaves holdList, marketInfoList, the account ids, the token and the static fund totals as
      * they are.
      */
@@ -3665,7 +3665,7 @@ public class GlobalApplication extends Application {
         getBankList().clear();
         getEntrustList().clear();
         getFillList().clear();
-        getSocketManager().clear();
+        getServiceUrlCache().clear();
         getPriceList().clear();
     }
 
@@ -3897,13 +3897,13 @@ public class GlobalApplication extends Application {
      * The ServiceUrlCache is created on first use and shared. clearAllLists empties it and
      * resetState does not.
      */
-    public ServiceUrlCache getSocketManager() {
-        ServiceUrlCache temy = this.socketManager;
+    public ServiceUrlCache getServiceUrlCache() {
+        ServiceUrlCache temy = this.serviceUrlCache;
         if (temy == null) {
             temy = new ServiceUrlCache();
-            this.socketManager = temy;
+            this.serviceUrlCache = temy;
         } else {
-            temy = this.socketManager;
+            temy = this.serviceUrlCache;
         }
         return temy;
     }

@@ -95,7 +95,7 @@ public class TasService extends Service implements ConnectionCheckListener,
 
     final void connectTrade() {
         try {
-            String host = GlobalApplication.getInstance().getSocketManager().getUrl(25);
+            String host = GlobalApplication.getInstance().getServiceUrlCache().getUrl(25);
 
             // The trade address (type 25). A null one only posts an event and does not connect.
             // An empty one posts the disconnect event.

@@ -26,7 +26,7 @@ public class TcpConnectTask extends AsyncTask {
      * ignored, and no connection is made.
      */
     private void connect() {
-        String address = GlobalApplication.getInstance().getSocketManager().getUrl(31);
+        String address = GlobalApplication.getInstance().getServiceUrlCache().getUrl(31);
         if (address != null) {
             //获得ip和端口
             String[] serverInfos = address.split(":");

@@ -51,7 +51,7 @@ public class NewsControl {
 	}
 
 	public void requestNewsParentCodes() {
-		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
+		String url = GlobalApplication.getInstance().getServiceUrlCache().getUrl(9);
 		// Without a server URL, every request method here returns silently and posts no event.
 		if (url == null || url.length() <= 0) {
 			return;
@@ -62,7 +62,7 @@ public class NewsControl {
 	}
 
 	public void requestNewsDetail(final String code) {
-		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
+		String url = GlobalApplication.getInstance().getServiceUrlCache().getUrl(9);
 		if (url == null || url.length() <= 0) {
 			return;
 		}
@@ -73,7 +73,7 @@ public class NewsControl {
 
 	public void requestNewsTitlesByTop(final String classcode,
 			final String topNum, final String key) {
-		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
+		String url = GlobalApplication.getInstance().getServiceUrlCache().getUrl(9);
 		if (url == null || url.length() <= 0) {
 			return;
 		}
@@ -86,7 +86,7 @@ public class NewsControl {
 
 	public void requestNewsTitlesByDate(final String classcode,
 			final String key, final String startDate, final String endDate) {
-		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
+		String url = GlobalApplication.getInstance().getServiceUrlCache().getUrl(9);
 		if (url == null || url.length() <= 0) {
 			return;
 		}
@@ -119,7 +119,7 @@ public class NewsControl {
 
 	public void requestNewsTitle(final String classcode, final String topNum,
 			final String key) {
-		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
+		String url = GlobalApplication.getInstance().getServiceUrlCache().getUrl(9);
 		if (url == null || url.length() <= 0) {
 			return;
 		}
@@ -132,7 +132,7 @@ public class NewsControl {
 
 	public void requestNewsTitlesByEndDate(final String classcode,
 			final String key, final String endDate, final String topNum) {
-		String url = GlobalApplication.getInstance().getSocketManager().getUrl(9);
+		String url = GlobalApplication.getInstance().getServiceUrlCache().getUrl(9);
 		if (url == null || url.length() <= 0) {
 			return;
 		}

@@ -45,7 +45,7 @@ public class ShellTest extends AppTest {
         device.run("back");
         assertEquals(string(R.string.tas_exits_message), text("message"));
         device.run("tap button2");
-        ServiceUrlCache addresses = GlobalApplication.getInstance().getSocketManager();
+        ServiceUrlCache addresses = GlobalApplication.getInstance().getServiceUrlCache();
         assertEquals("", addresses.getUrl(25));
 
         login("10000001", "123456");

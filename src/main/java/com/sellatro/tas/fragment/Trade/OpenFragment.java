@@ -494,7 +494,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	public void onEventMainThread(final MessageEvent response) {
 		// Events are handled only while p() is true.
 		if (!isVisible()) {
-			GlobalApplication.getInstance().getSocketManager();
+			GlobalApplication.getInstance().getServiceUrlCache();
 		} else {
 			if (response != null) {
 				if ("10001002".equals(response.mEventId)) {

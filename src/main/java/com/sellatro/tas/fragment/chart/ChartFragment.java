@@ -1302,16 +1302,16 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // as is. Any failure leaves "", which later requests treat as "do not send".
         if (type == 0) {
             try {
-                baseUrl = GlobalApplication.getInstance().getSocketManager()
+                baseUrl = GlobalApplication.getInstance().getServiceUrlCache()
                         .getUrl(30) != null ? GlobalApplication
-                        .getInstance().getSocketManager().getUrl(30)
+                        .getInstance().getServiceUrlCache().getUrl(30)
                         .replace("/GetLastDayQuotes", "") : "";
 
             } catch (Exception e) {
             }
         } else if (type == 1) {
             try {
-                baseUrl = GlobalApplication.getInstance().getSocketManager()
+                baseUrl = GlobalApplication.getInstance().getServiceUrlCache()
                         .getUrl(28);
             } catch (Exception e) {
             }

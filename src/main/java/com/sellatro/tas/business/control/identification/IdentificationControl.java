@@ -143,10 +143,10 @@ public class IdentificationControl {
                 addressFailure();
                 return;
             }
-            GlobalApplication.getInstance().getSocketManager().clear();
-            GlobalApplication.getInstance().getSocketManager().loadAddresses(addresses);
+            GlobalApplication.getInstance().getServiceUrlCache().clear();
+            GlobalApplication.getInstance().getServiceUrlCache().loadAddresses(addresses);
             GlobalApplication.getInstance().addressState = 0;
-            String quoteUrl = GlobalApplication.getInstance().getSocketManager().getUrl(28);
+            String quoteUrl = GlobalApplication.getInstance().getServiceUrlCache().getUrl(28);
             if (quoteUrl.length() == 0) {
                 activity.sendFailureMessage(activity.getString(R.string.tas_trade_business_uri_null));
                 return;
