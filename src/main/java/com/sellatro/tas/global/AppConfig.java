@@ -24,9 +24,9 @@ public class AppConfig {
      */
     public static boolean isSoundEnabled = true;
     /**
-     * 是否开启震动提示
+     * 是否显示开平仓标记（SHOWSUMMARY）
      */
-    public static boolean isVibrateEnabled = true;
+    public static boolean isShowSummary = true;
     /**
      * 是否自动刷新
      */

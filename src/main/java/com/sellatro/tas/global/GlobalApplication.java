@@ -190,14 +190,12 @@ public class GlobalApplication extends Application {
                     // earlier key's name is therefore taken by the earlier branch.
                     // "V_VERIFICATIONURL" does not begin with "VERIFICATIONURL", so it reaches its
                     // own branch. For the on/off keys, only "1" and "0" change the flag; any other
-                    // value leaves the current AppConfig value as it is. Each key sets a flag with
-                    // a different name: SHOWSUMMARY sets isVibrateEnabled, SHOWANAQUOTE sets
-                    // isKeepScreenOn and SHOWLOADINGLOGO sets isConfirmOrder.
+                    // value leaves the current AppConfig value as it is.
                     if (strArray[i].startsWith("SHOWSUMMARY")) {
                         if (temy[1].equals("1")) {
-                            AppConfig.isVibrateEnabled = true;
+                            AppConfig.isShowSummary = true;
                         } else if (temy[1].equals("0")) {
-                            AppConfig.isVibrateEnabled = false;
+                            AppConfig.isShowSummary = false;
                         }
                     } else if (strArray[i].startsWith("UPDATAURL")) {
                         AppConfig.updateInfoUrl = temy[1];

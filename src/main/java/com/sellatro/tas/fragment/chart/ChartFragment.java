@@ -242,10 +242,10 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 显示平仓持仓按钮
      */
     final void showPositionMarkers() {
-        // Markers only show when AppConfig.isVibrateEnabled is set. "0" shows close-buy and "1"
+        // Markers only show when AppConfig.isShowSummary is set. "0" shows close-buy and "1"
         // shows close-sale, and several positions can show both. This method never hides them; the
         // position-change event does that first.
-        if (AppConfig.isVibrateEnabled) {
+        if (AppConfig.isShowSummary) {
             for (int i = 0; i < GlobalApplication.getInstance().getTradeRecordList().size(); i++) {
                 if (getGoodsCode2() != null && getGoodsCode2().equals(
                                 ((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getGoodsCode())) {
