@@ -28,9 +28,9 @@ public class AppConfig {
      */
     public static boolean isShowSummary = true;
     /**
-     * 是否自动刷新
+     * 是否显示签约解约（SHOWSIGNUNSIGN）
      */
-    public static boolean isAutoRefresh = true;
+    public static boolean isShowSignUnsign = true;
     /**
      * 是否显示公告
      */

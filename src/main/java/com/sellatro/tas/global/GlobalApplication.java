@@ -149,7 +149,7 @@ public class GlobalApplication extends Application {
         textList.add(R.string.tas_menu_trade);
         imgList.add(R.drawable.news_home);
         textList.add(R.string.tas_menu_message);
-        if (AppConfig.isAutoRefresh) {
+        if (AppConfig.isShowSignUnsign) {
             imgList.add(R.drawable.sign_home);
             textList.add(R.string.tas_sign);
         }
@@ -267,9 +267,9 @@ public class GlobalApplication extends Application {
                         AppConfig.testServerUrls = serverInfo;
                     } else if (strArray[i].startsWith("SHOWSIGNUNSIGN")) {
                         if (temy[1].equals("1")) {
-                            AppConfig.isAutoRefresh = true;
+                            AppConfig.isShowSignUnsign = true;
                         } else if (temy[1].equals("0")) {
-                            AppConfig.isAutoRefresh = false;
+                            AppConfig.isShowSignUnsign = false;
                         }
                     } else if (strArray[i].startsWith("SHOWACCESSMONEY")) {
                         if (temy[1].equals("1")) {
@@ -4460,7 +4460,7 @@ public class GlobalApplication extends Application {
 
     /**
      * Order matters in this method. CoreInitializer runs first so the later steps can use it.
-     * loadConfig must come before initMenuItems, because the menu reads the isAutoRefresh and
+     * loadConfig must come before initMenuItems, because the menu reads the isShowSignUnsign and
      * isShowNotice flags that loadConfig sets from config.txt. The static instance is assigned
      * only after super.onCreate, so any code reached from loadConfig or initMenuItems that calls
      * getInstance() gets null at that point. For the same reason, getErrorMessage must not be
