@@ -32,9 +32,9 @@ public class AppConfig {
      */
     public static boolean isShowSignUnsign = true;
     /**
-     * 是否显示公告
+     * 是否显示出入金（SHOWACCESSMONEY）
      */
-    public static boolean isShowNotice = true;
+    public static boolean isShowAccessMoney = true;
     /**
      * 是否保持屏幕常亮
      */

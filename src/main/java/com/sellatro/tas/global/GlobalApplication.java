@@ -153,7 +153,7 @@ public class GlobalApplication extends Application {
             imgList.add(R.drawable.sign_home);
             textList.add(R.string.tas_sign);
         }
-        if (AppConfig.isShowNotice) {
+        if (AppConfig.isShowAccessMoney) {
             imgList.add(R.drawable.access_glod_home);
             textList.add(R.string.tas_access_glod);
         }
@@ -273,9 +273,9 @@ public class GlobalApplication extends Application {
                         }
                     } else if (strArray[i].startsWith("SHOWACCESSMONEY")) {
                         if (temy[1].equals("1")) {
-                            AppConfig.isShowNotice = true;
+                            AppConfig.isShowAccessMoney = true;
                         } else if (temy[1].equals("0")) {
-                            AppConfig.isShowNotice = false;
+                            AppConfig.isShowAccessMoney = false;
                         }
                     } else if (strArray[i].startsWith("SHOWANAQUOTE")) {
                         if (temy[1].equals("1")) {
@@ -4461,7 +4461,7 @@ public class GlobalApplication extends Application {
     /**
      * Order matters in this method. CoreInitializer runs first so the later steps can use it.
      * loadConfig must come before initMenuItems, because the menu reads the isShowSignUnsign and
-     * isShowNotice flags that loadConfig sets from config.txt. The static instance is assigned
+     * isShowAccessMoney flags that loadConfig sets from config.txt. The static instance is assigned
      * only after super.onCreate, so any code reached from loadConfig or initMenuItems that calls
      * getInstance() gets null at that point. For the same reason, getErrorMessage must not be
      * called from these early steps.

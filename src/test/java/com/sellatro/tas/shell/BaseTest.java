@@ -39,7 +39,7 @@ public class BaseTest {
         assertEquals("http://127.0.0.1:12000", AppConfig.serverUrls[1][0]);
         assertEquals("http://127.0.0.1:12000", AppConfig.testServerUrls[0][0]);
         assertEquals(0, AppConfig.serverIndex);
-        assertTrue(AppConfig.isShowSignUnsign && AppConfig.isShowNotice);
+        assertTrue(AppConfig.isShowSignUnsign && AppConfig.isShowAccessMoney);
         // every start appends its tiles to the shared lists: the last eight are this start's
         List<?> images = AppConfig.getExchangeList();
         List<?> texts = AppConfig.getMarketSortList();
