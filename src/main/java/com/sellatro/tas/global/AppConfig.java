@@ -36,13 +36,13 @@ public class AppConfig {
      */
     public static boolean isShowAccessMoney = true;
     /**
-     * 是否保持屏幕常亮
+     * config.txt 的 SHOWANAQUOTE（未被读取）
      */
-    public static boolean isKeepScreenOn = true;
+    public static boolean isShowAnaQuote = true;
     /**
-     * 是否确认委托
+     * config.txt 的 SHOWLOADINGLOGO（未被读取）
      */
-    public static boolean isConfirmOrder = true;
+    public static boolean isShowLoadingLogo = true;
     /**
      * 是否显示浮动盈亏
      */

@@ -279,15 +279,15 @@ public class GlobalApplication extends Application {
                         }
                     } else if (strArray[i].startsWith("SHOWANAQUOTE")) {
                         if (temy[1].equals("1")) {
-                            AppConfig.isKeepScreenOn = true;
+                            AppConfig.isShowAnaQuote = true;
                         } else if (temy[1].equals("0")) {
-                            AppConfig.isKeepScreenOn = false;
+                            AppConfig.isShowAnaQuote = false;
                         }
                     } else if (strArray[i].startsWith("SHOWLOADINGLOGO")) {
                         if (temy[1].equals("1")) {
-                            AppConfig.isConfirmOrder = true;
+                            AppConfig.isShowLoadingLogo = true;
                         } else if (temy[1].equals("0")) {
-                            AppConfig.isConfirmOrder = false;
+                            AppConfig.isShowLoadingLogo = false;
                         }
                     } else if (strArray[i].startsWith("VALIDTIMETYPEENABLE")) {
                         // this key is ignored
