@@ -32,8 +32,8 @@ public abstract class AppTest {
         // The menu tiles live in AppConfig's static lists, which a new process starts empty; in the
         // one sandbox every earlier app's start has appended its tiles too, so rebuild them as
         // this app's start does.
-        AppConfig.getExchangeList().clear();
-        AppConfig.getMarketSortList().clear();
+        AppConfig.getMenuIconList().clear();
+        AppConfig.getMenuTextList().clear();
         Method initMenuItems = GlobalApplication.class.getDeclaredMethod("initMenuItems");
         initMenuItems.setAccessible(true);
         initMenuItems.invoke(GlobalApplication.getInstance());

@@ -131,13 +131,13 @@ public class AppConfig {
             }
     };
     /**
-     * 交易所列表
+     * 首页菜单图标列表
      */
-    public static ArrayList exchangeList = new ArrayList();
+    public static ArrayList menuIconList = new ArrayList();
     /**
-     * 市场信息列表
+     * 首页菜单文字列表
      */
-    public static ArrayList marketSortList = new ArrayList();
+    public static ArrayList menuTextList = new ArrayList();
 
     /**
      *  获得验证码地址
@@ -333,24 +333,24 @@ public class AppConfig {
         return baseUrl + "/GetServerList";
     }
     /**
-     * 获得交易所列表
+     * 获得首页菜单图标列表
      *
      * @return ArrayList
      */
-    public static ArrayList getExchangeList() {
+    public static ArrayList getMenuIconList() {
         // Returns the shared static list itself, so a caller's changes are seen by every other
         // user.
-        return exchangeList;
+        return menuIconList;
     }
 
     /**
-     * 获得市场信息列表
+     * 获得首页菜单文字列表
      *
      * @return ArrayList
      */
-    public static ArrayList getMarketSortList() {
+    public static ArrayList getMenuTextList() {
         // Returns the shared static list itself, not a copy.
-        return marketSortList;
+        return menuTextList;
     }
 
     /**

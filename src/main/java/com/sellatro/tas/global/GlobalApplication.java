@@ -139,8 +139,8 @@ public class GlobalApplication extends Application {
      * there.
      */
     private void initMenuItems() {
-        ArrayList imgList = AppConfig.getExchangeList();
-        ArrayList textList = AppConfig.getMarketSortList();
+        ArrayList imgList = AppConfig.getMenuIconList();
+        ArrayList textList = AppConfig.getMenuTextList();
         imgList.add(R.drawable.my_choices_home);
         textList.add(R.string.tas_menu_choice_my);
         imgList.add(R.drawable.quotes_home);

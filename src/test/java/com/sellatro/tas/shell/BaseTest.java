@@ -41,8 +41,8 @@ public class BaseTest {
         assertEquals(0, AppConfig.serverIndex);
         assertTrue(AppConfig.isShowSignUnsign && AppConfig.isShowAccessMoney);
         // every start appends its tiles to the shared lists: the last eight are this start's
-        List<?> images = AppConfig.getExchangeList();
-        List<?> texts = AppConfig.getMarketSortList();
+        List<?> images = AppConfig.getMenuIconList();
+        List<?> texts = AppConfig.getMenuTextList();
         assertEquals(images.size(), texts.size());
         assertEquals(Arrays.asList(R.drawable.my_choices_home, R.drawable.quotes_home, R.drawable.transaction_home,
                 R.drawable.news_home, R.drawable.sign_home, R.drawable.access_glod_home, R.drawable.notice_home,

@@ -163,17 +163,17 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             // Page count is a ceiling division by 8 slots per page. For example, 17 entries give
             // (16 / 8) + 1 = 3 pages and 8 entries give 1 page. An empty list gives (-1 / 8) + 1 =
             // 1, because Java division truncates toward zero, so one empty page is still added.
-            int allpage = ((AppConfig.getExchangeList().size() - 1) / 8) + 1;
+            int allpage = ((AppConfig.getMenuIconList().size() - 1) / 8) + 1;
 
             for (int i = 0; i < allpage; i++) { // 每个页面都是inflate出一个新实例
                 ArrayList<MenuGriaData> menuList = new ArrayList<MenuGriaData>();
                 for (int j = 0; j < 8; j++) {
                     // Only the last page can be partial; slots past the end of the exchange list
                     // are skipped.
-                    if (i * 8 + j <  AppConfig.getExchangeList().size()) {
+                    if (i * 8 + j <  AppConfig.getMenuIconList().size()) {
                         int pageIndex = i * 8 + j;
                         MenuGriaData item = new MenuGriaData();
-                        item.setImagerId((Integer) AppConfig.getExchangeList().get(pageIndex));
+                        item.setImagerId((Integer) AppConfig.getMenuIconList().get(pageIndex));
 
                         // Remembers where the notice tile sits so refreshNoticeCount can find its
                         // badge. If several entries use this icon, the last one wins.
@@ -186,7 +186,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                         // The market sort list is indexed in step with the exchange list, so it
                         // must be at least as long.
                         item.setTextId(getResources().getString(((Integer) AppConfig
-                                .getMarketSortList().get(pageIndex)).intValue()));
+                                .getMenuTextList().get(pageIndex)).intValue()));
                         menuList.add(item);
                     }
                 }
