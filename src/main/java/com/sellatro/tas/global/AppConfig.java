@@ -102,7 +102,7 @@ public class AppConfig {
     public static String baseUrl;
 
     /**
-     * Same layout as serverUrls. It is chosen instead when env is 1.
+     * Same layout as serverUrls. It is chosen instead when mode is 1.
      */
     public static String[][] testServerUrls = new String[][] {
             { "http://203.0.113.20:30004" },
@@ -160,7 +160,7 @@ public class AppConfig {
 
         String url = "";
 
-        // env 0 reads serverUrls and env 1 reads testServerUrls. Any other env returns an empty
+        // mode 0 reads serverUrls and mode 1 reads testServerUrls. Any other mode returns an empty
         // string.
         switch (GlobalApplication.getInstance().mode) {
             case 0:
@@ -203,7 +203,7 @@ public class AppConfig {
      * @return String[][]
      */
     public static String[][] getServerUrls() {
-        // Any env other than 0 or 1 returns null, so callers must handle a null table.
+        // Any mode other than 0 or 1 returns null, so callers must handle a null table.
         switch (GlobalApplication.getInstance().mode) {
             case 0:
                 return serverUrls;
