@@ -57,10 +57,10 @@ public class GlobalApplication extends Application {
     public static boolean autoRefresh = false;
     public static ArrayList activityStack = new ArrayList();
     public static int sessionCode = 0;
-    public static double marketValue = 0.0D;
-    public static double availableFunds = 0.0D;
-    public static double frozenFunds = 0.0D;
-    public static double marginAmount = 0.0D;
+    public static double gainDeficit = 0.0D;
+    public static double netWorth = 0.0D;
+    public static double availMargin = 0.0D;
+    public static double riskRatio = 0.0D;
     public ArrayList pendingList = new ArrayList();
     private ArrayList holdList;
     private int connectionState = 0;
@@ -4172,10 +4172,10 @@ public class GlobalApplication extends Application {
         this.clearToken();
         // The four fund totals are static and shared by the whole process, so they are zeroed here
         // along with the instance state.
-        marketValue = 0.0;
-        availableFunds = 0.0;
-        frozenFunds = 0.0;
-        marginAmount = 0.0;
+        gainDeficit = 0.0;
+        netWorth = 0.0;
+        availMargin = 0.0;
+        riskRatio = 0.0;
     }
 
     public void setTradeType(int tradeType) {

@@ -257,7 +257,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().defaultPrice);
 		// riskRatio is held as a fraction and scaled to a percent before formatting. For example,
 		// 0.1234 with a two-decimal pattern gives "12.34", and the caller appends "%".
-		return format.format(GlobalApplication.marginAmount * 100D);
+		return format.format(GlobalApplication.riskRatio * 100D);
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class MainFragmentActivity extends BaseActivity implements
 	 */
 	private String formatGainDeficit() {
 		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().defaultPrice);
-		return format.format(GlobalApplication.marketValue);
+		return format.format(GlobalApplication.gainDeficit);
 	}
 
 	/**

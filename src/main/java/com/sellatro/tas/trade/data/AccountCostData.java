@@ -224,13 +224,13 @@ public class AccountCostData implements Parcelable {
 
 	
 	public String getNetWorth() {
-		// Net worth is not kept in this object: it reads static availableFunds, formatted with the
+		// Net worth is not kept in this object: it reads static netWorth, formatted with the
 		// defaultPrice pattern.
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.availableFunds);
+		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.netWorth);
 	}
 
 	public void setNetWorth(double netWorth) {
-		GlobalApplication.availableFunds = netWorth;
+		GlobalApplication.netWorth = netWorth;
 	}
 
 	public String getCurrentNetWorth() {
@@ -379,13 +379,13 @@ public class AccountCostData implements Parcelable {
 	}
 
 	public double getAvailMargin() {
-		// Reads static frozenFunds. The String overload below writes only the instance field
+		// Reads static availMargin. The String overload below writes only the instance field
 		// AvailMargin, which this getter never reads.
-		return GlobalApplication.frozenFunds;
+		return GlobalApplication.availMargin;
 	}
 
 	public void setAvailMargin(double availMargin) {
-		GlobalApplication.frozenFunds = availMargin;
+		GlobalApplication.availMargin = availMargin;
 	}
 
 	public void setAvailMargin(String availMargin) {
@@ -393,11 +393,11 @@ public class AccountCostData implements Parcelable {
 	}
 
 	public String getGainDeficit() {
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.marketValue);
+		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.gainDeficit);
 	}
 
 	public void setGainDeficit(double gainDeficit) {
-		GlobalApplication.marketValue = gainDeficit;
+		GlobalApplication.gainDeficit = gainDeficit;
 	}
 
 	
@@ -414,11 +414,11 @@ public class AccountCostData implements Parcelable {
 	public String getRiskRatio() {
 		// Stored as a fraction and shown times 100, so 0.25 formats as 25 under the defaultPrice
 		// pattern.
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.marginAmount * 100);
+		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.riskRatio * 100);
 	}
 
 	public void setRiskRatio(double marginAmount) {
-		GlobalApplication.marginAmount = marginAmount;
+		GlobalApplication.riskRatio = marginAmount;
 	}
 
 	public double getBalance() {
