@@ -125,7 +125,7 @@ public class GlobalApplication extends Application {
     private String separator = "  ";
     private double maxMarginRate = 100.0;
     private double minMarginRate = 0.0;
-    public String defaultPrice = "0.00";
+    public String numberPattern = "0.00";
     private String pageSize = "80";
     private int spareCounter = 0;
     public boolean isDebug = false;

@@ -254,7 +254,7 @@ public class MainFragmentActivity extends BaseActivity implements
 	 * @return
 	 */
 	private String formatRiskRatio() {
-		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().defaultPrice);
+		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().numberPattern);
 		// riskRatio is held as a fraction and scaled to a percent before formatting. For example,
 		// 0.1234 with a two-decimal pattern gives "12.34", and the caller appends "%".
 		return format.format(GlobalApplication.riskRatio * 100D);
@@ -266,7 +266,7 @@ public class MainFragmentActivity extends BaseActivity implements
 	 * @return
 	 */
 	private String formatGainDeficit() {
-		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().defaultPrice);
+		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().numberPattern);
 		return format.format(GlobalApplication.gainDeficit);
 	}
 

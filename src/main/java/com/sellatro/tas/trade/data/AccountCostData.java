@@ -225,8 +225,8 @@ public class AccountCostData implements Parcelable {
 	
 	public String getNetWorth() {
 		// Net worth is not kept in this object: it reads static netWorth, formatted with the
-		// defaultPrice pattern.
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.netWorth);
+		// numberPattern.
+		return new DecimalFormat(GlobalApplication.getInstance().numberPattern).format(GlobalApplication.netWorth);
 	}
 
 	public void setNetWorth(double netWorth) {
@@ -393,7 +393,7 @@ public class AccountCostData implements Parcelable {
 	}
 
 	public String getGainDeficit() {
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.gainDeficit);
+		return new DecimalFormat(GlobalApplication.getInstance().numberPattern).format(GlobalApplication.gainDeficit);
 	}
 
 	public void setGainDeficit(double gainDeficit) {
@@ -412,9 +412,9 @@ public class AccountCostData implements Parcelable {
 	// 风险比率
 	
 	public String getRiskRatio() {
-		// Stored as a fraction and shown times 100, so 0.25 formats as 25 under the defaultPrice
+		// Stored as a fraction and shown times 100, so 0.25 formats as 25 under the numberPattern
 		// pattern.
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.riskRatio * 100);
+		return new DecimalFormat(GlobalApplication.getInstance().numberPattern).format(GlobalApplication.riskRatio * 100);
 	}
 
 	public void setRiskRatio(double marginAmount) {

@@ -96,7 +96,7 @@ public class SummaryData implements Parcelable
 	/**
 	 * Ignores the stored ReckonPL field and recomputes it on every call. It sums ReckonPL over
 	 * every global order-list item with the same BuyOrSell and GoodsCode. For example, 1.5 and
-	 * -0.5 give 1.0 before formatting with defaultPrice. An empty list gives formatted 0.
+	 * -0.5 give 1.0 before formatting with numberPattern. An empty list gives formatted 0.
 	 */
 	public String getReckonPL() {
 		double ReckonPLs = 0;
@@ -110,7 +110,7 @@ public class SummaryData implements Parcelable
 				ReckonPLs += Double.parseDouble(((HolderDetailData) GlobalApplication.getInstance().getOrderRecordList().get(i)).getReckonPL());
 			}
 		}
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(ReckonPLs);
+		return new DecimalFormat(GlobalApplication.getInstance().numberPattern).format(ReckonPLs);
 	}
 	public String getTradeAmount() {
 		return TradeAmount;
