@@ -54,7 +54,7 @@ public class GlobalApplication extends Application {
      * These statics belong to the class, not to one instance, so any code in the process can read
      * and change them. resetState sets the four fund totals back to 0.
      */
-    public static boolean autoRefresh = false;
+    public static boolean exitOnBack = false;
     public static ArrayList activityStack = new ArrayList();
     public static int sessionCode = 0;
     public static double gainDeficit = 0.0D;

@@ -1115,7 +1115,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		case KeyEvent.KEYCODE_BACK:
 			// With exitOnBack set, the exit dialog is shown and the key is consumed, so the
 			// activity stays under the dialog.
-			if (GlobalApplication.autoRefresh) {
+			if (GlobalApplication.exitOnBack) {
 				MenuFragment.showExitDialog(this);
 				result = true;
 			} else {

@@ -371,7 +371,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         initPager();
         refreshNoticeCount();
         // Cleared again in v(), which also notifies the business channel.
-        GlobalApplication.autoRefresh = true;
+        GlobalApplication.exitOnBack = true;
         fetchNotices();
 
         return rootView;
@@ -491,7 +491,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         super.onDestroyView();
         // 停止自动刷新并通知业务通道
         WebSocketRequest request = new WebSocketRequest();
-        GlobalApplication.autoRefresh = false;
+        GlobalApplication.exitOnBack = false;
         // The message is sent only if a business websocket client exists; it is built from an
         // empty argument array.
         if (GlobalApplication.getInstance().getWebsocketManager().getClient("websocket_business") != null) {
