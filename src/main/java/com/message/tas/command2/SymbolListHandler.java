@@ -54,7 +54,7 @@ final class SymbolListHandler extends AsyncHttpResponseHandler {
                     if (md != null) {
                         md.setSort(sort);
                         md.setExchangeCode(exchangeCode);
-                        GlobalApplication.getInstance().setRiskRate(exchangeCode);
+                        GlobalApplication.getInstance().setExchangeCode(exchangeCode);
                     }
                     listCache.add((SymbolInfo) jsonCodec.fromJson(
                             jObjectType.toString(), SymbolInfo.class));

@@ -40,7 +40,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         TextView contentText = new TextView(getActivity());
         if (content != null) {
             MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + content.getGoodsCode());
+                    .get(GlobalApplication.getInstance().getExchangeCode() + content.getGoodsCode());
             contentText.setText(getString(R.string.tas_confirm_content,
                     market != null ? market.getGoodsName() : content.getGoodsCode(),
                     content.getBuy_or_sale(), content.getTrade_num(), content.getPianlidiancha()));

@@ -103,7 +103,7 @@ public class GlobalApplication extends Application {
     /**
      * Used as the key prefix in isSubscribed, so its value decides which map keys a code matches.
      */
-    private String riskRate = "100";
+    private String exchangeCode = "100";
     private ClickButtonStateData clickButtonState;
     private ArrayList signList;
     private GetBusinessLoginData businessLoginData;
@@ -3643,8 +3643,8 @@ public class GlobalApplication extends Application {
         return this.minMarginRate;
     }
 
-    public String getRiskRate() {
-        return this.riskRate;
+    public String getExchangeCode() {
+        return this.exchangeCode;
     }
 
     /**
@@ -4190,22 +4190,22 @@ public class GlobalApplication extends Application {
      * Returns 2 if the prefixed code is a key of the pending map, 1 if it is a key of the state map, else 0.
      */
     public int isSubscribed(String code) {
-        // The keys compared are riskRate followed by code. With the default riskRate "100", code
+        // The keys compared are exchangeCode followed by code. With the default exchangeCode "100", code
         // "ABC" matches the key "100ABC". Each loop is a linear scan of the keys and gives the
         // same answer as containsKey. The pending map is checked first, so a code present in both
         // maps yields 2. It is read through getPendingMap, which keeps its entries.
         Iterator pendingIterator = getInstance().getPendingMap().entrySet().iterator();
         while (pendingIterator.hasNext()) {
-            if (((String) ((Map.Entry) pendingIterator.next()).getKey()).equals(getInstance().getRiskRate() + code)) {
+            if (((String) ((Map.Entry) pendingIterator.next()).getKey()).equals(getInstance().getExchangeCode() + code)) {
                 return 2;
             }
         }
 
-        // Changing riskRate through setRiskRate changes which keys in the state map match a given
+        // Changing exchangeCode through setExchangeCode changes which keys in the state map match a given
         // code.
         Iterator stateIterator = getInstance().getSecondStateMap().entrySet().iterator();
         while (stateIterator.hasNext()) {
-            if (((String) ((Map.Entry) stateIterator.next()).getKey()).equals(getInstance().getRiskRate() + code)) {
+            if (((String) ((Map.Entry) stateIterator.next()).getKey()).equals(getInstance().getExchangeCode() + code)) {
                 return 1;
             }
         }
@@ -4380,8 +4380,8 @@ public class GlobalApplication extends Application {
         return null;
     }
 
-    public void setRiskRate(String riskRate) {
-        this.riskRate = riskRate;
+    public void setExchangeCode(String exchangeCode) {
+        this.exchangeCode = exchangeCode;
     }
 
     public int getConnectionState() {

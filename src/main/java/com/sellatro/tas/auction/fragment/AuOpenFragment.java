@@ -55,7 +55,7 @@ public class AuOpenFragment extends BaseFragment {
         }
         String symbol = getArguments().getString("symbol");
         MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + symbol);
+                .get(GlobalApplication.getInstance().getExchangeCode() + symbol);
         goodsText.setText(market == null ? getString(R.string.tas_auction_open, symbol, getString(R.string.def_value),
                 getString(R.string.def_value))
                 : getString(R.string.tas_auction_open, market.getGoodsName(), market.getGoodsSalePrice(), market.getGoodsBuyPrice()));

@@ -85,7 +85,7 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
         if (args != null) {
             goodsCode = args.getString("ChioceGoodsCode");
             buyOrSell = args.getString("BUYORSELL");
-            String riskRate = GlobalApplication.getInstance().getRiskRate();
+            String riskRate = GlobalApplication.getInstance().getExchangeCode();
             if (goodsCode != null && riskRate != null && goodsCode.startsWith(riskRate)
                     && GlobalApplication.getInstance().getSecondStateMap().containsKey(goodsCode)) {
                 goodsCode = goodsCode.substring(riskRate.length());
@@ -151,7 +151,7 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
      */
     private MarketData getMarket(HolderDetailData holder) {
         return (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + holder.getGoodsCode());
+                .get(GlobalApplication.getInstance().getExchangeCode() + holder.getGoodsCode());
     }
 
     /**

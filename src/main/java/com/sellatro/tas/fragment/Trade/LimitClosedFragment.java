@@ -56,7 +56,7 @@ public class LimitClosedFragment extends EvenBusFragment implements View.OnClick
         takeProfitEdit = (TaldeVanEditText) view.findViewById(R.id.tas_limit_take_profit);
         if (holder != null) {
             MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + holder.getGoodsCode());
+                    .get(GlobalApplication.getInstance().getExchangeCode() + holder.getGoodsCode());
             int figures = market == null ? 2 : (int) DateUtils.toDouble(market.getHqExchFigures());
             String now = market == null ? holder.getClosePrice()
                     : "0".equals(holder.getBuyOrSell()) ? market.getGoodsBuyPrice() : market.getGoodsSalePrice();

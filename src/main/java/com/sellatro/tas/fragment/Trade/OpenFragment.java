@@ -221,7 +221,7 @@ public final class OpenFragment extends EvenBusFragment implements
 			// Tags the goods view with the passed symbol so later code can read it back as the
 			// current selection.
 			Cell tag = new Cell();
-			tag.setExChangeId(GlobalApplication.getInstance().getRiskRate());
+			tag.setExChangeId(GlobalApplication.getInstance().getExchangeCode());
 			tag.setGoodsCode(symbol);
 			goodsView.setTag(tag);
 		}

@@ -41,7 +41,7 @@ public class ToClosedFragment extends BaseFragment {
         if (savedInstanceState == null) {
             ClosedFragment closedFragment = new ClosedFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("ChioceGoodsCode", GlobalApplication.getInstance().getRiskRate() + goodsCode);
+            bundle.putString("ChioceGoodsCode", GlobalApplication.getInstance().getExchangeCode() + goodsCode);
             bundle.putString("BUYORSELL", buyOrSell);
             closedFragment.setArguments(bundle);
             getChildFragmentManager().beginTransaction().add(R.id.tas_trade_container, closedFragment, "closedFragment").commit();

@@ -145,7 +145,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
      */
     public void openOrder(int position, String goodsCode) {
         Cell cell = new Cell();
-        cell.setExChangeId(GlobalApplication.getInstance().getRiskRate());
+        cell.setExChangeId(GlobalApplication.getInstance().getExchangeCode());
         cell.setGoodsCode(goodsCode);
         // Both variants use slot 0: position 0 uses OpenFragment and position 1 uses
         // AuOpenFragment. A page of the right type is reused and updated. Otherwise slot 0 is

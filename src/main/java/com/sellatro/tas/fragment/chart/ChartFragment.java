@@ -126,7 +126,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     int decimalDigits = 2;
     private ChartMarketGoodsDatas marketGoods;
     /**
-     * Keyed by riskRate + goods code.
+     * Keyed by exchangeCode + goods code.
      */
     HashMap marketMap = GlobalApplication.getInstance().getSecondStateMap();
     private View.OnClickListener clickListener = new ChartClickListener(this);
@@ -361,10 +361,10 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             wheelView.setCurrentItem(position);
         } else {
             int position = 0;
-            // Each item's display name is looked up in marketMap by riskRate + code. The wheel
+            // Each item's display name is looked up in marketMap by exchangeCode + code. The wheel
             // starts at position 0 if goodsName is not found.
             for (int i = 0; i < cycleItems.size(); i++) {
-                String goodses = ((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate()
+                String goodses = ((MarketData) marketMap.get(GlobalApplication.getInstance().getExchangeCode()
                         + ((ChartSelectItemData) cycleItems.get(i)).getGoodsCode())).getGoodsName();
                 if (goodses.equals(goodsName)) {
                     position = i;
@@ -1091,13 +1091,13 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // 合约切换列表
             if (cycleItems.size() <= 0) {
                 // For chartType 1, the picker lists the codes of the first exchange in the quote
-                // list, looked up in marketMap by riskRate + code.
+                // list, looked up in marketMap by exchangeCode + code.
                 ArrayList list = ((ExchangeData) GlobalApplication.getInstance().getQuoteList()
                         .get(0)).getCodeArray();
                 for (int i = 0; i < list.size(); i++) {
                     ChartSelectItemData item = new ChartSelectItemData();
-                    item.setGoodsCode(((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate() + (String) list.get(i))).getGoodsCode());
-                    item.setGoodsName(((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate() + (String) list.get(i))).getGoodsName());
+                    item.setGoodsCode(((MarketData) marketMap.get(GlobalApplication.getInstance().getExchangeCode() + (String) list.get(i))).getGoodsCode());
+                    item.setGoodsName(((MarketData) marketMap.get(GlobalApplication.getInstance().getExchangeCode() + (String) list.get(i))).getGoodsName());
                     cycleItems.add(item);
                 }
             }
@@ -1121,23 +1121,23 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         String lastPrice = "";
         String lastDateTime = "";
         BusinessHistoryData history = null;
-        // Pending quotes take precedence over the state map, and both are keyed by riskRate +
+        // Pending quotes take precedence over the state map, and both are keyed by exchangeCode +
         // goodsCode. If neither has the goods, lastPrice and lastDateTime stay empty.
         if (GlobalApplication.getInstance().getPendingMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()) != null) {
+                .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()) != null) {
             history = ((BidMarketData) GlobalApplication.getInstance().getPendingMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()))
+                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()))
                     .getHistoryData();
             lastPrice = ((BidMarketData) GlobalApplication.getInstance().getPendingMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()))
+                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()))
                     .getLastPrice();
             history.getOpened();
             history.getLowest();
             history.getHighest();
             lastDateTime = history.getLastTime1();
-        } else if (GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()) != null) {
+        } else if (GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()) != null) {
             MarketData history2 = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2());
+                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2());
             lastPrice = history2.getLast();
             history2.getOpened();
             history2.getLowest();
@@ -1721,7 +1721,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (getChartType() == 0) {
             SYtypeCode = marketGoods.getExchangeCode();
         } else {
-            SYtypeCode = GlobalApplication.getInstance().getRiskRate();
+            SYtypeCode = GlobalApplication.getInstance().getExchangeCode();
         }
         for (int i = 3 - SYtypeCode.length(); i > 0; i--) {
             SYtypeCode = modeify + SYtypeCode;
@@ -1842,11 +1842,11 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                             item.getExchangeCode() + "_"
                                     + item.getSort(), item);
                     // Every plan is cached under exchangeCode_sort. Only matching plans are kept:
-                    // sort 23 on the riskRate exchange for chartType 1, or the goods' own sort for
+                    // sort 23 on the exchangeCode exchange for chartType 1, or the goods' own sort for
                     // chartType 0.
                     if ((item.getSort() == 23
                             && chartType == 1
-                            && GlobalApplication.getInstance().getRiskRate()
+                            && GlobalApplication.getInstance().getExchangeCode()
                             .equals(item.getExchangeCode()))
                             || (item.getSort() == Integer
                             .parseInt(marketGoods.getSort()) && chartType == 0)) {
@@ -1996,7 +1996,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             return;
         }
         MarketData item = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + code);
+                .get(GlobalApplication.getInstance().getExchangeCode() + code);
         if (item != null) {
             int color = 0;
             if (item.getUpDownPriceColor() == 0) {
@@ -2438,8 +2438,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     String[] pCode = event.mBundle.getStringArray("SYMBOL");
                     for (int i = 0; i < pCode.length; i++) {
                         // Spaces are stripped on both sides, so padded symbols still match
-                        // riskRate + goodsCode.
-                        if (pCode[i].replace(" ", "").equals((GlobalApplication.getInstance().getRiskRate() + getGoodsCode2())
+                        // exchangeCode + goodsCode.
+                        if (pCode[i].replace(" ", "").equals((GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2())
                                 .replace(" ", ""))) {
                             refreshQuote();
                             updateLastTick();

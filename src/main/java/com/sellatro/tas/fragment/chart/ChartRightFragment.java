@@ -107,12 +107,12 @@ public class ChartRightFragment extends EvenBusFragment implements
             }
         } else if (((ChartFragment) getParentFragment()).getChartType() == 1
                 && GlobalApplication.getInstance().getSecondStateMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + goodsCode) != null) {
+                .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode) != null) {
             // Quote entries are keyed by the risk-rate prefix plus the goods code.
             preClose = ((MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + goodsCode)).getPreClose();
+                    .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode)).getPreClose();
             decimalPlace = ((MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + goodsCode)).getHqExchFigures();
+                    .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode)).getHqExchFigures();
         }
         return new String[]{preClose, decimalPlace};
     }
@@ -151,7 +151,7 @@ public class ChartRightFragment extends EvenBusFragment implements
                     ((ChartFragment) getParentFragment()).getMarketGoods().getExchangeCode());
         } else if (((ChartFragment) getParentFragment()).getChartType() == 1) {// 外盘图表
             code = GlobalApplication.getInstance().encodePadFields(goodsCode,
-                    GlobalApplication.getInstance().getRiskRate());
+                    GlobalApplication.getInstance().getExchangeCode());
             // "%20" is stripped from the encoded code before it is used as a state-map key.
             // cycleStr stays null on holding charts or when no entry exists.
             MarketData tmpdata = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
@@ -274,7 +274,7 @@ public class ChartRightFragment extends EvenBusFragment implements
             return;
 
         MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + goodsCode);
+                .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode);
         if (itemMarket == null)
             return;
 
@@ -335,7 +335,7 @@ public class ChartRightFragment extends EvenBusFragment implements
 
         // Nothing is shown until a quote exists for risk rate plus goodsCode.
         MarketData currMarket = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + goodsCode);
+                .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode);
         if (currMarket == null)
             return;
 
@@ -425,7 +425,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         if (symbolArray != null && symbolArray.length > 0) {
             for (int i = 0; i < symbolArray.length; i++) {
                 if (symbolArray[i].trim().replace(" ", "")
-                        .equals((GlobalApplication.getInstance().getRiskRate() + goodsCode).trim().replace(
+                        .equals((GlobalApplication.getInstance().getExchangeCode() + goodsCode).trim().replace(
                                 " ", ""))) {
                     contains = true;
                     break;
@@ -462,7 +462,7 @@ public class ChartRightFragment extends EvenBusFragment implements
 
         Date latestTime = null, lastItemTime = null;
         MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + goodsCode);
+                .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode);
         if (itemMarket == null)
             return;
 

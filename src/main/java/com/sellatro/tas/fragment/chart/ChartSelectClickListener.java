@@ -59,11 +59,11 @@ class ChartSelectClickListener implements View.OnClickListener {
 			} else {
 				// marketMap must hold an entry under risk rate plus the selected code.
 				if (chart.titleView.getText().toString().equals(((MarketData) chart.marketMap.get(
-						GlobalApplication.getInstance().getRiskRate() + ((ChartSelectItemData) chart.cycleItems.get(wheel.getCurrentItem())).getGoodsCode())).getGoodsName())) {
+						GlobalApplication.getInstance().getExchangeCode() + ((ChartSelectItemData) chart.cycleItems.get(wheel.getCurrentItem())).getGoodsCode())).getGoodsName())) {
 					return;
 				}
 
-				chart.setGoodsInfo(((MarketData) chart.marketMap.get(GlobalApplication.getInstance().getRiskRate() + ((ChartSelectItemData) chart.cycleItems.get(wheel.getCurrentItem())).getGoodsCode()))
+				chart.setGoodsInfo(((MarketData) chart.marketMap.get(GlobalApplication.getInstance().getExchangeCode() + ((ChartSelectItemData) chart.cycleItems.get(wheel.getCurrentItem())).getGoodsCode()))
 						.getGoodsName(), ((ChartSelectItemData) chart.cycleItems.get(wheel.getCurrentItem())).getGoodsCode());
 			}
 			chart.titleView.setText(chart.goodsName);

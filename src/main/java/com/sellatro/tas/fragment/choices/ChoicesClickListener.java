@@ -39,7 +39,7 @@ class ChoicesClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The trade screen receives the risk-rate prefix joined directly to the goods
                 // code, not the bare code.
-                bundle.putString("ChioceGoodsCode", GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
+                bundle.putString("ChioceGoodsCode", GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
                 openFragment.setArguments(bundle);
                 transaction.replace(R.id.tas_maket_choice_container, openFragment, "openFragment");
                 transaction.addToBackStack(null);
@@ -52,7 +52,7 @@ class ChoicesClickListener implements View.OnClickListener {
                 // one opened last replaces the earlier reference.
                 fragment.closedFragment = new ClosedFragment(fragment);
                 Bundle bundleClose = new Bundle();
-                bundleClose.putString("ChioceGoodsCode", GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
+                bundleClose.putString("ChioceGoodsCode", GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
                 // "BUYORSELL" tells ClosedFragment the direction: "0" for buy here, "1" for sell
                 // in the next case.
                 bundleClose.putString("BUYORSELL", "0");
@@ -67,7 +67,7 @@ class ChoicesClickListener implements View.OnClickListener {
                 FragmentTransaction sellFrag = fragment.fragmentManager.beginTransaction();
                 fragment.closedFragment = new ClosedFragment(fragment);
                 Bundle bundleSell = new Bundle();
-                bundleSell.putString("ChioceGoodsCode", GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
+                bundleSell.putString("ChioceGoodsCode", GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
                 bundleSell.putString("BUYORSELL", "1");
                 fragment.closedFragment.setArguments(bundleSell);
                 sellFrag.replace(R.id.tas_maket_choice_container, fragment.closedFragment,
@@ -108,16 +108,16 @@ class ChoicesClickListener implements View.OnClickListener {
                             // If the key itself is a stateMap key that starts with the risk rate,
                             // the code is taken from optionalCodes with its first three characters
                             // dropped. The lookup below adds the risk rate back.
-                            if (keyGoodsCode.indexOf(GlobalApplication.getInstance().getRiskRate()) == 0) {
+                            if (keyGoodsCode.indexOf(GlobalApplication.getInstance().getExchangeCode()) == 0) {
                                 keyGoodsCode = fragment.optionalCodes[fragment.selectedIndex].substring(3,
                                         fragment.optionalCodes[fragment.selectedIndex].length());
                             }
                         }
                         // Optional items use the risk rate as their exchange code. A code with no
                         // quote yet keeps the name "".
-                        goodsId_ = GlobalApplication.getInstance().getRiskRate();
+                        goodsId_ = GlobalApplication.getInstance().getExchangeCode();
                         MarketData selected = (MarketData) GlobalApplication.getInstance()
-                                .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
+                                .getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
                         selectedGoodsCode = selected == null ? "" : selected.getGoodsName();
                     }
 
@@ -146,7 +146,7 @@ class ChoicesClickListener implements View.OnClickListener {
                         // matches the name the popup showed, so the entry removed is the one the
                         // user saw. A code with no quote is shown under the code itself.
                         MarketData shown = (MarketData) GlobalApplication.getInstance()
-                                .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
+                                .getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
                         if (!GlobalApplication.getInstance().getQuoteList().isEmpty()
                                 && (shown == null ? keyGoodsCode : shown.getGoodsName()).equals(fragment.selectedGoodsName)) {
                             // Optional entries are stored under the user token. Holdings below are

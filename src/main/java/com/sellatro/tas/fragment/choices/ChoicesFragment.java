@@ -183,7 +183,7 @@ public class ChoicesFragment extends EvenBusFragment implements View.OnClickList
             item.setGoodsCode(code);
             item.setName(code);
             MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + code);
+                    .get(GlobalApplication.getInstance().getExchangeCode() + code);
             if (market != null) {
                 item.setName(market.getGoodsName());
                 item.setSalePrice(market.getGoodsSalePrice());

@@ -27,7 +27,7 @@ public class OpenOrderController implements GoodsSelectListener {
      */
     @Override
     public void selectGoods(String goodsCode) {
-        String riskRate = GlobalApplication.getInstance().getRiskRate();
+        String riskRate = GlobalApplication.getInstance().getExchangeCode();
         if (goodsCode == null) {
             Cell current = (Cell) fragment.goodsView.getTag();
             if (current == null) {

@@ -36,7 +36,7 @@ public class PositionPresenter {
         for (int i = 0; i < holdings.size(); i++) {
             HolderDetailData holder = (HolderDetailData) holdings.get(i);
             MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + holder.getGoodsCode());
+                    .get(GlobalApplication.getInstance().getExchangeCode() + holder.getGoodsCode());
             boolean buy = "0".equals(holder.getBuyOrSell());
             double profit = DateUtils.toDouble(holder.getReckonPLRetain());
             PositionItemData item = new PositionItemData();

@@ -45,7 +45,7 @@ public class TradeRequester {
         for (int i = 0; i < orders.size(); i++) {
             OrderDetailData order = (OrderDetailData) orders.get(i);
             MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + order.getGoodsCode());
+                    .get(GlobalApplication.getInstance().getExchangeCode() + order.getGoodsCode());
             boolean buy = "0".equals(order.getBuyOrSell());
             boolean hasStops = DateUtils.toDouble(order.getSlPrice()) > 0 || DateUtils.toDouble(order.getSpPrice()) > 0;
             UndoItemData item = new UndoItemData();

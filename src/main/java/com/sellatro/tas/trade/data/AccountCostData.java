@@ -62,7 +62,7 @@ public class AccountCostData implements Parcelable {
 			// 小数位数沿用上一次成功读取的值
 			int figures = 0;
 			for (int i = 0; i < GlobalApplication.getInstance().getOrderRecordList().size(); i++) {
-				String riskRate = GlobalApplication.getInstance().getRiskRate();
+				String riskRate = GlobalApplication.getInstance().getExchangeCode();
 				double reckonPL = 0;
 				double quantity = Double.parseDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getQuantity());
 				double holderPrice = DateUtils.parseAmount(GlobalApplication.getInstance().getOrderRecordList().get(i).getHolderPrice1());

@@ -42,7 +42,7 @@ public class HolderDetailData implements Parcelable {
 	 */
 	private int figures() {
 		MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-				.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode);
+				.get(GlobalApplication.getInstance().getExchangeCode() + GoodsCode);
 		if (market == null || !DateUtils.isNumber(market.getHqExchFigures())) {
 			return 2;
 		}

@@ -157,7 +157,7 @@ public class OrderDetailData implements Parcelable
 		MarketData hqdata = (MarketData) GlobalApplication
 				.getInstance()
 				.getSecondStateMap()
-				.get(GlobalApplication.getInstance().getRiskRate()
+				.get(GlobalApplication.getInstance().getExchangeCode()
 						+ getGoodsCode());
 		if (hqdata == null) {
 			return 0;

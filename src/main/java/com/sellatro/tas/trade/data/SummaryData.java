@@ -72,8 +72,8 @@ public class SummaryData implements Parcelable
 		Double Value = 0.0;
 		HashMap map = GlobalApplication.getInstance().getSecondStateMap();
 		String sellPrice = "0";
-		if(map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)!=null){
-			String agreeUnit = ((MarketData)map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)).getAgreeUnit();
+		if(map.get(GlobalApplication.getInstance().getExchangeCode() + GoodsCode)!=null){
+			String agreeUnit = ((MarketData)map.get(GlobalApplication.getInstance().getExchangeCode() + GoodsCode)).getAgreeUnit();
 			// HolderAvgPrice is parsed only when the market entry exists, and then it must hold
 			// numeric text.
 			amount = Double.parseDouble(HolderAvgPrice);
@@ -83,7 +83,7 @@ public class SummaryData implements Parcelable
 			if (Value == 0) {
 				sellPrice = "0";
 			} else {
-				sellPrice = DateUtils.formatValue(amount / Value,Integer.parseInt(((MarketData)map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)).getHqExchFigures()));
+				sellPrice = DateUtils.formatValue(amount / Value,Integer.parseInt(((MarketData)map.get(GlobalApplication.getInstance().getExchangeCode() + GoodsCode)).getHqExchFigures()));
 			}
 		} else {
 			sellPrice = "0";

@@ -104,10 +104,10 @@ public class SummaryItemData implements Parcelable
 		Double Value = 0.0;
 		HashMap map = GlobalApplication.getInstance().getSecondStateMap();
 		String sellPrice = "0";
-		if (map.get(GlobalApplication.getInstance().getRiskRate() + goodsCode) != null)
+		if (map.get(GlobalApplication.getInstance().getExchangeCode() + goodsCode) != null)
 		{
 			String agreeUnit = ((MarketData) map.get(GlobalApplication
-					.getInstance().getRiskRate()
+					.getInstance().getExchangeCode()
 					+ goodsCode)).getAgreeUnit();
 			amount = Double.parseDouble(huizong_average_price);
 			Value = Double.parseDouble(agreeUnit);
@@ -119,7 +119,7 @@ public class SummaryItemData implements Parcelable
 			{
 				sellPrice = DateUtils.formatValue(amount / Value, Integer
 						.parseInt(((MarketData) map.get(GlobalApplication
-								.getInstance().getRiskRate()
+								.getInstance().getExchangeCode()
 								+ goodsCode)).getHqExchFigures()));
 			}
 		}

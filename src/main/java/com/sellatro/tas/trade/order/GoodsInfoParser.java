@@ -22,7 +22,7 @@ public class GoodsInfoParser extends BaseMode {
 
     /**
      * Puts every goods of Rsps into the state map under exchange code + goods code, keeps the
-     * exchange code as the quote key prefix (getRiskRate), and gives each exchange of the quote
+     * exchange code as the quote key prefix (getExchangeCode), and gives each exchange of the quote
      * list its goods and their codes. Returns 0 when goods were read, 1 on an empty array, 2 on a
      * non-zero ReturnCode, a missing Rsps or bad JSON.
      */
@@ -48,7 +48,7 @@ public class GoodsInfoParser extends BaseMode {
                 MarketData data = jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), MarketData.class);
                 String exchangeCode = data.getExchangeCode();
                 stateMap.put(exchangeCode + data.getGoodsCode(), data);
-                GlobalApplication.getInstance().setRiskRate(exchangeCode);
+                GlobalApplication.getInstance().setExchangeCode(exchangeCode);
                 if (!goodsByExchange.containsKey(exchangeCode)) {
                     goodsByExchange.put(exchangeCode, new ArrayList<MarketData>());
                 }

@@ -199,10 +199,10 @@ public class OrderRequestBuilder extends BaseMode {
             // A buy position ("0") closes with a sell ("1") and takes the sale spread. Any other
             // value closes with a buy ("0") and takes the buy spread.
             limitCloseData.setBuyOrSell("1");/// 1卖平；
-            subPrice=marketHashMap.get(GlobalApplication.getInstance().getRiskRate() + holderDatas.getGoodsCode()).getSaleSub();
+            subPrice=marketHashMap.get(GlobalApplication.getInstance().getExchangeCode() + holderDatas.getGoodsCode()).getSaleSub();
         } else {
             limitCloseData.setBuyOrSell("0");/// 0买平;
-            subPrice=marketHashMap.get(GlobalApplication.getInstance().getRiskRate() + holderDatas.getGoodsCode()).getBuySub();
+            subPrice=marketHashMap.get(GlobalApplication.getInstance().getExchangeCode() + holderDatas.getGoodsCode()).getBuySub();
         }
         
         limitCloseData.setRelationTicket(holderDatas.getEntrustId());
@@ -261,9 +261,9 @@ public class OrderRequestBuilder extends BaseMode {
         // The spread rule matches buildLimitCloseRequest: a buy position "0" takes the sale
         // spread, and anything else takes the buy spread.
         if (holderdata.getBuyOrSell().equals("0")) {
-            subPriceStr = marketHashMap.get(GlobalApplication.getInstance().getRiskRate() + holderdata.getGoodsCode()).getSaleSub();
+            subPriceStr = marketHashMap.get(GlobalApplication.getInstance().getExchangeCode() + holderdata.getGoodsCode()).getSaleSub();
         } else {
-            subPriceStr = marketHashMap.get(GlobalApplication.getInstance().getRiskRate() + holderdata.getGoodsCode()).getBuySub();
+            subPriceStr = marketHashMap.get(GlobalApplication.getInstance().getExchangeCode() + holderdata.getGoodsCode()).getBuySub();
         }
 
         modifyStopData.setBuyOrSellPtSub(subPriceStr);

@@ -52,9 +52,9 @@ public class SubPointMode extends BaseMode {
                     subPointData = jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), SubPointData.class);
                     goodsCode = subPointData.getGoodsCode();
 
-                    // The key is getRiskRate() followed by the goods code. Entries whose key is
+                    // The key is getExchangeCode() followed by the goods code. Entries whose key is
                     // absent from the state map are skipped, and no new entry is created.
-                    id = GlobalApplication.getInstance().getRiskRate() + goodsCode;
+                    id = GlobalApplication.getInstance().getExchangeCode() + goodsCode;
                     //把点差赋到那里，因为id一样的
                     if (stateHashMap.containsKey(id)) {
                         stateHashMap.get(id).setBuyPtSubInc(subPointData.getBuyPtSubInc());

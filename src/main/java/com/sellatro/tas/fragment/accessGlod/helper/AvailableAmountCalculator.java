@@ -43,7 +43,7 @@ public class AvailableAmountCalculator {
         // The last matching exchange entry sets the flag. With no match it stays "" and counts as
         // allowed.
         for (int index = 0; index < list.size(); ++index) {
-            if (!list.get(index).getExchID().equals(GlobalApplication.getInstance().getRiskRate())) continue;
+            if (!list.get(index).getExchID().equals(GlobalApplication.getInstance().getExchangeCode())) continue;
             allowFlag = list.get(index).getIsAllowInMoney();
         }
         if (!"0".equals(allowFlag)) {
