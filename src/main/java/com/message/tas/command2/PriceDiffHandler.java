@@ -80,7 +80,7 @@ public class PriceDiffHandler extends AbstractHandler {
      * 加载商品上一交易日报价
      */
     public void loadQuotes(boolean isNeedRepeat) {
-        HashMap<String, MarketData> mMarketStateMap = GlobalApplication.getInstance().getSecondStateMap();
+        HashMap<String, MarketData> mMarketStateMap = GlobalApplication.getInstance().getStateMap();
         HashMap<String, BidMarketData> mBidMarketStateMap = GlobalApplication.getInstance().getPendingMap();
 
         // This returns without any request when both maps are empty.

@@ -50,7 +50,7 @@ final class SymbolListHandler extends AsyncHttpResponseHandler {
 
                     // Spaces are stripped only for the state-map lookup. A symbol with no matching
                     // entry is still added to the cache.
-                    MarketData md = (MarketData) GlobalApplication.getInstance().getSecondStateMap().get(symbol.replace(" ", ""));
+                    MarketData md = (MarketData) GlobalApplication.getInstance().getStateMap().get(symbol.replace(" ", ""));
                     if (md != null) {
                         md.setSort(sort);
                         md.setExchangeCode(exchangeCode);

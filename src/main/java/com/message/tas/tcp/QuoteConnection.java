@@ -31,7 +31,7 @@ public class QuoteConnection implements ConnectionCallback {
 	 * Returns null for an empty map. Symbol order follows HashMap iteration.
 	 */
 	private String[] getSymbols() {
-		HashMap map = GlobalApplication.getInstance().getSecondStateMap();
+		HashMap map = GlobalApplication.getInstance().getStateMap();
 		String[] symbols = null;
 		
 		if (map.isEmpty()) {

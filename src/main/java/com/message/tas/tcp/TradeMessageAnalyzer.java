@@ -64,7 +64,7 @@ public class TradeMessageAnalyzer {
 	private boolean isNewerQuote(String marketCode, HashMap fmap) {
 		boolean isOld = false;
 		String symbol = (String)fmap.get(new String(new byte[]{QuoteTikPart.GoodsCode}));
-		MarketData marketData = (MarketData) GlobalApplication.getInstance().getSecondStateMap().get(marketCode + symbol);
+		MarketData marketData = (MarketData) GlobalApplication.getInstance().getStateMap().get(marketCode + symbol);
 		if (marketData == null) {
 			return false;
 		}
@@ -130,11 +130,11 @@ public class TradeMessageAnalyzer {
 			}
 			
 			// Only symbols already in the state map are updated and reported.
-			if (GlobalApplication.getInstance().getSecondStateMap().get(marketCodeStr + symbol) == null) {
+			if (GlobalApplication.getInstance().getStateMap().get(marketCodeStr + symbol) == null) {
 				continue;
 			}
 			
-			MarketData marketData = (MarketData) GlobalApplication.getInstance().getSecondStateMap().get(marketCodeStr + symbol);
+			MarketData marketData = (MarketData) GlobalApplication.getInstance().getStateMap().get(marketCodeStr + symbol);
 
 			subscribed.add(GlobalApplication.getInstance().padFields(symbol, marketCodeStr));
 			

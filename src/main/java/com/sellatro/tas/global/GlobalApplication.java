@@ -84,7 +84,7 @@ public class GlobalApplication extends Application {
     private ArrayList pendingItems;
     private ArrayList listCache;
     private ArrayList priceList;
-    private HashMap secondStateMap;
+    private HashMap stateMap;
     private HashMap firstPendingMap;
     private HashMap cacheMap;
     private String accountNo;
@@ -3655,7 +3655,7 @@ public class GlobalApplication extends Application {
      * they are.
      */
     public void clearAllLists() {
-        getSecondStateMap().clear();
+        getStateMap().clear();
         getQuoteList().clear();
         getOrderRecordList().clear();
         getPositionList().clear();
@@ -4149,7 +4149,7 @@ public class GlobalApplication extends Application {
 
         this.accountNo = "";
         this.clientId = "";
-        this.getSecondStateMap().clear();
+        this.getStateMap().clear();
         this.getQuoteList().clear();
         this.getOrderRecordList().clear();
         this.getPositionList().clear();
@@ -4203,7 +4203,7 @@ public class GlobalApplication extends Application {
 
         // Changing exchangeCode through setExchangeCode changes which keys in the state map match a given
         // code.
-        Iterator stateIterator = getInstance().getSecondStateMap().entrySet().iterator();
+        Iterator stateIterator = getInstance().getStateMap().entrySet().iterator();
         while (stateIterator.hasNext()) {
             if (((String) ((Map.Entry) stateIterator.next()).getKey()).equals(getInstance().getExchangeCode() + code)) {
                 return 1;
@@ -4326,13 +4326,13 @@ public class GlobalApplication extends Application {
         return timeText;
     }
 
-    public HashMap<String, MarketData> getSecondStateMap() {
-        HashMap temy = this.secondStateMap;
+    public HashMap<String, MarketData> getStateMap() {
+        HashMap temy = this.stateMap;
         if (temy == null) {
             temy = new HashMap();
-            this.secondStateMap = temy;
+            this.stateMap = temy;
         } else {
-            temy = this.secondStateMap;
+            temy = this.stateMap;
         }
 
         return temy;

@@ -50,7 +50,7 @@ public class QuoteFrameTest {
         silver.setExchangeCode("200");
         silver.setHighest("5000");
         silver.setLowest("4800");
-        GlobalApplication.getInstance().getSecondStateMap().put("200AG", silver);
+        GlobalApplication.getInstance().getStateMap().put("200AG", silver);
     }
 
     /** One goods of a data frame's body: PriceSplit, then FieldStart key ValueStart value. */

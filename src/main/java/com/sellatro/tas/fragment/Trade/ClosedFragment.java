@@ -87,7 +87,7 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
             buyOrSell = args.getString("BUYORSELL");
             String riskRate = GlobalApplication.getInstance().getExchangeCode();
             if (goodsCode != null && riskRate != null && goodsCode.startsWith(riskRate)
-                    && GlobalApplication.getInstance().getSecondStateMap().containsKey(goodsCode)) {
+                    && GlobalApplication.getInstance().getStateMap().containsKey(goodsCode)) {
                 goodsCode = goodsCode.substring(riskRate.length());
             }
         }
@@ -150,7 +150,7 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
      * The quote of the holding's goods, null while it has none.
      */
     private MarketData getMarket(HolderDetailData holder) {
-        return (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+        return (MarketData) GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + holder.getGoodsCode());
     }
 

@@ -137,7 +137,7 @@ public final class OpenFragment extends EvenBusFragment implements
 		Cell cell = (Cell) goodsView.getTag();
 		MarketData mod = (MarketData) GlobalApplication
 				.getInstance()
-				.getSecondStateMap()
+				.getStateMap()
 				.get(cell.toString());
 		// Volume fields get the minimum open quantity. Price, stop-loss and take-profit are set to
 		// "0".
@@ -377,14 +377,14 @@ public final class OpenFragment extends EvenBusFragment implements
 		}
 
 		// An empty state map means quotes are not loaded yet.
-		if (0 == GlobalApplication.getInstance().getSecondStateMap().size()) {
+		if (0 == GlobalApplication.getInstance().getStateMap().size()) {
 			showProgress();
 			return;
 		}
 
 		// The first entry with an empty or null buy or sell price shows the dialog and ends the
 		// scan, so it is shown at most once per call. Null values are skipped.
-		Iterator iter = GlobalApplication.getInstance().getSecondStateMap().entrySet().iterator();
+		Iterator iter = GlobalApplication.getInstance().getStateMap().entrySet().iterator();
 		while (iter.hasNext()) {
 			@SuppressWarnings("rawtypes")
 			Map.Entry entry;

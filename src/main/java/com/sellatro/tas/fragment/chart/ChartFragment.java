@@ -128,7 +128,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * Keyed by exchangeCode + goods code.
      */
-    HashMap marketMap = GlobalApplication.getInstance().getSecondStateMap();
+    HashMap marketMap = GlobalApplication.getInstance().getStateMap();
     private View.OnClickListener clickListener = new ChartClickListener(this);
     ArrayList goodsList = GlobalApplication.getInstance().getHoldList();
     int chartType;
@@ -1135,8 +1135,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             history.getLowest();
             history.getHighest();
             lastDateTime = history.getLastTime1();
-        } else if (GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()) != null) {
-            MarketData history2 = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+        } else if (GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()) != null) {
+            MarketData history2 = (MarketData) GlobalApplication.getInstance().getStateMap()
                     .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2());
             lastPrice = history2.getLast();
             history2.getOpened();
@@ -1995,7 +1995,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (code == null || "".equals(code)) {
             return;
         }
-        MarketData item = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+        MarketData item = (MarketData) GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + code);
         if (item != null) {
             int color = 0;

@@ -106,12 +106,12 @@ public class ChartRightFragment extends EvenBusFragment implements
                 }
             }
         } else if (((ChartFragment) getParentFragment()).getChartType() == 1
-                && GlobalApplication.getInstance().getSecondStateMap()
+                && GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode) != null) {
             // Quote entries are keyed by the risk-rate prefix plus the goods code.
-            preClose = ((MarketData) GlobalApplication.getInstance().getSecondStateMap()
+            preClose = ((MarketData) GlobalApplication.getInstance().getStateMap()
                     .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode)).getPreClose();
-            decimalPlace = ((MarketData) GlobalApplication.getInstance().getSecondStateMap()
+            decimalPlace = ((MarketData) GlobalApplication.getInstance().getStateMap()
                     .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode)).getHqExchFigures();
         }
         return new String[]{preClose, decimalPlace};
@@ -154,7 +154,7 @@ public class ChartRightFragment extends EvenBusFragment implements
                     GlobalApplication.getInstance().getExchangeCode());
             // "%20" is stripped from the encoded code before it is used as a state-map key.
             // cycleStr stays null on holding charts or when no entry exists.
-            MarketData tmpdata = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+            MarketData tmpdata = (MarketData) GlobalApplication.getInstance().getStateMap()
                     .get(code.replace("%20", ""));
             if (tmpdata != null)
                 cycleStr = tmpdata.getExchangeCode() + "_" + tmpdata.getSort();
@@ -273,7 +273,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         if (goodsCode == null || "".equals(goodsCode))
             return;
 
-        MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+        MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode);
         if (itemMarket == null)
             return;
@@ -334,7 +334,7 @@ public class ChartRightFragment extends EvenBusFragment implements
             symbolList = Arrays.asList(symbols);
 
         // Nothing is shown until a quote exists for risk rate plus goodsCode.
-        MarketData currMarket = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+        MarketData currMarket = (MarketData) GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode);
         if (currMarket == null)
             return;
@@ -461,7 +461,7 @@ public class ChartRightFragment extends EvenBusFragment implements
             return;
 
         Date latestTime = null, lastItemTime = null;
-        MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+        MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode);
         if (itemMarket == null)
             return;

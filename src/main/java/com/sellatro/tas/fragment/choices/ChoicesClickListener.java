@@ -104,7 +104,7 @@ class ChoicesClickListener implements View.OnClickListener {
                 } else {
                     // 匹配条件：风险码+商品代码
                     if (fragment.optionalTab.isSelected()) {
-                        if (null != GlobalApplication.getInstance().getSecondStateMap().get(keyGoodsCode)) {
+                        if (null != GlobalApplication.getInstance().getStateMap().get(keyGoodsCode)) {
                             // If the key itself is a stateMap key that starts with the risk rate,
                             // the code is taken from optionalCodes with its first three characters
                             // dropped. The lookup below adds the risk rate back.
@@ -117,7 +117,7 @@ class ChoicesClickListener implements View.OnClickListener {
                         // quote yet keeps the name "".
                         goodsId_ = GlobalApplication.getInstance().getExchangeCode();
                         MarketData selected = (MarketData) GlobalApplication.getInstance()
-                                .getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
+                                .getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
                         selectedGoodsCode = selected == null ? "" : selected.getGoodsName();
                     }
 
@@ -146,7 +146,7 @@ class ChoicesClickListener implements View.OnClickListener {
                         // matches the name the popup showed, so the entry removed is the one the
                         // user saw. A code with no quote is shown under the code itself.
                         MarketData shown = (MarketData) GlobalApplication.getInstance()
-                                .getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
+                                .getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
                         if (!GlobalApplication.getInstance().getQuoteList().isEmpty()
                                 && (shown == null ? keyGoodsCode : shown.getGoodsName()).equals(fragment.selectedGoodsName)) {
                             // Optional entries are stored under the user token. Holdings below are

@@ -31,9 +31,9 @@ class OpenClickListener implements View.OnClickListener {
                     // ClickRestoreTask enables it again.
                     owner.openButton.setClickable(false);
                     new Handler().postDelayed(new ClickRestoreTask(this), 1000L);
-                    String time = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(
+                    String time = ((MarketData) GlobalApplication.getInstance().getStateMap().get(
                             (GlobalApplication.getInstance().getExchangeCode() + owner.getGoodsCode3()))).getAtTime1();
-                    String goods_name = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(
+                    String goods_name = ((MarketData) GlobalApplication.getInstance().getStateMap().get(
                             (GlobalApplication.getInstance().getExchangeCode() + owner.getGoodsCode3()))).getGoodsName();
                     // A quote older than 300000 ms, five minutes to match the "5" in the message,
                     // asks first. OK still goes on to validation, and Cancel stops.

@@ -96,7 +96,7 @@ public class OpenControl {
      */
     private String getTickSize(String goods_code) {
         String point_sum;
-        switch (Integer.parseInt(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getHqExchFigures())) {
+        switch (Integer.parseInt(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getHqExchFigures())) {
             case 0:
                 point_sum = "1";
                 break;
@@ -151,8 +151,8 @@ public class OpenControl {
      */
     final void validateAndConfirm() {
         // Quotes are keyed by getExchangeCode() followed by the goods code.
-        String SALE_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsBuyPrice();
-        String BUY_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsSalePrice();
+        String SALE_PRICE = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsBuyPrice();
+        String BUY_PRICE = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsSalePrice();
         // A zero bid or ask means the goods cannot be traded now. If either string fails to parse,
         // this check is skipped and validation continues.
         try {
@@ -319,10 +319,10 @@ public class OpenControl {
         // Limits are loaded only once quotes exist and the first exchange has goods.
         if (!GlobalApplication.getInstance().getQuoteList().isEmpty() && ((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getGoodsArray() != null && ((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getGoodsArray().length > 0) {
             String goods_code = GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3();
-            if (GlobalApplication.getInstance().getSecondStateMap().containsKey(goods_code)) {
-                minOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getMinOpenNum());
-                maxOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getMaxOpenNum());
-                minDeliverUnit = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getMinDeliverUnit());
+            if (GlobalApplication.getInstance().getStateMap().containsKey(goods_code)) {
+                minOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getMinOpenNum());
+                maxOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getMaxOpenNum());
+                minDeliverUnit = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getMinDeliverUnit());
                 defaultVolume = accountStore.getDefaultVolume();
                 // substring(3) assumes the getExchangeCode prefix is exactly three characters, leaving
                 // the plain goods code for the rule lookup.
@@ -373,7 +373,7 @@ public class OpenControl {
         if (fragment.goodsView.getTag() != null) {
             ArrayList marketParameterList = GlobalApplication.getInstance().getMarketList();
             Cell one = (Cell) fragment.goodsView.getTag();
-            HashMap map = GlobalApplication.getInstance().getSecondStateMap();
+            HashMap map = GlobalApplication.getInstance().getStateMap();
             String goods_code = GlobalApplication.getInstance().getExchangeCode() + one.getGoodsCode();
             if (map.containsKey(goods_code)) {
                 // There is no break, so when several entries match, the last one wins. If none
@@ -445,13 +445,13 @@ public class OpenControl {
                 // The price follows the switch side: a buy (left) deals at the sale quote, a sell
                 // (right) at the buy quote, as in validateAndConfirm.
                 if (!buySellSwitch.isRightSelected()) {
-                    price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goods_code.replace("##", ""))).getGoodsSalePrice();
+                    price = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goods_code.replace("##", ""))).getGoodsSalePrice();
                 } else {
-                    price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goods_code.replace("##", ""))).getGoodsBuyPrice();
+                    price = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goods_code.replace("##", ""))).getGoodsBuyPrice();
                 }
                 // The starting value is replaced by the quote's color. 0 there means no color, so
                 // the default resource id is turned into an actual color.
-                flagColor = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goods_code.replace("##", ""))).getUpDownPriceColor();
+                flagColor = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goods_code.replace("##", ""))).getUpDownPriceColor();
                 if (flagColor == 0) {
                     flagColor = GlobalApplication.getInstance().getMainActivity().getResources().getColor(AppConfig.defaultTextColor);
                 }
@@ -469,9 +469,9 @@ public class OpenControl {
      */
     public void submitOrder() {
         openData = new MarketOpenData();
-        if (!GlobalApplication.getInstance().getSecondStateMap().isEmpty()) {
-            String BUY_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsBuyPrice();
-            String SALE_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsSalePrice();
+        if (!GlobalApplication.getInstance().getStateMap().isEmpty()) {
+            String BUY_PRICE = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsBuyPrice();
+            String SALE_PRICE = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsSalePrice();
             try {
                 // A zero quote stops here with a toast, before the in-progress state is set, so a
                 // later attempt is not blocked.
@@ -508,10 +508,10 @@ public class OpenControl {
             //买卖方向
             if (!buySellSwitch.isRightSelected()) {
                 tradeSide = 0;
-                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getBuySub());//买点数
+                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getBuySub());//买点数
             } else {
                 tradeSide = 1;
-                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getSaleSub());//卖点数
+                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getSaleSub());//卖点数
             }
             fillOrder(tradeSide, pl, vol, buyOrSellPtSub);
             OrderSender sender = new OrderSender();

@@ -35,7 +35,7 @@ public class OpenOrderController implements GoodsSelectListener {
             }
             goodsCode = current.getGoodsCode();
         } else if (riskRate != null && goodsCode.startsWith(riskRate)
-                && GlobalApplication.getInstance().getSecondStateMap().containsKey(goodsCode)) {
+                && GlobalApplication.getInstance().getStateMap().containsKey(goodsCode)) {
             goodsCode = goodsCode.substring(riskRate.length());
         }
         Cell cell = new Cell();
@@ -62,7 +62,7 @@ public class OpenOrderController implements GoodsSelectListener {
         if (cell == null) {
             return;
         }
-        MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap().get(cell.toString());
+        MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap().get(cell.toString());
         if (market != null) {
             int color = market.getUpDownColor();
             if (color == 0) {

@@ -156,7 +156,7 @@ public class OrderDetailData implements Parcelable
 	public int getHqExchFigures() {
 		MarketData hqdata = (MarketData) GlobalApplication
 				.getInstance()
-				.getSecondStateMap()
+				.getStateMap()
 				.get(GlobalApplication.getInstance().getExchangeCode()
 						+ getGoodsCode());
 		if (hqdata == null) {

@@ -70,7 +70,7 @@ public class SummaryData implements Parcelable
 	public String getHuizong_average_price() {
 		Double amount = 0.0;
 		Double Value = 0.0;
-		HashMap map = GlobalApplication.getInstance().getSecondStateMap();
+		HashMap map = GlobalApplication.getInstance().getStateMap();
 		String sellPrice = "0";
 		if(map.get(GlobalApplication.getInstance().getExchangeCode() + GoodsCode)!=null){
 			String agreeUnit = ((MarketData)map.get(GlobalApplication.getInstance().getExchangeCode() + GoodsCode)).getAgreeUnit();

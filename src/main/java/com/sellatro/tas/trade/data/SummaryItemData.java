@@ -102,7 +102,7 @@ public class SummaryItemData implements Parcelable
 
 		Double amount = 0.0;
 		Double Value = 0.0;
-		HashMap map = GlobalApplication.getInstance().getSecondStateMap();
+		HashMap map = GlobalApplication.getInstance().getStateMap();
 		String sellPrice = "0";
 		if (map.get(GlobalApplication.getInstance().getExchangeCode() + goodsCode) != null)
 		{

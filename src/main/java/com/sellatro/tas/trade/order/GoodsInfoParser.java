@@ -37,7 +37,7 @@ public class GoodsInfoParser extends BaseMode {
             if (jsonArray.length() == 0) {
                 return 1;
             }
-            HashMap<String, MarketData> stateMap = GlobalApplication.getInstance().getSecondStateMap();
+            HashMap<String, MarketData> stateMap = GlobalApplication.getInstance().getStateMap();
             ArrayList<ExchangeData> exchanges = GlobalApplication.getInstance().getQuoteList();
             Gson jsonCodec = new Gson();
             for (ExchangeData exchange : exchanges) {

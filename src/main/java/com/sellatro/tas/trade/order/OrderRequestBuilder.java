@@ -187,7 +187,7 @@ public class OrderRequestBuilder extends BaseMode {
         
         // The quote key is the risk rate string followed by the goods code. A quote must exist for
         // that key, or get returns null and the spread lookup throws NullPointerException.
-        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getSecondStateMap();
+        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getStateMap();
         LimitClosedData limitCloseData = new LimitClosedData();
         // Both the quote price and the entrust price take the position's open price.
         limitCloseData.setCurtQuotePrice(holderDatas.getOpenPrice());
@@ -255,7 +255,7 @@ public class OrderRequestBuilder extends BaseMode {
         modifyStopData.setCloseMode(-1);
         modifyStopData.setOperatorCode(GlobalApplication.getInstance().getAccountNo());
 
-        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getSecondStateMap();
+        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getStateMap();
 
         String subPriceStr = "";
         // The spread rule matches buildLimitCloseRequest: a buy position "0" takes the sale

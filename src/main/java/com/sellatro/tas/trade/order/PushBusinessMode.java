@@ -73,7 +73,7 @@ public class PushBusinessMode extends BaseMode {
         Gson jsonCodec = new Gson();
         BusinessData businessData;
         BidAgainstBusinessData data;
-        HashMap<String, MarketData> stateHashMap = GlobalApplication.getInstance().getSecondStateMap();
+        HashMap<String, MarketData> stateHashMap = GlobalApplication.getInstance().getStateMap();
         HashMap<String, BidMarketData> pendingHashMap = GlobalApplication.getInstance().getPendingMap();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject2 = new JSONObject(jsonArray.getJSONObject(i).getString("Fields").toString());

@@ -41,7 +41,7 @@ public class SubPointMode extends BaseMode {
                 if (jsonArray.length() == 0) {
                     return 1;
                 }
-                HashMap<String, MarketData> stateHashMap = GlobalApplication.getInstance().getSecondStateMap();
+                HashMap<String, MarketData> stateHashMap = GlobalApplication.getInstance().getStateMap();
                 //把points赋给map
                 String goodsCode;
                 String id;
