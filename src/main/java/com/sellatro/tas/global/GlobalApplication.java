@@ -85,7 +85,7 @@ public class GlobalApplication extends Application {
     private ArrayList listCache;
     private ArrayList priceList;
     private HashMap stateMap;
-    private HashMap firstPendingMap;
+    private HashMap pendingMap;
     private HashMap cacheMap;
     private String accountNo;
     private String clientId;
@@ -3681,7 +3681,7 @@ public class GlobalApplication extends Application {
 
     /**
      * Created on first call and kept, so this never returns null and every caller shares one list.
-     * The other list and map getters below follow the same rule, except getFirstPendingMap.
+     * The other list and map getters below follow the same rule.
      */
     public ArrayList getSelectedList() {
         ArrayList temy = this.selectedList;
@@ -3760,30 +3760,13 @@ public class GlobalApplication extends Application {
     }
 
     /**
-     * Unlike the other lazy getters, every call empties the map before returning it. Anything
-     * stored in it lasts only until the next call to this method. A caller that fills the map must
-     * keep its own reference to read the entries back.
-     */
-    public HashMap getFirstPendingMap() {
-        HashMap temy = this.firstPendingMap;
-        if (temy == null) {
-            temy = new HashMap();
-            this.firstPendingMap = temy;
-        } else {
-            temy = this.firstPendingMap;
-        }
-        temy.clear();
-        return this.firstPendingMap;
-    }
-
-    /**
-     * The depth quotes by symbol key. Unlike getFirstPendingMap, it keeps its entries.
+     * The depth quotes by symbol key.
      */
     public HashMap getPendingMap() {
-        if (this.firstPendingMap == null) {
-            this.firstPendingMap = new HashMap();
+        if (this.pendingMap == null) {
+            this.pendingMap = new HashMap();
         }
-        return this.firstPendingMap;
+        return this.pendingMap;
     }
 
     /** The news heads that NewsHeadHandler cached (GetNewsParentCode), in their first order. */
@@ -4159,7 +4142,7 @@ public class GlobalApplication extends Application {
         this.getFillList().clear();
         this.getPriceList().clear();
         this.getMarketInfoList().clear();
-        this.getFirstPendingMap().clear();
+        this.getPendingMap().clear();
         if (this.websocketManager != null) {
             if (this.websocketManager.contains("websocket_trade")) {
                 this.websocketManager.get("websocket_trade").close();
