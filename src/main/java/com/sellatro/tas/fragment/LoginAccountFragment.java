@@ -755,7 +755,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		cancelTimers();
 		// Set before super.v(): login mode 0 gets white switch text, any other mode the normal
 		// text colour.
-		if (accountStore.getLoginMode() == 0) {
+		if (accountStore.getThemeMode() == 0) {
 			SwitchButton.textColor = getResources().getColor(R.color.white);
 		} else {
 			SwitchButton.textColor = getResources().getColor(R.color.tas_normal_textcolor);

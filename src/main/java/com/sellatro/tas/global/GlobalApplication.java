@@ -4466,7 +4466,7 @@ public class GlobalApplication extends Application {
         // returns this object.
         instance = (GlobalApplication) this.getApplicationContext();
         // The session code is read last, after the instance is available.
-        sessionCode = new AccountStore().getSessionCode();
+        sessionCode = new AccountStore().getQuotationColor();
     }
 
     /**

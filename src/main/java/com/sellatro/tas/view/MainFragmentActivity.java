@@ -287,7 +287,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		initFlipperAnimations();
 		riskRatioText = (TextView) findViewById(R.id.tas_risk_ratio);// 风险率
 		gainDeficitText = (ColorTextView) findViewById(R.id.tas_gain_deficit);// 盈亏值
-		gainDeficitText.setChangeTag(settings.getChangeTag());
+		gainDeficitText.setChangeTag(settings.getQuotationColor());
 		mainButton = (TextView) findViewById(R.id.MainButton);
 		businessButton = (TextView) findViewById(R.id.BusinessButton);
 		selfButton = (TextView) findViewById(R.id.SelfButton);

@@ -43,10 +43,6 @@ public class AccountStore {
         return preferences.getInt("theme_mode", 0);
     }
 
-    public int getLoginMode() {
-        return getThemeMode();
-    }
-
     /**
      * Quote colours: 0 red for a rise, 1 green for a rise.
      */
@@ -56,14 +52,6 @@ public class AccountStore {
 
     public void setQuotationColor(int color) {
         putInt("quotation_color", color);
-    }
-
-    public int getSessionCode() {
-        return getQuotationColor();
-    }
-
-    public int getChangeTag() {
-        return getQuotationColor();
     }
 
     public int getEntrustList() {
@@ -84,10 +72,6 @@ public class AccountStore {
 
     public boolean isTradeConfirm() {
         return preferences.getBoolean("trade_confirm", true);
-    }
-
-    public boolean isOrderConfirmEnabled() {
-        return isTradeConfirm();
     }
 
     public void setTradeConfirm(boolean confirm) {
@@ -116,10 +100,6 @@ public class AccountStore {
         return preferences.getString("open_num", "1");
     }
 
-    public String getDefaultVolume() {
-        return getOpenNum();
-    }
-
     public void setOpenNum(String num) {
         putString("open_num", num);
     }
@@ -129,10 +109,6 @@ public class AccountStore {
      */
     public String getValueNum() {
         return preferences.getString("value_num", "0");
-    }
-
-    public String getDefaultPlDiff() {
-        return getValueNum();
     }
 
     public void setValueNum(String num) {

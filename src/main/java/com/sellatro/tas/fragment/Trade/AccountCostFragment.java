@@ -42,7 +42,7 @@ public class AccountCostFragment extends EvenBusFragment {
         freezeMarginText = (TextView) view.findViewById(R.id.tas_cost_freeze);
         gainDeficitText = (ColorTextView) view.findViewById(R.id.tas_cost_gain);
         riskRatioText = (ColorTextView) view.findViewById(R.id.tas_cost_risk);
-        int changeTag = new AccountStore().getChangeTag();
+        int changeTag = new AccountStore().getQuotationColor();
         gainDeficitText.setChangeTag(changeTag);
         riskRatioText.setChangeTag(changeTag);
         costControl = new AccountCostControl(this);

@@ -91,7 +91,7 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
                 goodsCode = goodsCode.substring(riskRate.length());
             }
         }
-        double deviation = DateUtils.toDouble(new AccountStore().getDefaultPlDiff());
+        double deviation = DateUtils.toDouble(new AccountStore().getValueNum());
         deviationEdit.setup(DateUtils.formatDecimal(deviation, 0), GlobalApplication.getInstance().getMinMarginRate(),
                 GlobalApplication.getInstance().getMaxMarginRate(), 1, 0, RangeType.INCLUDE);
         loadHoldings();
@@ -224,7 +224,7 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
             showPromptDialog(getActivity(), R.string.prompt_str, R.string.tas_click_state);
         } else if (volume <= 0 || volume > DateUtils.toDouble(holder.getQuantity())) {
             new TipDialog(getActivity()).show(getString(R.string.tas_close_volume_error, holder.getQuantity()));
-        } else if (new AccountStore().isOrderConfirmEnabled()) {
+        } else if (new AccountStore().isTradeConfirm()) {
             ConfirmContentData confirmData = new ConfirmContentData();
             confirmData.setBuy_or_sale(directionText.getText().toString());
             confirmData.setGoodsCode(holder.getGoodsCode());

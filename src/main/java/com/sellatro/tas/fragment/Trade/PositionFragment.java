@@ -154,7 +154,7 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
         // also be set, because refreshPositionList() calls it.
         this.positions = new ArrayList();
         this.tradeSettings = new AccountStore();
-        this.colorTag = this.tradeSettings.getChangeTag();
+        this.colorTag = this.tradeSettings.getQuotationColor();
         bindViews(view);
 
         return view;

@@ -157,7 +157,7 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
         items = new ArrayList();
         this.accountStore = new AccountStore();
         // changeTag must be read before bindViews, which passes it to feeText and riskText.
-        changeTag = this.accountStore.getChangeTag();
+        changeTag = this.accountStore.getQuotationColor();
         // 将控件和代码进行绑定
         bindViews(currentView);
         return currentView;

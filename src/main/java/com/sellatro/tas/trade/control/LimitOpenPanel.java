@@ -123,7 +123,7 @@ public class LimitOpenPanel implements View.OnClickListener {
             new TipDialog(fragment.getActivity()).show(fragment.getString(R.string.tas_can_not_be_min) + volumeEdit.getMin());
         } else if (DateUtils.toDouble(priceEdit.getText().toString()) <= 0) {
             new TipDialog(fragment.getActivity()).show(R.string.tas_input_limit_price);
-        } else if (accountStore.isOrderConfirmEnabled()) {
+        } else if (accountStore.isTradeConfirm()) {
             ConfirmContentData confirmData = new ConfirmContentData();
             confirmData.setBuy_or_sale(fragment.getString(buySellSwitch.isRightSelected() ? R.string.sale : R.string.buy));
             confirmData.setGoodsCode(((Cell) fragment.goodsView.getTag()).getGoodsCode());

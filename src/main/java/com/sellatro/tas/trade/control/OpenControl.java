@@ -202,7 +202,7 @@ public class OpenControl {
                         fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_pldc);
                     } else {
                         //需要下单确认时弹出确认框，否则直接下单
-                        if (accountStore.isOrderConfirmEnabled()) {
+                        if (accountStore.isTradeConfirm()) {
                             String goods_code3 = getGoodsCode3();
                             if (goods_code3 != null) {
                                 String trades;
@@ -304,7 +304,7 @@ public class OpenControl {
         openButton = (Button) rootView.findViewById(R.id.open);
         // The stored default deviation must be numeric and is clamped into the margin-rate range,
         // e.g. a default of 50 with range 0 to 30 gives 30.
-        double ratio = Double.valueOf(accountStore.getDefaultPlDiff());
+        double ratio = Double.valueOf(accountStore.getValueNum());
         if (ratio >= GlobalApplication.getInstance().getMaxMarginRate()) {
             ratio = GlobalApplication.getInstance().getMaxMarginRate();
         } else if (ratio <= GlobalApplication.getInstance().getMinMarginRate()) {
@@ -323,7 +323,7 @@ public class OpenControl {
                 minOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getMinOpenNum());
                 maxOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getMaxOpenNum());
                 minDeliverUnit = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getMinDeliverUnit());
-                defaultVolume = accountStore.getDefaultVolume();
+                defaultVolume = accountStore.getOpenNum();
                 // substring(3) assumes the getExchangeCode prefix is exactly three characters, leaving
                 // the plain goods code for the rule lookup.
                 MarketParameterRuleData data = GlobalApplication.getInstance().findMarketRule(goods_code.substring(3, goods_code.length()));
@@ -362,7 +362,7 @@ public class OpenControl {
      */
     public void restoreDefaults() {
         volumeEdit.setText(defaultVolume);
-        profitEdit.setText(accountStore.getDefaultPlDiff());
+        profitEdit.setText(accountStore.getValueNum());
     }
 
 
@@ -394,7 +394,7 @@ public class OpenControl {
                     maxOpenNum = DateUtils.toDouble(((MarketData) map.get(goods_code)).getMaxOpenNum());
                 }
                 minDeliverUnit = DateUtils.toDouble(((MarketData) map.get(goods_code)).getMinDeliverUnit());
-                defaultVolume = accountStore.getDefaultVolume();
+                defaultVolume = accountStore.getOpenNum();
                 // The stored default must be numeric, since this parse is outside the try. Clamp
                 // example: a default of 5 with limits 1 to 3 starts at 3, and a default of 0.5
                 // starts at 1.
