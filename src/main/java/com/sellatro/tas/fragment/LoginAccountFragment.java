@@ -131,26 +131,26 @@ public class LoginAccountFragment extends EvenBusFragment
 		if (AppConfig.getServerUrls()[i] == null) {
 			switch (GlobalApplication.getInstance().mode) {
 			case 0:
-				accountStore.clearLinesForA(); break;
+				accountStore.clearLineA(); break;
 			case 1: 
 				break;
 			default: 
 				return;
 			}
-			accountStore.resetLineSetting();
+			accountStore.clearLineB();
 			lineKey = null;
 		} else if ((AppConfig.getServerUrls()[i].length < j + 1) ||
 				(AppConfig.getServerUrls()[i][j] == null) ||
 				(AppConfig.getServerUrls()[i][j].equals(""))) {
 			switch (GlobalApplication.getInstance().mode) {
 			case 0:
-				accountStore.clearLinesForA(); break;
+				accountStore.clearLineA(); break;
 			case 1: 
 				break;
 			default: 
 				return;
 			}
-			accountStore.resetLineSetting();
+			accountStore.clearLineB();
 			lineKey = null;
 		}
 	}

@@ -16,6 +16,6 @@ class SwitchCheckListener implements OnItemChangeListener {
 
     @Override
     public void onItemChange(View v, boolean isOn) {
-        fragment.accountStore.setSwitchState(isOn);
+        fragment.accountStore.setGuestSaved(isOn);
     }
 }

@@ -183,11 +183,11 @@ public class AccountStore {
         putString("line_b", line);
     }
 
-    public void clearLinesForA() {
+    public void clearLineA() {
         preferences.edit().remove("line_a").commit();
     }
 
-    public void resetLineSetting() {
+    public void clearLineB() {
         preferences.edit().remove("line_b").commit();
     }
 
@@ -225,7 +225,7 @@ public class AccountStore {
         return preferences.getBoolean("guest_saved", true);
     }
 
-    public void setSwitchState(boolean on) {
+    public void setGuestSaved(boolean on) {
         preferences.edit().putBoolean("guest_saved", on).commit();
     }
 
