@@ -56,7 +56,7 @@ public class GlobalApplication extends Application {
      */
     public static boolean exitOnBack = false;
     public static ArrayList activityStack = new ArrayList();
-    public static int sessionCode = 0;
+    public static int quotationColor = 0;
     public static double gainDeficit = 0.0D;
     public static double netWorth = 0.0D;
     public static double availMargin = 0.0D;
@@ -4465,8 +4465,8 @@ public class GlobalApplication extends Application {
         // The cast requires the application context to be this class. From here on getInstance()
         // returns this object.
         instance = (GlobalApplication) this.getApplicationContext();
-        // The session code is read last, after the instance is available.
-        sessionCode = new AccountStore().getQuotationColor();
+        // The quote colour setting is read last, after the instance is available.
+        quotationColor = new AccountStore().getQuotationColor();
     }
 
     /**

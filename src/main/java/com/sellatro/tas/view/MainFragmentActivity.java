@@ -847,7 +847,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		// Synchronizing on the view serializes colour updates coming from different threads.
 		// postInvalidate is used because it may be called off the UI thread.
 		synchronized (gainDeficitText) {
-			gainDeficitText.setChangeTag(GlobalApplication.sessionCode);
+			gainDeficitText.setChangeTag(GlobalApplication.quotationColor);
 			gainDeficitText.refreshColor();
 			gainDeficitText.postInvalidate();
 		}

@@ -56,7 +56,7 @@ public class BusinessGoodsData extends TasData {
 
     /**
      * Colour of the last price against the previous close: rising red and falling green
-     * (GlobalApplication.sessionCode 0), the other way round for sessionCode 1; 0 when unchanged
+     * (GlobalApplication.quotationColor 0), the other way round for quotationColor 1; 0 when unchanged
      * or unknown.
      */
     public int getUpDownPriceColor() {
@@ -65,7 +65,7 @@ public class BusinessGoodsData extends TasData {
             if (change == 0 || Double.parseDouble(History.getPreClose()) == 0) {
                 return 0;
             }
-            boolean redUp = GlobalApplication.sessionCode == 0;
+            boolean redUp = GlobalApplication.quotationColor == 0;
             return (change > 0) == redUp ? 0xFFE51519 : 0xFF009900;
         } catch (Exception e) {
             return 0;

@@ -54,7 +54,7 @@ public class PositionPresenter {
             item.setPosi_profit(holder.getReckonPLRetain());
             item.setUpOrDown(profit > 0 ? 1 : profit < 0 ? 0 : -1);
             if (profit != 0) {
-                boolean red = (profit > 0) == (GlobalApplication.sessionCode == 0);
+                boolean red = (profit > 0) == (GlobalApplication.quotationColor == 0);
                 item.setColor(red ? 0xFFE51519 : 0xFF009900);
             }
             positions.add(item);

@@ -890,17 +890,17 @@ public class MarketData implements Parcelable {
 	//买价颜色
 	public int getUpDownColor() {
 		
-		// Picks one of two ARGB colours from upOrDown, and sessionCode 1 swaps them relative to 0.
-		// If upOrDown is -1, or sessionCode is neither 0 nor 1, the colour from the previous call
+		// Picks one of two ARGB colours from upOrDown, and quotationColor 1 swaps them relative to 0.
+		// If upOrDown is -1, or quotationColor is neither 0 nor 1, the colour from the previous call
 		// is kept.
-		if(GlobalApplication.sessionCode==0){
+		if(GlobalApplication.quotationColor==0){
 			if(getUpOrDown() == 0){
 				upDownColor = 0xFF009900;
 			}
 			else if(getUpOrDown() == 1){
 				upDownColor = 0xFFE51519;
 			}
-		}else if(GlobalApplication.sessionCode==1){
+		}else if(GlobalApplication.quotationColor==1){
 			if(getUpOrDown() == 0){
 				upDownColor = 0xFFE51519;
 			}
@@ -916,14 +916,14 @@ public class MarketData implements Parcelable {
 		return upOrDownPrice;
 	}
 	public int getUpDownPriceColor() {
-		if(GlobalApplication.sessionCode==0){
+		if(GlobalApplication.quotationColor==0){
 			if(getUpDownPrice() == 0){
 				return 0xFF009900;
 			}
 			else if(getUpDownPrice() == 1){
 				return 0xFFE51519;
 			}
-		}else if(GlobalApplication.sessionCode==1){
+		}else if(GlobalApplication.quotationColor==1){
 			if(getUpDownPrice() == 0){
 				return 0xFFE51519;
 			}

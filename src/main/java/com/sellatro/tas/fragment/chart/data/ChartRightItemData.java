@@ -113,18 +113,18 @@ public class ChartRightItemData implements Parcelable {
 	private int upOrDown = -1;
 	private String HqExchFigures="";
 	/**
-	 * When prices are equal, or sessionCode is neither 0 nor 1, color keeps its last value, which
+	 * When prices are equal, or quotationColor is neither 0 nor 1, color keeps its last value, which
 	 * starts at 0.
 	 */
 	public int getColor() {
-		// 涨跌颜色随 sessionCode 互换
-		if (GlobalApplication.sessionCode == 0) {
+		// 涨跌颜色随 quotationColor 互换
+		if (GlobalApplication.quotationColor == 0) {
 			if (upOrDown == 0) {
 				color = -16738048;
 			} else if (upOrDown == 1) {
 				color = -1764071;
 			}
-		} else if (GlobalApplication.sessionCode == 1) {
+		} else if (GlobalApplication.quotationColor == 1) {
 			if (upOrDown == 0) {
 				color = -1764071;
 			} else if (upOrDown == 1) {
