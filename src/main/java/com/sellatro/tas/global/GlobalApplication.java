@@ -3684,14 +3684,10 @@ public class GlobalApplication extends Application {
      * The other list and map getters below follow the same rule.
      */
     public ArrayList getSelectedList() {
-        ArrayList temy = this.selectedList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.selectedList = temy;
-        } else {
-            temy = this.selectedList;
+        if (this.selectedList == null) {
+            this.selectedList = new ArrayList();
         }
-        return temy;
+        return this.selectedList;
     }
 
     public int getAccountType() {
@@ -3703,14 +3699,10 @@ public class GlobalApplication extends Application {
      * getters.
      */
     public ArrayList getHoldList() {
-        ArrayList temy = this.holdList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.holdList = temy;
-        } else {
-            temy = this.holdList;
+        if (this.holdList == null) {
+            this.holdList = new ArrayList();
         }
-        return temy;
+        return this.holdList;
     }
 
     public String getLoginName() {
@@ -3722,14 +3714,10 @@ public class GlobalApplication extends Application {
     }
 
     public ArrayList getMarketInfoList() {
-        ArrayList temy = this.marketInfoList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.marketInfoList = temy;
-        } else {
-            temy = this.marketInfoList;
+        if (this.marketInfoList == null) {
+            this.marketInfoList = new ArrayList();
         }
-        return temy;
+        return this.marketInfoList;
     }
 
     /**
@@ -3737,26 +3725,18 @@ public class GlobalApplication extends Application {
      * same object.
      */
     public ClickButtonStateData getClickButtonState() {
-        ClickButtonStateData temy = this.clickButtonState;
-        if (temy == null) {
+        if (this.clickButtonState == null) {
             this.clickButtonState = new ClickButtonStateData();
-            temy = this.clickButtonState;
             this.clickButtonState.setState(0);
-        } else {
-            temy = this.clickButtonState;
         }
-        return temy;
+        return this.clickButtonState;
     }
 
     public ArrayList<RiskRateData> getSignList() {
-        ArrayList temy = this.signList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.signList = temy;
-        } else {
-            temy = this.signList;
+        if (this.signList == null) {
+            this.signList = new ArrayList();
         }
-        return temy;
+        return this.signList;
     }
 
     /**
@@ -3827,25 +3807,17 @@ public class GlobalApplication extends Application {
     }
 
     public ArrayList getPriceList() {
-        ArrayList temy = this.priceList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.priceList = temy;
-        } else {
-            temy = this.priceList;
+        if (this.priceList == null) {
+            this.priceList = new ArrayList();
         }
-        return temy;
+        return this.priceList;
     }
 
     public ArrayList getPendingItems() {
-        ArrayList temy = this.pendingItems;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.pendingItems = temy;
-        } else {
-            temy = this.pendingItems;
+        if (this.pendingItems == null) {
+            this.pendingItems = new ArrayList();
         }
-        return temy;
+        return this.pendingItems;
     }
 
     public int getTradeType() {
@@ -3853,25 +3825,17 @@ public class GlobalApplication extends Application {
     }
 
     public ArrayList getContractList() {
-        ArrayList temy = this.contractList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.contractList = temy;
-        } else {
-            temy = this.contractList;
+        if (this.contractList == null) {
+            this.contractList = new ArrayList();
         }
-        return temy;
+        return this.contractList;
     }
 
     public ArrayList getResultList() {
-        ArrayList temy = this.resultList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.resultList = temy;
-        } else {
-            temy = this.resultList;
+        if (this.resultList == null) {
+            this.resultList = new ArrayList();
         }
-        return temy;
+        return this.resultList;
     }
 
     /**
@@ -3879,58 +3843,38 @@ public class GlobalApplication extends Application {
      * resetState does not.
      */
     public ServiceUrlCache getServiceUrlCache() {
-        ServiceUrlCache temy = this.serviceUrlCache;
-        if (temy == null) {
-            temy = new ServiceUrlCache();
-            this.serviceUrlCache = temy;
-        } else {
-            temy = this.serviceUrlCache;
+        if (this.serviceUrlCache == null) {
+            this.serviceUrlCache = new ServiceUrlCache();
         }
-        return temy;
+        return this.serviceUrlCache;
     }
 
     public HashMap getCacheMap() {
-        HashMap temy = this.cacheMap;
-        if (temy == null) {
-            temy = new HashMap();
-            this.cacheMap = temy;
-        } else {
-            temy = this.cacheMap;
+        if (this.cacheMap == null) {
+            this.cacheMap = new HashMap();
         }
-        return temy;
+        return this.cacheMap;
     }
 
     public ArrayList getListCache() {
-        ArrayList temy = this.listCache;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.listCache = temy;
-        } else {
-            temy = this.listCache;
+        if (this.listCache == null) {
+            this.listCache = new ArrayList();
         }
-        return temy;
+        return this.listCache;
     }
 
     public ArrayList getMarketList() {
-        ArrayList temy = this.marketList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.marketList = temy;
-        } else {
-            temy = this.marketList;
+        if (this.marketList == null) {
+            this.marketList = new ArrayList();
         }
-        return temy;
+        return this.marketList;
     }
 
     public ArrayList getAccountList() {
-        ArrayList temy = this.accountList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.accountList = temy;
-        } else {
-            temy = this.accountList;
+        if (this.accountList == null) {
+            this.accountList = new ArrayList();
         }
-        return temy;
+        return this.accountList;
     }
 
     /**
@@ -3939,14 +3883,10 @@ public class GlobalApplication extends Application {
      * fresh token.
      */
     public String getToken() {
-        String temy = this.token;
-        if (temy == null || temy.length() <= 0) {
+        if (this.token == null || this.token.length() <= 0) {
             this.token = DateUtils.generateToken();
-            temy = this.token;
-        } else {
-            temy = this.token;
         }
-        return temy;
+        return this.token;
     }
 
     /**
@@ -4100,15 +4040,11 @@ public class GlobalApplication extends Application {
      * up in it by the names "websocket_trade", "websocket_trade_push" and "websocket_business".
      */
     public WebsocketManager getWebsocketManager() {
-        WebsocketManager temy = this.websocketManager;
-        if (temy == null) {
-            temy = new WebsocketManager();
-            this.websocketManager = temy;
-        } else {
-            temy = this.websocketManager;
+        if (this.websocketManager == null) {
+            this.websocketManager = new WebsocketManager();
         }
 
-        return temy;
+        return this.websocketManager;
     }
 
     public void setAccountType(int accountType) {
@@ -4310,15 +4246,11 @@ public class GlobalApplication extends Application {
     }
 
     public HashMap<String, MarketData> getStateMap() {
-        HashMap temy = this.stateMap;
-        if (temy == null) {
-            temy = new HashMap();
-            this.stateMap = temy;
-        } else {
-            temy = this.stateMap;
+        if (this.stateMap == null) {
+            this.stateMap = new HashMap();
         }
 
-        return temy;
+        return this.stateMap;
     }
 
     /**
@@ -4384,14 +4316,10 @@ public class GlobalApplication extends Application {
     }
 
     public ArrayList getPositionList() {
-        ArrayList temy = this.positionRecordList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.positionRecordList = temy;
-        } else {
-            temy = this.positionRecordList;
+        if (this.positionRecordList == null) {
+            this.positionRecordList = new ArrayList();
         }
-        return temy;
+        return this.positionRecordList;
     }
 
     public void setClientKey(String clientKey) {
@@ -4487,51 +4415,35 @@ public class GlobalApplication extends Application {
     }
 
     public ArrayList getQuoteList() {
-        ArrayList temy = this.quoteList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.quoteList = temy;
-        } else {
-            temy = this.quoteList;
+        if (this.quoteList == null) {
+            this.quoteList = new ArrayList();
         }
 
-        return temy;
+        return this.quoteList;
     }
 
     public ArrayList<HolderDetailData> getOrderRecordList() {
-        ArrayList temy = this.orderRecordList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.orderRecordList = temy;
-        } else {
-            temy = this.orderRecordList;
+        if (this.orderRecordList == null) {
+            this.orderRecordList = new ArrayList();
         }
 
-        return temy;
+        return this.orderRecordList;
     }
 
     public ArrayList getTradeRecordList() {
-        ArrayList temy = this.tradeRecordList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.tradeRecordList = temy;
-        } else {
-            temy = this.tradeRecordList;
+        if (this.tradeRecordList == null) {
+            this.tradeRecordList = new ArrayList();
         }
 
-        return temy;
+        return this.tradeRecordList;
     }
 
     public ArrayList getBankList() {
-        ArrayList temy = this.bankList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.bankList = temy;
-        } else {
-            temy = this.bankList;
+        if (this.bankList == null) {
+            this.bankList = new ArrayList();
         }
 
-        return temy;
+        return this.bankList;
     }
 
     public String getClientId() {
@@ -4547,27 +4459,19 @@ public class GlobalApplication extends Application {
     }
 
     public ArrayList getEntrustList() {
-        ArrayList temy = this.entrustList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.entrustList = temy;
-        } else {
-            temy = this.entrustList;
+        if (this.entrustList == null) {
+            this.entrustList = new ArrayList();
         }
 
-        return temy;
+        return this.entrustList;
     }
 
     public ArrayList getFillList() {
-        ArrayList temy = this.fillList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.fillList = temy;
-        } else {
-            temy = this.fillList;
+        if (this.fillList == null) {
+            this.fillList = new ArrayList();
         }
 
-        return temy;
+        return this.fillList;
     }
 
     /**
