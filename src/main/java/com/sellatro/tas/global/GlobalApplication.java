@@ -181,9 +181,9 @@ public class GlobalApplication extends Application {
             fs.close();
             String[] strArray = new String(bytes, "utf-8").split("\r\n");
             for (int i = 0; i < strArray.length; i++) {
-                // The line is split on every "=", and only temy[1] is used as the value. A value
+                // The line is split on every "=", and only keyValue[1] is used as the value. A value
                 // that itself contains "=" is therefore cut at its first "=".
-                String[] temy = strArray[i].split("=");
+                String[] keyValue = strArray[i].split("=");
                 if (!strArray[i].startsWith("#")) {
                     String[] servicePart;
                     // Keys are matched by prefix with startsWith. A key whose name begins with an
@@ -192,13 +192,13 @@ public class GlobalApplication extends Application {
                     // own branch. For the on/off keys, only "1" and "0" change the flag; any other
                     // value leaves the current AppConfig value as it is.
                     if (strArray[i].startsWith("SHOWSUMMARY")) {
-                        if (temy[1].equals("1")) {
+                        if (keyValue[1].equals("1")) {
                             AppConfig.isShowSummary = true;
-                        } else if (temy[1].equals("0")) {
+                        } else if (keyValue[1].equals("0")) {
                             AppConfig.isShowSummary = false;
                         }
                     } else if (strArray[i].startsWith("UPDATAURL")) {
-                        AppConfig.updateInfoUrl = temy[1];
+                        AppConfig.updateInfoUrl = keyValue[1];
                     } else if (strArray[i].startsWith("VERIFICATIONURL")) {
                         // Value layout: optional braces, then groups separated by "@". Each group
                         // is a slot digit 0-3, then "#", then a comma list. For example,
@@ -207,8 +207,8 @@ public class GlobalApplication extends Application {
                         // slot untouched. A later group with the same digit replaces an earlier
                         // one. Groups are told apart by their first character only.
                         String[][] serverInfo = null;
-                        temy[1] = temy[1].replace("{", "").replace("}", "");
-                        servicePart = temy[1].split("@");
+                        keyValue[1] = keyValue[1].replace("{", "").replace("}", "");
+                        servicePart = keyValue[1].split("@");
                         serverInfo = new String[4][];
                         for (int j = 0; j < servicePart.length; j++) {
                             if (servicePart[j].startsWith("0")) {
@@ -238,8 +238,8 @@ public class GlobalApplication extends Application {
                         // Same layout and rules as the VERIFICATIONURL branch; the result goes to
                         // testServerUrls instead.
                         String[][] serverInfo = null;
-                        temy[1] = temy[1].replace("{", "").replace("}", "");
-                        servicePart = temy[1].split("@");
+                        keyValue[1] = keyValue[1].replace("{", "").replace("}", "");
+                        servicePart = keyValue[1].split("@");
                         serverInfo = new String[4][];
                         for (int j = 0; j < servicePart.length; j++) {
                             if (servicePart[j].startsWith("0")) {
@@ -266,27 +266,27 @@ public class GlobalApplication extends Application {
                         }
                         AppConfig.testServerUrls = serverInfo;
                     } else if (strArray[i].startsWith("SHOWSIGNUNSIGN")) {
-                        if (temy[1].equals("1")) {
+                        if (keyValue[1].equals("1")) {
                             AppConfig.isShowSignUnsign = true;
-                        } else if (temy[1].equals("0")) {
+                        } else if (keyValue[1].equals("0")) {
                             AppConfig.isShowSignUnsign = false;
                         }
                     } else if (strArray[i].startsWith("SHOWACCESSMONEY")) {
-                        if (temy[1].equals("1")) {
+                        if (keyValue[1].equals("1")) {
                             AppConfig.isShowAccessMoney = true;
-                        } else if (temy[1].equals("0")) {
+                        } else if (keyValue[1].equals("0")) {
                             AppConfig.isShowAccessMoney = false;
                         }
                     } else if (strArray[i].startsWith("SHOWANAQUOTE")) {
-                        if (temy[1].equals("1")) {
+                        if (keyValue[1].equals("1")) {
                             AppConfig.isShowAnaQuote = true;
-                        } else if (temy[1].equals("0")) {
+                        } else if (keyValue[1].equals("0")) {
                             AppConfig.isShowAnaQuote = false;
                         }
                     } else if (strArray[i].startsWith("SHOWLOADINGLOGO")) {
-                        if (temy[1].equals("1")) {
+                        if (keyValue[1].equals("1")) {
                             AppConfig.isShowLoadingLogo = true;
-                        } else if (temy[1].equals("0")) {
+                        } else if (keyValue[1].equals("0")) {
                             AppConfig.isShowLoadingLogo = false;
                         }
                     } else if (strArray[i].startsWith("VALIDTIMETYPEENABLE")) {
@@ -294,7 +294,7 @@ public class GlobalApplication extends Application {
                     } else if (strArray[i].startsWith("CHANGETAB")) {
                         // The value must parse as an int. A NumberFormatException is not caught in
                         // this method.
-                        AppConfig.serverIndex = Integer.parseInt(temy[1]);
+                        AppConfig.serverIndex = Integer.parseInt(keyValue[1]);
                     }
                 }
             }
