@@ -23,10 +23,6 @@ public class EventBus {
         return instance;
     }
 
-    public static EventBus getDefault() {
-        return instance;
-    }
-
     public void register(Object subscriber) {
         if (subscriber != null && !subscribers.contains(subscriber)) {
             subscribers.add(subscriber);

@@ -78,7 +78,7 @@ public class BaseTest {
         assertEquals(Arrays.asList(1006), heard);
         assertSame(Looper.getMainLooper().getThread(), threads.get(0));
 
-        EventBus.getDefault().unregister(subscriber);
+        EventBus.getInstance().unregister(subscriber);
         EventBus.getInstance().post(new MuchEvent(1006, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(1006), heard);

@@ -122,7 +122,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
         // A position of 0 only posts a ClosedEvent with code 10. Values other than 0 and 1 do
         // nothing.
         if (position == 0) {
-            EventBus.getDefault().post(new ClosedEvent(10, data));
+            EventBus.getInstance().post(new ClosedEvent(10, data));
         } else if (position == 1) {
             if (fragments.get(4) instanceof AuCloseFragment) {
                 ((AuCloseFragment) fragments.get(4)).updateCloseData(data);
@@ -262,7 +262,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
     public void onPause() {
         super.onPause();
         for (int i = 0; i < fragments.size(); i++) {
-            EventBus.getDefault().unregister(fragments.get(i));
+            EventBus.getInstance().unregister(fragments.get(i));
         }
     }
 
