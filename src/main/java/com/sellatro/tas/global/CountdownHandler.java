@@ -18,8 +18,7 @@ class CountdownHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        Object obj = this.timer;
-        synchronized(obj) {
+        synchronized(timer) {
         long millisLeft = timer.nextFireTime - SystemClock.elapsedRealtime();
         // At or past the deadline the timer finishes, is marked not running, and no further
         // message is posted.
