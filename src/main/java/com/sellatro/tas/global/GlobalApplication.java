@@ -83,7 +83,7 @@ public class GlobalApplication extends Application {
     private ArrayList contractList;
     private ArrayList pendingItems;
     private ArrayList listCache;
-    private ArrayList priceList;
+    private ArrayList noticeList;
     private HashMap stateMap;
     private HashMap pendingMap;
     private HashMap cacheMap;
@@ -3664,7 +3664,7 @@ public class GlobalApplication extends Application {
         getEntrustList().clear();
         getFillList().clear();
         getServiceUrlCache().clear();
-        getPriceList().clear();
+        getNoticeList().clear();
     }
 
     public String getOrderType() {
@@ -3806,11 +3806,11 @@ public class GlobalApplication extends Application {
         stopService(new Intent(this, BusinessTasService.class));
     }
 
-    public ArrayList getPriceList() {
-        if (this.priceList == null) {
-            this.priceList = new ArrayList();
+    public ArrayList getNoticeList() {
+        if (this.noticeList == null) {
+            this.noticeList = new ArrayList();
         }
-        return this.priceList;
+        return this.noticeList;
     }
 
     public ArrayList getPendingItems() {
@@ -4076,7 +4076,7 @@ public class GlobalApplication extends Application {
         this.getBankList().clear();
         this.getEntrustList().clear();
         this.getFillList().clear();
-        this.getPriceList().clear();
+        this.getNoticeList().clear();
         this.getMarketInfoList().clear();
         this.getPendingMap().clear();
         if (this.websocketManager != null) {

@@ -26,7 +26,7 @@ public class NoticeTest extends AppTest {
 
     private static int unread() {
         int unread = 0;
-        for (NoticeInfoData notice : new ArrayList<NoticeInfoData>(GlobalApplication.getInstance().getPriceList())) {
+        for (NoticeInfoData notice : new ArrayList<NoticeInfoData>(GlobalApplication.getInstance().getNoticeList())) {
             if ("0".equals(notice.getReadStatus())) {
                 unread++;
             }
@@ -62,7 +62,7 @@ public class NoticeTest extends AppTest {
         int before = unread();
         openNoticeScreen();
         ListView list = (ListView) device.find("notice_list");
-        assertEquals(GlobalApplication.getInstance().getPriceList().size(), list.getCount());
+        assertEquals(GlobalApplication.getInstance().getNoticeList().size(), list.getCount());
         NoticeInfoData first = (NoticeInfoData) list.getItemAtPosition(0);
 
         device.run("item notice_list 0");

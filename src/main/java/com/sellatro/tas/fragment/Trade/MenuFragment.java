@@ -238,7 +238,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         if (noticePage == -1) {
             return;
         }
-        ArrayList<NoticeInfoData> listData = GlobalApplication.getInstance().getPriceList();
+        ArrayList<NoticeInfoData> listData = GlobalApplication.getInstance().getNoticeList();
         menuGrid = (GridView) ((MenuPagerAdapter)pager.getAdapter()).getPage(noticePage).findViewById(R.id.menu_viewpager);
         if (menuGrid == null) {
             return;

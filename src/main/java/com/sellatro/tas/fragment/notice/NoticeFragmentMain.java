@@ -40,7 +40,7 @@ public class NoticeFragmentMain extends EvenBusFragment {
     }
 
     void refreshList() {
-        adapter.setItems(GlobalApplication.getInstance().getPriceList());
+        adapter.setItems(GlobalApplication.getInstance().getNoticeList());
         emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
     }
 

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 
 /**
  * The notice query (17826224, reply 17826225) and the pushed notice (17826195). Notices are kept
- * in GlobalApplication.getPriceList(), newest first; one already held keeps its read state.
+ * in GlobalApplication.getNoticeList(), newest first; one already held keeps its read state.
  */
 public class NoticeParser extends BaseMode {
     private Packet packet;
@@ -88,7 +88,7 @@ public class NoticeParser extends BaseMode {
         if (notice.getReadStatus() == null) {
             notice.setReadStatus("0");
         }
-        ArrayList<NoticeInfoData> list = GlobalApplication.getInstance().getPriceList();
+        ArrayList<NoticeInfoData> list = GlobalApplication.getInstance().getNoticeList();
         synchronized (list) {
             for (int i = 0; i < list.size(); i++) {
                 if (notice.getMsgId().equals(list.get(i).getMsgId())) {
