@@ -76,7 +76,7 @@ public class GlobalApplication extends Application {
     private ArrayList tradeRecordList;
     private ArrayList positionRecordList;
     private ArrayList orderRecordList;
-    private ArrayList bankList;
+    private ArrayList orderDetailList;
     private ArrayList quoteList;
     private ArrayList marketList;
     private ArrayList resultList;
@@ -3660,7 +3660,7 @@ public class GlobalApplication extends Application {
         getOrderRecordList().clear();
         getPositionList().clear();
         getTradeRecordList().clear();
-        getBankList().clear();
+        getOrderDetailList().clear();
         getEntrustList().clear();
         getFillList().clear();
         getServiceUrlCache().clear();
@@ -4073,7 +4073,7 @@ public class GlobalApplication extends Application {
         this.getOrderRecordList().clear();
         this.getPositionList().clear();
         this.getTradeRecordList().clear();
-        this.getBankList().clear();
+        this.getOrderDetailList().clear();
         this.getEntrustList().clear();
         this.getFillList().clear();
         this.getNoticeList().clear();
@@ -4438,12 +4438,12 @@ public class GlobalApplication extends Application {
         return this.tradeRecordList;
     }
 
-    public ArrayList getBankList() {
-        if (this.bankList == null) {
-            this.bankList = new ArrayList();
+    public ArrayList getOrderDetailList() {
+        if (this.orderDetailList == null) {
+            this.orderDetailList = new ArrayList();
         }
 
-        return this.bankList;
+        return this.orderDetailList;
     }
 
     public String getClientId() {

@@ -46,7 +46,7 @@ public class TradeTest extends AppTest {
     }
 
     static List<OrderDetailData> entrusts() {
-        return GlobalApplication.getInstance().getBankList();
+        return GlobalApplication.getInstance().getOrderDetailList();
     }
 
     /** Waits for the prompt with the message, and closes it. */

@@ -41,7 +41,7 @@ public class TradeRequester {
      */
     public void loadUndoOrders(ArrayList items) {
         items.clear();
-        ArrayList orders = GlobalApplication.getInstance().getBankList();
+        ArrayList orders = GlobalApplication.getInstance().getOrderDetailList();
         for (int i = 0; i < orders.size(); i++) {
             OrderDetailData order = (OrderDetailData) orders.get(i);
             MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
@@ -98,7 +98,7 @@ public class TradeRequester {
      * The holding an entrust closes, found through the entrust's RelationTicket.
      */
     private HolderDetailData findHolding(String entrustId) {
-        ArrayList orders = GlobalApplication.getInstance().getBankList();
+        ArrayList orders = GlobalApplication.getInstance().getOrderDetailList();
         for (int i = 0; i < orders.size(); i++) {
             OrderDetailData order = (OrderDetailData) orders.get(i);
             if (order.getOrderId().equals(entrustId)) {

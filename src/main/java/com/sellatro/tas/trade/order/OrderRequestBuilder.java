@@ -57,10 +57,10 @@ public class OrderRequestBuilder extends BaseMode {
                     resultCode = 2;
                 } else {
                     JSONArray jsonArray = jsonObject.getJSONArray("OrderDetail");
-                    // The shared list from getBankList is cleared and refilled in place, so every
+                    // The shared list from getOrderDetailList is cleared and refilled in place, so every
                     // holder of that reference sees the new orders. A null OrderDetail skips this,
                     // leaving the previous contents.
-                    ArrayList<OrderDetailData> datas = GlobalApplication.getInstance().getBankList();
+                    ArrayList<OrderDetailData> datas = GlobalApplication.getInstance().getOrderDetailList();
                     datas.clear();
                     if (jsonArray.length() == 0) {
                         resultCode = 0;
