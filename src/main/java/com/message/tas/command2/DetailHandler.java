@@ -36,8 +36,8 @@ public class DetailHandler extends AbstractHandler {
 
             // Only the first position entry is recalculated. This happens only when the list is
             // non-empty and that entry is not null, so an empty list does nothing.
-            if (GlobalApplication.getInstance().getPositionList().size() > 0 && GlobalApplication.getInstance().getPositionList().get(0) != null) {
-                AccountCostData accountCostData = (AccountCostData) GlobalApplication.getInstance().getPositionList().get(0);
+            if (GlobalApplication.getInstance().getAccountCostList().size() > 0 && GlobalApplication.getInstance().getAccountCostList().get(0) != null) {
+                AccountCostData accountCostData = (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);
                 accountCostData.calcAmount();
             }
         }

@@ -74,7 +74,7 @@ public class GlobalApplication extends Application {
     private ArrayList fillList;
     private ArrayList entrustList;
     private ArrayList tradeRecordList;
-    private ArrayList positionRecordList;
+    private ArrayList accountCostList;
     private ArrayList orderRecordList;
     private ArrayList orderDetailList;
     private ArrayList quoteList;
@@ -3658,7 +3658,7 @@ public class GlobalApplication extends Application {
         getStateMap().clear();
         getQuoteList().clear();
         getOrderRecordList().clear();
-        getPositionList().clear();
+        getAccountCostList().clear();
         getTradeRecordList().clear();
         getOrderDetailList().clear();
         getEntrustList().clear();
@@ -4071,7 +4071,7 @@ public class GlobalApplication extends Application {
         this.getStateMap().clear();
         this.getQuoteList().clear();
         this.getOrderRecordList().clear();
-        this.getPositionList().clear();
+        this.getAccountCostList().clear();
         this.getTradeRecordList().clear();
         this.getOrderDetailList().clear();
         this.getEntrustList().clear();
@@ -4315,11 +4315,11 @@ public class GlobalApplication extends Application {
         this.loginName = loginName;
     }
 
-    public ArrayList getPositionList() {
-        if (this.positionRecordList == null) {
-            this.positionRecordList = new ArrayList();
+    public ArrayList getAccountCostList() {
+        if (this.accountCostList == null) {
+            this.accountCostList = new ArrayList();
         }
-        return this.positionRecordList;
+        return this.accountCostList;
     }
 
     public void setClientKey(String clientKey) {

@@ -1007,8 +1007,8 @@ public class MainFragmentActivity extends BaseActivity implements
 			// exception, including one from calcAmount, falls back to the stored global values.
 			if (("10001002".equals(event.mEventId)) || ("17104930".equals(event.mEventId))) {
 				try {
-					if (!GlobalApplication.getInstance().getPositionList().isEmpty()) {
-						AccountCostData costData = (AccountCostData) GlobalApplication.getInstance().getPositionList().get(0);
+					if (!GlobalApplication.getInstance().getAccountCostList().isEmpty()) {
+						AccountCostData costData = (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);
 						costData.calcAmount();
 						this.updateRiskAndGain(costData.getRiskRatio(), costData.getGainDeficit());
 					}

@@ -38,7 +38,7 @@ public class TradeTest extends AppTest {
         waitFor("guestLand", 10);
         login("10000002", "123456");
         waitFor("step2_production", 10);
-        assertTrue(device.waitUntil(() -> !GlobalApplication.getInstance().getPositionList().isEmpty(), 10));
+        assertTrue(device.waitUntil(() -> !GlobalApplication.getInstance().getAccountCostList().isEmpty(), 10));
     }
 
     static ArrayList<HolderDetailData> holdings() {
@@ -123,7 +123,7 @@ public class TradeTest extends AppTest {
     }
 
     static double fund(ToDoubleFunction<AccountCostData> figure) {
-        return figure.applyAsDouble((AccountCostData) GlobalApplication.getInstance().getPositionList().get(0));
+        return figure.applyAsDouble((AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0));
     }
 
     @Test

@@ -371,7 +371,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	public void onStart() {
 		super.onStart();
 		// Does nothing while the position list is empty or p() is false.
-		if (GlobalApplication.getInstance().getPositionList().isEmpty()
+		if (GlobalApplication.getInstance().getAccountCostList().isEmpty()
 				|| !isVisible()) {
 			return;
 		}

@@ -384,10 +384,10 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
             this.positionPresenter.refreshData();
 
             // Only the first entry of the position list gets calcAmount().
-            if (!GlobalApplication.getInstance().getPositionList()
+            if (!GlobalApplication.getInstance().getAccountCostList()
                     .isEmpty()) {
                 AccountCostData positionModel = (AccountCostData) GlobalApplication
-                        .getInstance().getPositionList().get(0);
+                        .getInstance().getAccountCostList().get(0);
                 positionModel.calcAmount();
             }
 

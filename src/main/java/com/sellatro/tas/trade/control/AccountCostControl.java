@@ -23,9 +23,9 @@ public class AccountCostControl {
      * 刷新账户资金
      */
     public void refreshAccountCost() {
-        ArrayList positionList = GlobalApplication.getInstance().getPositionList();
+        ArrayList positionList = GlobalApplication.getInstance().getAccountCostList();
         if (!positionList.isEmpty()) {
-            AccountCostData data = (AccountCostData) GlobalApplication.getInstance().getPositionList().get(0);
+            AccountCostData data = (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);
             data.calcAmount();
             if (positionList.size() == 1) {
                 // A null net worth or risk ratio string is shown as 0.
@@ -69,11 +69,11 @@ public class AccountCostControl {
             // Gain/loss and risk ratio are read from the first position entry. A failure here is
             // only logged, and the fields set above keep their new values.
             try {
-                if (!GlobalApplication.getInstance().getPositionList().isEmpty()) {
+                if (!GlobalApplication.getInstance().getAccountCostList().isEmpty()) {
                     //持仓盈亏
-                    fragment.gainDeficitText.setTextWithPlusMinus(((AccountCostData) GlobalApplication.getInstance().getPositionList().get(0)).getGainDeficit());
+                    fragment.gainDeficitText.setTextWithPlusMinus(((AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0)).getGainDeficit());
                     //风险比率
-                    fragment.riskRatioText.setTextPerString(((AccountCostData) GlobalApplication.getInstance().getPositionList().get(0)).getRiskRatio() + "%");
+                    fragment.riskRatioText.setTextPerString(((AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0)).getRiskRatio() + "%");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -85,10 +85,10 @@ public class PositionPresenter {
     public static void updateAccountViews(TextView netValue, TextView usedMargin, ColorTextView floatProfit,
                                           ColorTextView risk, TextView available, Activity activity) {
         if (activity == null || netValue == null
-                || GlobalApplication.getInstance().getPositionList().isEmpty()) {
+                || GlobalApplication.getInstance().getAccountCostList().isEmpty()) {
             return;
         }
-        AccountCostData data = (AccountCostData) GlobalApplication.getInstance().getPositionList().get(0);
+        AccountCostData data = (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);
         data.calcAmount();
         netValue.setText(data.getNetWorth());
         usedMargin.setText(DateUtils.formatAmount(data.getUsedMargin()));

@@ -16,7 +16,7 @@ public class AccountCostChangeParser extends BaseMode {
      */
     @Override
     public int parseResponse(String jsonMessage) {
-        return fillList(jsonMessage, GlobalApplication.getInstance().getPositionList(), AccountCostData.class);
+        return fillList(jsonMessage, GlobalApplication.getInstance().getAccountCostList(), AccountCostData.class);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class AvailableAmountCalculator {
         if ("".equals(token)) {
             return -1.0;
         }
-        AccountCostData account = GlobalApplication.getInstance().getPositionList().isEmpty() ? null
-                : (AccountCostData) GlobalApplication.getInstance().getPositionList().get(0);
+        AccountCostData account = GlobalApplication.getInstance().getAccountCostList().isEmpty() ? null
+                : (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);
         if (account == null) {
             return 0.0;
         }
