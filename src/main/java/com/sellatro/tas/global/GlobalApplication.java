@@ -73,7 +73,7 @@ public class GlobalApplication extends Application {
     private ArrayList accountList;
     private ArrayList fillList;
     private ArrayList entrustList;
-    private ArrayList tradeRecordList;
+    private ArrayList summaryList;
     private ArrayList accountCostList;
     private ArrayList orderRecordList;
     private ArrayList orderDetailList;
@@ -3659,7 +3659,7 @@ public class GlobalApplication extends Application {
         getQuoteList().clear();
         getOrderRecordList().clear();
         getAccountCostList().clear();
-        getTradeRecordList().clear();
+        getSummaryList().clear();
         getOrderDetailList().clear();
         getEntrustList().clear();
         getFillList().clear();
@@ -4072,7 +4072,7 @@ public class GlobalApplication extends Application {
         this.getQuoteList().clear();
         this.getOrderRecordList().clear();
         this.getAccountCostList().clear();
-        this.getTradeRecordList().clear();
+        this.getSummaryList().clear();
         this.getOrderDetailList().clear();
         this.getEntrustList().clear();
         this.getFillList().clear();
@@ -4430,12 +4430,12 @@ public class GlobalApplication extends Application {
         return this.orderRecordList;
     }
 
-    public ArrayList getTradeRecordList() {
-        if (this.tradeRecordList == null) {
-            this.tradeRecordList = new ArrayList();
+    public ArrayList getSummaryList() {
+        if (this.summaryList == null) {
+            this.summaryList = new ArrayList();
         }
 
-        return this.tradeRecordList;
+        return this.summaryList;
     }
 
     public ArrayList getOrderDetailList() {

@@ -246,12 +246,12 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // shows close-sale, and several positions can show both. This method never hides them; the
         // position-change event does that first.
         if (AppConfig.isShowSummary) {
-            for (int i = 0; i < GlobalApplication.getInstance().getTradeRecordList().size(); i++) {
+            for (int i = 0; i < GlobalApplication.getInstance().getSummaryList().size(); i++) {
                 if (getGoodsCode2() != null && getGoodsCode2().equals(
-                                ((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getGoodsCode())) {
-                    if ("0".equals(((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getBuyOrSell())) {
+                                ((SummaryData) GlobalApplication.getInstance().getSummaryList().get(i)).getGoodsCode())) {
+                    if ("0".equals(((SummaryData) GlobalApplication.getInstance().getSummaryList().get(i)).getBuyOrSell())) {
                         closeBuyView.setVisibility(View.VISIBLE);
-                    } else if ("1".equals(((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getBuyOrSell())) {
+                    } else if ("1".equals(((SummaryData) GlobalApplication.getInstance().getSummaryList().get(i)).getBuyOrSell())) {
                         closeSaleView.setVisibility(View.VISIBLE);
                     }
                 }

@@ -40,10 +40,10 @@ public class SummaryMode extends BaseMode {
                 }
                 JSONArray jsonArray = jsonObject.getJSONArray("TradePositions");
                 if (jsonArray.length() == 0) {
-                    GlobalApplication.getInstance().getTradeRecordList().clear();
+                    GlobalApplication.getInstance().getSummaryList().clear();
                     return 1;
                 }
-                ArrayList<SummaryData> list = GlobalApplication.getInstance().getTradeRecordList();
+                ArrayList<SummaryData> list = GlobalApplication.getInstance().getSummaryList();
                 list.clear();
                 Gson jsonCodec = new Gson();
                 SummaryData data;
