@@ -105,7 +105,7 @@ public class GlobalApplication extends Application {
      */
     private String exchangeCode = "100";
     private ClickButtonStateData clickButtonState;
-    private ArrayList signList;
+    private ArrayList riskRateList;
     private GetBusinessLoginData businessLoginData;
     private String productCode = "epm";
     private ArrayList selectedList;
@@ -3732,11 +3732,11 @@ public class GlobalApplication extends Application {
         return this.clickButtonState;
     }
 
-    public ArrayList<RiskRateData> getSignList() {
-        if (this.signList == null) {
-            this.signList = new ArrayList();
+    public ArrayList<RiskRateData> getRiskRateList() {
+        if (this.riskRateList == null) {
+            this.riskRateList = new ArrayList();
         }
-        return this.signList;
+        return this.riskRateList;
     }
 
     /**

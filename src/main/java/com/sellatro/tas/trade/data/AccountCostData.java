@@ -135,11 +135,11 @@ public class AccountCostData implements Parcelable {
 			setAvailMargin(Double.parseDouble(getNetWorth()) - getUsedMargin() - getFreezeMargin() - DateUtils.parseAmount(getExFreezeAmount())
 					- Double.parseDouble(getOutAmountFreeze()) - Double.parseDouble(getDeliveryFreeze()) - DateUtils.parseAmount(getSystemModuleFreezeMoney()));
 			if (getUsedMargin() != 0) {
-				if (GlobalApplication.getInstance().getSignList().size() >= 1) {
+				if (GlobalApplication.getInstance().getRiskRateList().size() >= 1) {
 					// Mode "0" of the first sign entry passes (used margin, net worth); any other
 					// mode swaps the arguments. With no sign entry, a risk rate request is sent
 					// instead and the ratio is left as it was.
-					if (GlobalApplication.getInstance().getSignList().get(0).getRiskRateMode().equals("0")) {
+					if (GlobalApplication.getInstance().getRiskRateList().get(0).getRiskRateMode().equals("0")) {
 						setRiskRatio(DateUtils.calcRatio(getUsedMargin(), Double.parseDouble(getNetWorth())));
 					} else {
 						setRiskRatio(DateUtils.calcRatio(Double.parseDouble(getNetWorth()), getUsedMargin()));

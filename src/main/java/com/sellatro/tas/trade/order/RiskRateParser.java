@@ -16,7 +16,7 @@ public class RiskRateParser extends BaseMode {
      */
     @Override
     public int parseResponse(String jsonMessage) {
-        return fillList(jsonMessage, GlobalApplication.getInstance().getSignList(), RiskRateData.class);
+        return fillList(jsonMessage, GlobalApplication.getInstance().getRiskRateList(), RiskRateData.class);
     }
 
     @Override
