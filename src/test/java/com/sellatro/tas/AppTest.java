@@ -48,7 +48,7 @@ public abstract class AppTest {
         // so nothing of this test reaches the next one
         GlobalApplication.getInstance().setConnectionState(0);
         GlobalApplication.getInstance().closeConnections();
-        for (Object slot : GlobalApplication.getInstance().getPendingItems()) {
+        for (Object slot : GlobalApplication.getInstance().getSlotList()) {
             ((Slot) slot).getCommand().reset();
         }
         device.stop();

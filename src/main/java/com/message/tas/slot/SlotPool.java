@@ -10,7 +10,7 @@ public class SlotPool {
     public Slot acquire(){
        // The list is shared through GlobalApplication. State 1 marks a slot in use and 0 a free
        // one.
-       ArrayList<Slot> arrayList = GlobalApplication.getInstance().getPendingItems();
+       ArrayList<Slot> arrayList = GlobalApplication.getInstance().getSlotList();
        if(arrayList.size() != 0){   //如果不为空，循环遍历获取槽, 若槽都有状态则新建一个插入
             for(int i = 0; i<arrayList.size(); i++){
                 // Only state 0 is reused. Any state other than 0 or 1 is skipped like a busy slot.
@@ -48,7 +48,7 @@ public class SlotPool {
     }
     //当处理完业务逻辑 调用该函数释放槽
     public boolean release(int id){
-        ArrayList<Slot> arrayList = GlobalApplication.getInstance().getPendingItems();
+        ArrayList<Slot> arrayList = GlobalApplication.getInstance().getSlotList();
         if(arrayList.size() != 0){   //如果不为空 循环 找到并释放
             for(int i = 0; i<arrayList.size(); i++){
                 // Only the first slot with a matching id is considered.

@@ -81,7 +81,7 @@ public class GlobalApplication extends Application {
     private ArrayList marketList;
     private ArrayList resultList;
     private ArrayList contractList;
-    private ArrayList pendingItems;
+    private ArrayList slotList;
     private ArrayList listCache;
     private ArrayList noticeList;
     private HashMap stateMap;
@@ -3813,11 +3813,11 @@ public class GlobalApplication extends Application {
         return this.noticeList;
     }
 
-    public ArrayList getPendingItems() {
-        if (this.pendingItems == null) {
-            this.pendingItems = new ArrayList();
+    public ArrayList getSlotList() {
+        if (this.slotList == null) {
+            this.slotList = new ArrayList();
         }
-        return this.pendingItems;
+        return this.slotList;
     }
 
     public int getTradeType() {
