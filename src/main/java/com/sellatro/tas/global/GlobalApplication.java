@@ -80,7 +80,7 @@ public class GlobalApplication extends Application {
     private ArrayList quoteList;
     private ArrayList marketList;
     private ArrayList resultList;
-    private ArrayList contractList;
+    private ArrayList contentRightList;
     private ArrayList slotList;
     private ArrayList listCache;
     private ArrayList noticeList;
@@ -3759,8 +3759,8 @@ public class GlobalApplication extends Application {
      */
     public ArrayList<String> getParameterKeys() {
         ArrayList<String> keys = new ArrayList<String>();
-        if (getContractList().size() > 0) {
-            String[] parts = ((QueryContentRightData) getContractList().get(0)).getContRightType().split(",");
+        if (getContentRightList().size() > 0) {
+            String[] parts = ((QueryContentRightData) getContentRightList().get(0)).getContRightType().split(",");
             for (int i = 0; i + 1 < parts.length; i += 2) {
                 keys.add(parts[i]);
             }
@@ -3824,11 +3824,11 @@ public class GlobalApplication extends Application {
         return this.tradeType;
     }
 
-    public ArrayList getContractList() {
-        if (this.contractList == null) {
-            this.contractList = new ArrayList();
+    public ArrayList getContentRightList() {
+        if (this.contentRightList == null) {
+            this.contentRightList = new ArrayList();
         }
-        return this.contractList;
+        return this.contentRightList;
     }
 
     public ArrayList getResultList() {
@@ -4346,8 +4346,8 @@ public class GlobalApplication extends Application {
      */
     public String getContRightValue(String key) {
         String value;
-        if (getInstance().getContractList() != null && getInstance().getContractList().size() > 0) {
-            String contRightType = ((QueryContentRightData) getInstance().getContractList().get(0)).getContRightType();
+        if (getInstance().getContentRightList() != null && getInstance().getContentRightList().size() > 0) {
+            String contRightType = ((QueryContentRightData) getInstance().getContentRightList().get(0)).getContRightType();
             String[] parts = contRightType.split(",");
             Map map = new HashMap();
             if (!contRightType.isEmpty()) {
@@ -4357,7 +4357,7 @@ public class GlobalApplication extends Application {
             }
 
             // A key that is not in the map returns null from map.get, not "". An empty key, an
-            // empty contRightType or an empty account list returns "".
+            // empty contRightType or an empty content right list returns "".
             value = "";
             if (map != null && !key.equals("")) {
                 value = (String) map.get(key);

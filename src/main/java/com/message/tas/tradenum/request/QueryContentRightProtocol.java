@@ -34,13 +34,13 @@ public class QueryContentRightProtocol extends BaseMode {
 					JSONArray jsonArray = object.getJSONArray("Rsps");
 					// 先判断jsonArray为空,不为空,则需要一个个解析
 					if (jsonArray.length() == 0) {
-						GlobalApplication.getInstance().getContractList().clear();
+						GlobalApplication.getInstance().getContentRightList().clear();
 						code = 0;
 					} else {
 						// This list is replaced on each non-empty reply, and only such a reply
 						// goes on to send the market parameter requests, whose replies refill
 						// the market rule list.
-						ArrayList<QueryContentRightData> liList = GlobalApplication.getInstance().getContractList();
+						ArrayList<QueryContentRightData> liList = GlobalApplication.getInstance().getContentRightList();
 						liList.clear();
 						Gson jsonCodec = new Gson();
 						for (int i = 0; i < jsonArray.length(); i++) {
