@@ -78,7 +78,7 @@ public class GlobalApplication extends Application {
     private ArrayList orderRecordList;
     private ArrayList orderDetailList;
     private ArrayList quoteList;
-    private ArrayList marketList;
+    private ArrayList marketRuleList;
     private ArrayList resultList;
     private ArrayList contentRightList;
     private ArrayList slotList;
@@ -3863,11 +3863,11 @@ public class GlobalApplication extends Application {
         return this.listCache;
     }
 
-    public ArrayList getMarketList() {
-        if (this.marketList == null) {
-            this.marketList = new ArrayList();
+    public ArrayList getMarketRuleList() {
+        if (this.marketRuleList == null) {
+            this.marketRuleList = new ArrayList();
         }
-        return this.marketList;
+        return this.marketRuleList;
     }
 
     public ArrayList getAccountList() {
@@ -4403,7 +4403,7 @@ public class GlobalApplication extends Application {
      * it.
      */
     public MarketParameterRuleData findMarketRule(String goodsCode) {
-        ArrayList rules = getInstance().getMarketList();
+        ArrayList rules = getInstance().getMarketRuleList();
         MarketParameterRuleData rule = null;
         for (int i = 0; i < rules.size(); ++i) {
             if (goodsCode.equals(((MarketParameterRuleData) rules.get(i)).getGoodsCode())) {

@@ -194,7 +194,7 @@ public class TradeTest extends AppTest {
     @Test
     public void rightsQueriedAgainKeepOneOpenRuleEachGoods() throws Exception {
         loginTrade();
-        ArrayList<?> rules = GlobalApplication.getInstance().getMarketList();
+        ArrayList<?> rules = GlobalApplication.getInstance().getMarketRuleList();
         int goods = server.market().goods().size();
         for (int query = 0; query < 2; query++) {
             QueryContentRightProtocol request = new QueryContentRightProtocol();

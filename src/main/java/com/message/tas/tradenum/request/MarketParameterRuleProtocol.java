@@ -35,7 +35,7 @@ public class MarketParameterRuleProtocol extends BaseMode {
 					JSONArray jsonArray = object.getJSONArray("Rsps");
 					// 先判断jsonArray为空,不为空,则需要一个个解析
 					if (jsonArray.length() == 0) {
-						GlobalApplication.getInstance().getMarketList().clear();
+						GlobalApplication.getInstance().getMarketRuleList().clear();
 						code = 0;
 					} else {
 						Gson jsonCodec = new Gson();
@@ -43,7 +43,7 @@ public class MarketParameterRuleProtocol extends BaseMode {
 						// from QueryContentRightProtocol add up in one list, which that protocol
 						// empties before it sends them. An empty Rsps clears it too.
 						ArrayList<MarketParameterRuleData> liList = GlobalApplication.getInstance()
-								.getMarketList();
+								.getMarketRuleList();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							String str = jsonArray.getJSONObject(i).toString();
 							MarketParameterRuleData marketParameterRuleData = (MarketParameterRuleData) jsonCodec.fromJson(str,

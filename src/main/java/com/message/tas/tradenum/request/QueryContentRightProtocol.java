@@ -107,7 +107,7 @@ public class QueryContentRightProtocol extends BaseMode {
 		// ParameterID and SerialNumber.
 		MarketParameterRuleReq marketParamaterRuleReq = new MarketParameterRuleReq();
 		ArrayList<String> array = GlobalApplication.getInstance().getParameterKeys();
-		GlobalApplication.getInstance().getMarketList().clear();
+		GlobalApplication.getInstance().getMarketRuleList().clear();
 		for (int i = 0; i < array.size(); i++) {
 			String value = GlobalApplication.getInstance().getContRightValue(array.get(i));
 			// An empty id is sent as 0. A non-numeric id throws NumberFormatException, and no

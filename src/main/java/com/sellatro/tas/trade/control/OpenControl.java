@@ -371,7 +371,7 @@ public class OpenControl {
      */
     public void refreshLimits() {
         if (fragment.goodsView.getTag() != null) {
-            ArrayList marketParameterList = GlobalApplication.getInstance().getMarketList();
+            ArrayList marketParameterList = GlobalApplication.getInstance().getMarketRuleList();
             Cell one = (Cell) fragment.goodsView.getTag();
             HashMap map = GlobalApplication.getInstance().getStateMap();
             String goods_code = GlobalApplication.getInstance().getExchangeCode() + one.getGoodsCode();
