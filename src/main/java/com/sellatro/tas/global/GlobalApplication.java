@@ -77,7 +77,7 @@ public class GlobalApplication extends Application {
     private ArrayList accountCostList;
     private ArrayList orderRecordList;
     private ArrayList orderDetailList;
-    private ArrayList quoteList;
+    private ArrayList exchangeList;
     private ArrayList marketRuleList;
     private ArrayList resultList;
     private ArrayList contentRightList;
@@ -3656,7 +3656,7 @@ public class GlobalApplication extends Application {
      */
     public void clearAllLists() {
         getStateMap().clear();
-        getQuoteList().clear();
+        getExchangeList().clear();
         getOrderRecordList().clear();
         getAccountCostList().clear();
         getSummaryList().clear();
@@ -4069,7 +4069,7 @@ public class GlobalApplication extends Application {
         this.accountNo = "";
         this.clientId = "";
         this.getStateMap().clear();
-        this.getQuoteList().clear();
+        this.getExchangeList().clear();
         this.getOrderRecordList().clear();
         this.getAccountCostList().clear();
         this.getSummaryList().clear();
@@ -4414,12 +4414,12 @@ public class GlobalApplication extends Application {
         return rule;
     }
 
-    public ArrayList getQuoteList() {
-        if (this.quoteList == null) {
-            this.quoteList = new ArrayList();
+    public ArrayList getExchangeList() {
+        if (this.exchangeList == null) {
+            this.exchangeList = new ArrayList();
         }
 
-        return this.quoteList;
+        return this.exchangeList;
     }
 
     public ArrayList<HolderDetailData> getOrderRecordList() {

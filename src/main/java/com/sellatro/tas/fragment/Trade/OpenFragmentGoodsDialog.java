@@ -56,7 +56,7 @@ public class OpenFragmentGoodsDialog extends DialogFragment {
 				.findViewById(R.id.goodsList);
 		goodsList.setGroupIndicator(null);
 		GoodsExpandableAdapter expandableAdapter = new GoodsExpandableAdapter(
-				GlobalApplication.getInstance().getQuoteList(), getActivity());
+				GlobalApplication.getInstance().getExchangeList(), getActivity());
 		goodsList.setAdapter(expandableAdapter);
 		// Read before any expansion: while all groups are collapsed, the visible item count equals
 		// the group count, so every group gets expanded.

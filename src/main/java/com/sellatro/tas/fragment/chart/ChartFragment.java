@@ -1092,7 +1092,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             if (cycleItems.size() <= 0) {
                 // For chartType 1, the picker lists the codes of the first exchange in the quote
                 // list, looked up in marketMap by exchangeCode + code.
-                ArrayList list = ((ExchangeData) GlobalApplication.getInstance().getQuoteList()
+                ArrayList list = ((ExchangeData) GlobalApplication.getInstance().getExchangeList()
                         .get(0)).getCodeArray();
                 for (int i = 0; i < list.size(); i++) {
                     ChartSelectItemData item = new ChartSelectItemData();

@@ -147,7 +147,7 @@ class ChoicesClickListener implements View.OnClickListener {
                         // user saw. A code with no quote is shown under the code itself.
                         MarketData shown = (MarketData) GlobalApplication.getInstance()
                                 .getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
-                        if (!GlobalApplication.getInstance().getQuoteList().isEmpty()
+                        if (!GlobalApplication.getInstance().getExchangeList().isEmpty()
                                 && (shown == null ? keyGoodsCode : shown.getGoodsName()).equals(fragment.selectedGoodsName)) {
                             // Optional entries are stored under the user token. Holdings below are
                             // stored under the product code.

@@ -57,7 +57,7 @@ public class MaketFragmentMain extends BaseFragment implements MessageEventSubsc
     }
 
     /**
-     * Rebuilds the rows from the goods of each exchange of GlobalApplication.getQuoteList().
+     * Rebuilds the rows from the goods of each exchange of GlobalApplication.getExchangeList().
      */
     @Override
     public void refresh() {
@@ -67,7 +67,7 @@ public class MaketFragmentMain extends BaseFragment implements MessageEventSubsc
         int defaultColor = getResources().getColor(AppConfig.defaultTextColor);
         ArrayList<MarketData> shown = new ArrayList<MarketData>();
         ArrayList<MarketGoodsItemData> rows = new ArrayList<MarketGoodsItemData>();
-        for (Object exchange : GlobalApplication.getInstance().getQuoteList()) {
+        for (Object exchange : GlobalApplication.getInstance().getExchangeList()) {
             MarketData[] array = ((ExchangeData) exchange).getGoodsArray();
             if (array == null) {
                 continue;

@@ -317,7 +317,7 @@ public class OpenControl {
         }
         bindClickListeners();
         // Limits are loaded only once quotes exist and the first exchange has goods.
-        if (!GlobalApplication.getInstance().getQuoteList().isEmpty() && ((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getGoodsArray() != null && ((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getGoodsArray().length > 0) {
+        if (!GlobalApplication.getInstance().getExchangeList().isEmpty() && ((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getGoodsArray() != null && ((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getGoodsArray().length > 0) {
             String goods_code = GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3();
             if (GlobalApplication.getInstance().getStateMap().containsKey(goods_code)) {
                 minOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getMinOpenNum());

@@ -38,7 +38,7 @@ public class GoodsInfoParser extends BaseMode {
                 return 1;
             }
             HashMap<String, MarketData> stateMap = GlobalApplication.getInstance().getStateMap();
-            ArrayList<ExchangeData> exchanges = GlobalApplication.getInstance().getQuoteList();
+            ArrayList<ExchangeData> exchanges = GlobalApplication.getInstance().getExchangeList();
             Gson jsonCodec = new Gson();
             for (ExchangeData exchange : exchanges) {
                 exchange.getCodeArray().clear();

@@ -52,10 +52,10 @@ public class TraderInfoMode extends BaseMode {
                 }
                 JSONArray jsonArray = jsonObject.getJSONArray("Exchchanges");
                 if (jsonArray.length() == 0) {
-                    GlobalApplication.getInstance().getQuoteList().clear();
+                    GlobalApplication.getInstance().getExchangeList().clear();
                     return 1;
                 }
-                ArrayList<ExchangeData> list = GlobalApplication.getInstance().getQuoteList();
+                ArrayList<ExchangeData> list = GlobalApplication.getInstance().getExchangeList();
                 list.clear();
                 Gson jsonCodec = new Gson();
                 TraderInfo data;
