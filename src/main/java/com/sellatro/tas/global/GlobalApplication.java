@@ -79,7 +79,7 @@ public class GlobalApplication extends Application {
     private ArrayList orderDetailList;
     private ArrayList exchangeList;
     private ArrayList marketRuleList;
-    private ArrayList resultList;
+    private ArrayList newsList;
     private ArrayList contentRightList;
     private ArrayList slotList;
     private ArrayList listCache;
@@ -3831,11 +3831,11 @@ public class GlobalApplication extends Application {
         return this.contentRightList;
     }
 
-    public ArrayList getResultList() {
-        if (this.resultList == null) {
-            this.resultList = new ArrayList();
+    public ArrayList getNewsList() {
+        if (this.newsList == null) {
+            this.newsList = new ArrayList();
         }
-        return this.resultList;
+        return this.newsList;
     }
 
     /**
@@ -3953,8 +3953,8 @@ public class GlobalApplication extends Application {
         this.userName = userName;
     }
 
-    public void setResultList(ArrayList resultList) {
-        this.resultList = resultList;
+    public void setNewsList(ArrayList newsList) {
+        this.newsList = newsList;
     }
 
     /**

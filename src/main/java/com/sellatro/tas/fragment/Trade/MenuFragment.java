@@ -108,10 +108,10 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
     private void initData() {
         // Cached news from the database is read only when the in-memory result list is empty, so
         // it never overwrites results already held.
-        if (GlobalApplication.getInstance().getResultList().size() == 0) {
+        if (GlobalApplication.getInstance().getNewsList().size() == 0) {
             NewsSqlStore store = new NewsSqlStore(this.getActivity());
             ArrayList list = store.queryAll();
-            GlobalApplication.getInstance().setResultList(list);
+            GlobalApplication.getInstance().setNewsList(list);
         }
         adjustListHeight();
         
@@ -458,8 +458,8 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                 // Only NewsTitleHandler's 2004 carries "values"; the cache handlers send a count.
                 if (bundle != null && bundle.containsKey("values")) {
                     ArrayList list = bundle.getParcelableArrayList("values");
-                    GlobalApplication.getInstance().getResultList().clear();
-                    GlobalApplication.getInstance().setResultList(list);
+                    GlobalApplication.getInstance().getNewsList().clear();
+                    GlobalApplication.getInstance().setNewsList(list);
                     // An empty list still replaces the results and empties the list, but the
                     // list height is only re-adjusted (which also tells the adapter) when there
                     // is something to show.

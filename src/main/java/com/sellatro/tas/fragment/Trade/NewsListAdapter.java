@@ -10,7 +10,7 @@ import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.news.data.NewsTitleData;
 
 /**
- * The home page's news titles (GlobalApplication.getResultList()): title, then time and source.
+ * The home page's news titles (GlobalApplication.getNewsList()): title, then time and source.
  */
 class NewsListAdapter extends BaseAdapter {
     final MenuFragment menuFragment;
@@ -21,12 +21,12 @@ class NewsListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return GlobalApplication.getInstance().getResultList().size();
+        return GlobalApplication.getInstance().getNewsList().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return GlobalApplication.getInstance().getResultList().get(position);
+        return GlobalApplication.getInstance().getNewsList().get(position);
     }
 
     @Override
