@@ -86,7 +86,7 @@ public class GlobalApplication extends Application {
     private ArrayList noticeList;
     private HashMap stateMap;
     private HashMap pendingMap;
-    private HashMap cacheMap;
+    private HashMap chartPlanMap;
     private String accountNo;
     private String clientId;
     private String userToken = "";
@@ -3849,11 +3849,11 @@ public class GlobalApplication extends Application {
         return this.serviceUrlCache;
     }
 
-    public HashMap getCacheMap() {
-        if (this.cacheMap == null) {
-            this.cacheMap = new HashMap();
+    public HashMap getChartPlanMap() {
+        if (this.chartPlanMap == null) {
+            this.chartPlanMap = new HashMap();
         }
-        return this.cacheMap;
+        return this.chartPlanMap;
     }
 
     public ArrayList getListCache() {

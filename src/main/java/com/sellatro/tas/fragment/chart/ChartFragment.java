@@ -1838,7 +1838,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 if (json != null) {
                     String jsonStr = json.toString();
                     ChartSelectPlans item = (ChartSelectPlans) gson.fromJson(jsonStr, ChartSelectPlans.class);
-                    GlobalApplication.getInstance().getCacheMap().put(
+                    GlobalApplication.getInstance().getChartPlanMap().put(
                             item.getExchangeCode() + "_"
                                     + item.getSort(), item);
                     // Every plan is cached under exchangeCode_sort. Only matching plans are kept:

@@ -49,7 +49,7 @@ public class ChartTikController {
 		if (basePath != null && !basePath.equals("")) {
 			// Used as the start time when no plans are cached under paramString4.
 			String startTime = "2000-01-01 23:59";
-			ChartSelectPlans plans = (ChartSelectPlans) GlobalApplication.getInstance().getCacheMap().get(paramString4);
+			ChartSelectPlans plans = (ChartSelectPlans) GlobalApplication.getInstance().getChartPlanMap().get(paramString4);
 
 			String dateFormat = "yyyy-MM-dd HH:mm:ss";
 			SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
