@@ -29,7 +29,7 @@ final class SymbolListHandler extends AsyncHttpResponseHandler {
 
             // The shared cache is cleared and refilled in place, so holders of this list see the
             // new entries.
-            ArrayList<SymbolInfo> listCache = GlobalApplication.getInstance().getListCache();
+            ArrayList<SymbolInfo> listCache = GlobalApplication.getInstance().getSymbolList();
 
             if (!listCache.isEmpty()) {
                 listCache.clear();

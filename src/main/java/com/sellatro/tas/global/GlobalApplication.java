@@ -82,7 +82,7 @@ public class GlobalApplication extends Application {
     private ArrayList newsList;
     private ArrayList contentRightList;
     private ArrayList slotList;
-    private ArrayList listCache;
+    private ArrayList symbolList;
     private ArrayList noticeList;
     private HashMap stateMap;
     private HashMap pendingMap;
@@ -3856,11 +3856,11 @@ public class GlobalApplication extends Application {
         return this.chartPlanMap;
     }
 
-    public ArrayList getListCache() {
-        if (this.listCache == null) {
-            this.listCache = new ArrayList();
+    public ArrayList getSymbolList() {
+        if (this.symbolList == null) {
+            this.symbolList = new ArrayList();
         }
-        return this.listCache;
+        return this.symbolList;
     }
 
     public ArrayList getMarketRuleList() {
