@@ -279,9 +279,9 @@ public class LoginAccountFragment extends EvenBusFragment
 	 */
 	private void addDefaultAccounts() {
 		AccountsForLogin bean = new AccountsForLogin();
-		GlobalApplication.getInstance().pendingList.add(0, bean);
+		GlobalApplication.getInstance().loginAccountList.add(0, bean);
 		AccountsForLogin bf = new AccountsForLogin();
-		GlobalApplication.getInstance().pendingList.add(1, bf);
+		GlobalApplication.getInstance().loginAccountList.add(1, bf);
 	}
 	private void hideBackAndOpenSettings() {
 		backButton.setVisibility(4);
@@ -376,7 +376,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	private View.OnClickListener clearClickListener = new LoginClickListener(this);
 
 	/**
-	 * Requires pendingList to already hold entries at 0 and 1. Selects the tab for the current
+	 * Requires loginAccountList to already hold entries at 0 and 1. Selects the tab for the current
 	 * mode, rebuilds the lines, and pre-fills the name with the first remembered account of that
 	 * mode.
 	 */
@@ -386,8 +386,8 @@ public class LoginAccountFragment extends EvenBusFragment
 		lineLeftButton.setOnClickListener(clickListener);
 		lineRightButton.setOnClickListener(clickListener);
 		if (GlobalApplication.getInstance().mode == 0) {
-			((AccountsForLogin)GlobalApplication.getInstance().pendingList.get(0)).setType(0);
-			((AccountsForLogin)GlobalApplication.getInstance().pendingList.get(0)).setSaveAccount(guestSwitch.isChecked());
+			((AccountsForLogin)GlobalApplication.getInstance().loginAccountList.get(0)).setType(0);
+			((AccountsForLogin)GlobalApplication.getInstance().loginAccountList.get(0)).setSaveAccount(guestSwitch.isChecked());
 			setLineSelection(true);
 			rebuildLineButtons();
 			String[] accountsA = accountStore.loadAccounts("TAS_A_1");
@@ -395,8 +395,8 @@ public class LoginAccountFragment extends EvenBusFragment
 				nameEdit.setText(accountsA[0]);
 			}
 		} else {
-			((AccountsForLogin)GlobalApplication.getInstance().pendingList.get(1)).setType(1);
-			((AccountsForLogin)GlobalApplication.getInstance().pendingList.get(1)).setSaveAccount(guestSwitch.isChecked());
+			((AccountsForLogin)GlobalApplication.getInstance().loginAccountList.get(1)).setType(1);
+			((AccountsForLogin)GlobalApplication.getInstance().loginAccountList.get(1)).setSaveAccount(guestSwitch.isChecked());
 			setLineSelection(false);
 			rebuildLineButtons();
 			String[] accountsB = accountStore.loadAccounts("TAS_B_1");
@@ -428,7 +428,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		View rootView = inflater.inflate(R.layout.loginaccount_view, container, false);
 		this.accountStore = new AccountStore();
 		guestSaved = accountStore.isGuestSaved();
-		if (GlobalApplication.getInstance().pendingList.size() == 0) {
+		if (GlobalApplication.getInstance().loginAccountList.size() == 0) {
 			addDefaultAccounts();
 		}
 		bindViews(rootView);

@@ -31,12 +31,12 @@ class LoginButtonListener implements View.OnClickListener {
 		// the typed account and save choice go to slot 1, and slot 0 fills the form.
 		case R.id.btn_line_left:
 			GlobalApplication.getInstance().getServiceUrlCache().disconnect();
-			((AccountsForLogin) GlobalApplication.getInstance().pendingList
+			((AccountsForLogin) GlobalApplication.getInstance().loginAccountList
 					.get(1)).setAccount(fragment.nameEdit.getText().toString());
-			((AccountsForLogin) GlobalApplication.getInstance().pendingList
+			((AccountsForLogin) GlobalApplication.getInstance().loginAccountList
 					.get(1)).setSaveAccount(fragment.guestSwitch.isChecked());
 			fragment.fillAccount((AccountsForLogin) GlobalApplication
-					.getInstance().pendingList.get(0));
+					.getInstance().loginAccountList.get(0));
 			// The password is always cleared when switching lines.
 			fragment.passwordEdit.setText("");
 			fragment.setLineSelection(true);
@@ -47,12 +47,12 @@ class LoginButtonListener implements View.OnClickListener {
 		// first saved account under key TAS_B_1.
 		case R.id.btn_line_right:
 			GlobalApplication.getInstance().getServiceUrlCache().disconnect();
-			((AccountsForLogin) GlobalApplication.getInstance().pendingList
+			((AccountsForLogin) GlobalApplication.getInstance().loginAccountList
 					.get(0)).setAccount(fragment.nameEdit.getText().toString());
-			((AccountsForLogin) GlobalApplication.getInstance().pendingList
+			((AccountsForLogin) GlobalApplication.getInstance().loginAccountList
 					.get(0)).setSaveAccount(fragment.guestSwitch.isChecked());
 			fragment.fillAccount((AccountsForLogin) GlobalApplication
-					.getInstance().pendingList.get(1));
+					.getInstance().loginAccountList.get(1));
 			if (fragment.nameEdit != null
 					&& "".equals(fragment.nameEdit.getText().toString())) {
 				String as[] = fragment.accountStore.loadAccounts("TAS_B_1");

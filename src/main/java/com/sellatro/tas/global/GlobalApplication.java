@@ -61,7 +61,7 @@ public class GlobalApplication extends Application {
     public static double netWorth = 0.0D;
     public static double availMargin = 0.0D;
     public static double riskRatio = 0.0D;
-    public ArrayList pendingList = new ArrayList();
+    public ArrayList loginAccountList = new ArrayList();
     private ArrayList holdList;
     private int connectionState = 0;
     private String userName;
