@@ -569,8 +569,8 @@ public class MainFragmentActivity extends BaseActivity implements
 	}
 
 	/**
-	 * This repeats until getBackStackEntryCount on the manager returned by l() reaches zero. A
-	 * null fragment, or a null l(), returns at once.
+	 * This repeats until getBackStackEntryCount on the fragment's getChildFragmentManager()
+	 * reaches zero. A null fragment, or a null child fragment manager, returns at once.
 	 */
 	private void popBackStackFully(Fragment fragment) {
 		if (fragment != null && fragment.getChildFragmentManager() != null)
@@ -725,8 +725,8 @@ public class MainFragmentActivity extends BaseActivity implements
 	protected void refreshFragments() {
 		FragmentManager manager = getSupportFragmentManager();
 		BaseFragment menuFragment = (BaseFragment) manager.findFragmentByTag("menu");
-		// The "other" fragment is refreshed only when a menu fragment exists and its p() check
-		// fails.
+		// The "other" fragment is refreshed only when a menu fragment exists and is not
+		// visible.
 		if (menuFragment != null && menuFragment.isVisible()) {
 			menuFragment.refresh();
 		} else if (menuFragment != null) {
