@@ -25,7 +25,7 @@ class HeartbeatRunnable implements Runnable {
                 try {
                     // A failed send stops listening and leaves lastHeartbeatTime unchanged, so the
                     // next pass tries again.
-                    service.avoidTask.sendHeartbeat();
+                    service.tcpConnectTask.sendHeartbeat();
                     lastHeartbeatTime = System.currentTimeMillis();
                 } catch (Exception e) {
                     e.printStackTrace();

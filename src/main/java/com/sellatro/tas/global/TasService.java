@@ -46,7 +46,7 @@ public class TasService extends Service implements ConnectionCheckListener,
     Semaphore messageSignal = new Semaphore(0);
     Object lock = new Object();
     boolean keepRunning = true;
-    TcpConnectTask avoidTask = new TcpConnectTask(this);
+    TcpConnectTask tcpConnectTask = new TcpConnectTask(this);
     private CommandRegistry commandRegistry = new CommandRegistry();
     private Thread worker;
     private WebSocketManager connectionManager = GlobalApplication.getInstance().getWebsocketManager();
@@ -60,7 +60,7 @@ public class TasService extends Service implements ConnectionCheckListener,
      * them.
      */
     Handler mainHandler = new Handler(Looper.getMainLooper());
-    Runnable reconnectRunnable = new HeartbeatRunnable(this);
+    Runnable heartbeatRunnable = new HeartbeatRunnable(this);
 
     /**
      * 总时长30秒，间隔为1秒
@@ -137,12 +137,12 @@ public class TasService extends Service implements ConnectionCheckListener,
         running = false;
     }
 
-    final void restartAvoidTask() {
-        if (avoidTask != null) {
+    final void restartTcpConnectTask() {
+        if (tcpConnectTask != null) {
             // An AsyncTask runs only once, so the cancelled task is replaced by a new instance
             // before scheduling.
-            avoidTask.cancel(true);
-            avoidTask = new TcpConnectTask(this);
+            tcpConnectTask.cancel(true);
+            tcpConnectTask = new TcpConnectTask(this);
         }
         scheduleAvoidTask();
     }
@@ -259,17 +259,17 @@ public class TasService extends Service implements ConnectionCheckListener,
     public void scheduleAvoidTask() {
         // Runs only when there is no connection or it is down. A running task is left alone. A
         // finished task cannot execute again, so a fresh one takes its place.
-        if ((avoidTask.connection != null && !avoidTask.connection.isConnected())
-                || avoidTask.connection == null) {
-            if (avoidTask.getStatus() == AsyncTask.Status.RUNNING) {
+        if ((tcpConnectTask.connection != null && !tcpConnectTask.connection.isConnected())
+                || tcpConnectTask.connection == null) {
+            if (tcpConnectTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;
             }
-            if (avoidTask.getStatus() == AsyncTask.Status.FINISHED) {
-                avoidTask = new TcpConnectTask(this);
+            if (tcpConnectTask.getStatus() == AsyncTask.Status.FINISHED) {
+                tcpConnectTask = new TcpConnectTask(this);
             }
             GlobalApplication.getInstance().getWebsocketManager()
-                    .setConnectTask(avoidTask);
-            avoidTask.execute(new String[]{"", "", ""});
+                    .setConnectTask(tcpConnectTask);
+            tcpConnectTask.execute(new String[]{"", "", ""});
         }
     }
 
@@ -332,9 +332,9 @@ public class TasService extends Service implements ConnectionCheckListener,
                 worker.interrupt();
             }
         }
-        if (avoidTask != null) {
-            if (avoidTask.connection != null) {
-                avoidTask.connection.disconnect();
+        if (tcpConnectTask != null) {
+            if (tcpConnectTask.connection != null) {
+                tcpConnectTask.connection.disconnect();
             }
         }
     }

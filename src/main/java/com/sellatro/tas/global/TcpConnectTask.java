@@ -64,7 +64,7 @@ public class TcpConnectTask extends AsyncTask {
             service.stopListening();
             connection.disconnect();
             connection = null;
-            service.avoidTask = new TcpConnectTask(service);
+            service.tcpConnectTask = new TcpConnectTask(service);
         }
     }
 
@@ -108,7 +108,7 @@ public class TcpConnectTask extends AsyncTask {
                 e.printStackTrace();
             }
 
-            service.restartAvoidTask();
+            service.restartTcpConnectTask();
         }
     }
 

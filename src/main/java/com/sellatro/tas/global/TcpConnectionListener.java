@@ -22,11 +22,11 @@ class TcpConnectionListener implements ConnectionListener {
 
     @Override
     public void onConnected(byte response[]) {
-        // On connect the status goes out as -1, running is set, reconnectRunnable is posted and
+        // On connect the status goes out as -1, running is set, heartbeatRunnable is posted and
         // pollTimer restarts.
         owner.service.broadcastStatus(-1);
         owner.service.running = true;
-        owner.service.mainHandler.post(owner.service.reconnectRunnable);
+        owner.service.mainHandler.post(owner.service.heartbeatRunnable);
         owner.service.pollTimer.cancel();
         owner.service.pollTimer.start();
         //连接状态为0时断开当前连接

@@ -21,7 +21,7 @@ class TcpHeartbeatTimeoutTimer extends IntervalTimer {
         // reconnected. onTick does nothing.
         if (!service.connected) {
             Logger.e(" tcpMarketTimer ", " 没有收到心跳包，正在重连  ");
-            service.avoidTask.reconnect();
+            service.tcpConnectTask.reconnect();
         }
     }
 }
