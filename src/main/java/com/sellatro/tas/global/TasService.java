@@ -144,12 +144,12 @@ public class TasService extends Service implements ConnectionCheckListener,
             tcpConnectTask.cancel(true);
             tcpConnectTask = new TcpConnectTask(this);
         }
-        scheduleAvoidTask();
+        scheduleTcpConnectTask();
     }
 
     @Override
     public void onCheckConnection() {
-        scheduleAvoidTask();
+        scheduleTcpConnectTask();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class TasService extends Service implements ConnectionCheckListener,
         return connectionManager.createConnection(Webs, this);
     }
 
-    public void scheduleAvoidTask() {
+    public void scheduleTcpConnectTask() {
         // Runs only when there is no connection or it is down. A running task is left alone. A
         // finished task cannot execute again, so a fresh one takes its place.
         if ((tcpConnectTask.connection != null && !tcpConnectTask.connection.isConnected())
