@@ -39,7 +39,7 @@ public class BusinessTasService extends Service implements
      * Static map from FunCode to action name. It is created on the first registerFunction call and
      * must exist before any message is processed.
      */
-    private static HashMap subscribers;
+    private static HashMap functionActions;
 
     public static int reconnectDelay = 5000; // 断线重连的时间间隔
     /**
@@ -114,7 +114,7 @@ public class BusinessTasService extends Service implements
             // A missing FunCode or Data key throws JSONException out to the worker. From here on
             // the field holds the FunCode, not the message.
             pendingMessage = json.getString("FunCode");
-            if (subscribers.get(pendingMessage) != null) {
+            if (functionActions.get(pendingMessage) != null) {
                 Logger.debug(tag, "收到得消息包  ：FunCode :  "
                         + json.getString("FunCode"));
                 String sub_data = json.getString("Data");
@@ -231,10 +231,10 @@ public class BusinessTasService extends Service implements
      */
     public void registerFunction(String Action_Name, String FunCode) {
         try {
-            if (subscribers == null) {
-                subscribers = new HashMap();
+            if (functionActions == null) {
+                functionActions = new HashMap();
             }
-            subscribers.put(FunCode, Action_Name);
+            functionActions.put(FunCode, Action_Name);
         } catch (Exception e) {
             e.printStackTrace();
             // Rethrown after logging; registerFunctions catches it.
