@@ -37,7 +37,6 @@ import com.sellatro.tas.trade.control.LoginHelper;
 import com.sellatro.tas.trade.data.AccountsForLogin;
 import com.sellatro.tas.trade.data.event.MessageEvent;
 import com.sellatro.tas.trade.data.event.MuchEvent;
-import com.sellatro.tas.view.BaseActivity;
 import com.sellatro.tas.view.MainFragmentActivity;
 
 import java.util.Timer;
@@ -635,7 +634,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 			// Returns before anything is saved. The connection state has already been set to 1 at
 			// this point.
-			if (((BaseActivity)getActivity()).isClosing()) {
+			if (getActivity().isFinishing()) {
 				return;
 			}
 			Logger.info("LoginAccountFragment", "登录消息接收成功");

@@ -96,14 +96,6 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void cleanUp() {
-        hideWaitDialog();
-    }
-
-    public boolean isClosing() {
-        return isFinishing();
-    }
-
     /**
      * Loads a URL over Volley; the answer arrives on the main thread.
      */

@@ -447,7 +447,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             // Cleans up the activity, marks the connection state 0, stops both services, then
             // finishes the activity.
             case -102:
-                ((BaseActivity) getActivity()).cleanUp();
+                ((BaseActivity) getActivity()).hideWaitDialog();
                 GlobalApplication.getInstance().setConnectionState(0);
                 GlobalApplication.getInstance().stopBusinessService();
                 GlobalApplication.getInstance().stopTradeService();
