@@ -38,11 +38,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onReceive(Context context, Intent intent) {
     }
 
-    protected void refreshFragments() {
-    }
-
-    public void refreshState() {
-        refreshFragments();
+    public void refreshFragments() {
     }
 
     /**

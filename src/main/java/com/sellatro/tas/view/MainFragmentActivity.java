@@ -722,7 +722,7 @@ public class MainFragmentActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void refreshFragments() {
+	public void refreshFragments() {
 		FragmentManager manager = getSupportFragmentManager();
 		BaseFragment menuFragment = (BaseFragment) manager.findFragmentByTag("menu");
 		// The "other" fragment is refreshed only when a menu fragment exists and is not

@@ -1102,7 +1102,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 }
             }
         }
-        activity.refreshState();
+        activity.refreshFragments();
         // Stop before start resets timerRunning and replaces the timer, so a reload never leaves
         // two schedules or a cancelled one.
         stopRefreshTimer();
