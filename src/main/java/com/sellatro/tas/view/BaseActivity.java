@@ -44,11 +44,11 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * Subscribes this activity to the event bus.
      */
-    protected void registerReceivers() {
+    protected void registerEvents() {
         EventBus.getInstance().register(this);
     }
 
-    protected void unregisterReceivers() {
+    protected void unregisterEvents() {
         EventBus.getInstance().unregister(this);
     }
 

@@ -1060,7 +1060,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		Logger.debug(tag, "onResume");
 		checkTimeLimit();
 		super.onResume();
-		registerReceivers();
+		registerEvents();
 		// In state 1 an update message is sent only when both texts are hidden. In state 2 a
 		// refresh is posted only when either text is visible.
 		if (GlobalApplication.getInstance().getConnectionState() == 1) {
@@ -1095,7 +1095,7 @@ public class MainFragmentActivity extends BaseActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		unregisterReceivers();
+		unregisterEvents();
 	}
 
 	/**
