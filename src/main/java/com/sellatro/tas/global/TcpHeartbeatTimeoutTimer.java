@@ -5,8 +5,8 @@ import com.taldevan.smaetrader.mobile_core.utils.Logger;
 class TcpHeartbeatTimeoutTimer extends IntervalTimer {
     final TasService service;
 
-    TcpHeartbeatTimeoutTimer(TasService tasService, long countdownInterval, long duration) {
-        super(countdownInterval, duration);
+    TcpHeartbeatTimeoutTimer(TasService tasService, long millisInFuture, long interval) {
+        super(millisInFuture, interval);
         service = tasService;
     }
 

@@ -5,8 +5,8 @@ import com.sellatro.tas.trade.order.TradeRequest;
 class TradeCountdownTimer extends IntervalTimer {
     final TasService service;
 
-    TradeCountdownTimer(TasService tasService, long countdownInterval, long duration) {
-        super(countdownInterval, duration);
+    TradeCountdownTimer(TasService tasService, long millisInFuture, long interval) {
+        super(millisInFuture, interval);
         service = tasService;
     }
 

@@ -3,8 +3,8 @@ package com.sellatro.tas.global;
 class TradeReconnectTimer extends IntervalTimer {
     final TasService service;
 
-    TradeReconnectTimer(TasService tasService, long countdownInterval, long duration) {
-        super(countdownInterval, duration);
+    TradeReconnectTimer(TasService tasService, long millisInFuture, long interval) {
+        super(millisInFuture, interval);
         service = tasService;
     }
 
