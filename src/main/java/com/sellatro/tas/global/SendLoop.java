@@ -24,8 +24,8 @@ class SendLoop implements Runnable {
                         // An interrupt is only printed, and processing continues with the pending
                         // message.
                         service.messageSignal.acquire();
-                    } catch(InterruptedException interruptedexception) {
-                        interruptedexception.printStackTrace();
+                    } catch(InterruptedException ex) {
+                        ex.printStackTrace();
                     }
                 }
                 service.processPendingMessage();
@@ -33,8 +33,8 @@ class SendLoop implements Runnable {
                     service.lock.notify();
                 }
             }
-        } catch(JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch(JSONException ex) {
+            ex.printStackTrace();
         }
     }
 }
