@@ -9,12 +9,10 @@ public class DecimalPlaces {
         int digits = 0;
         String[] vals = (val + "").split("\\.");
         if (vals.length == 2) {
-            char[] c = vals[1].toCharArray();
-            String s = String.valueOf(c);
-            if (s.equals("0")) {
+            if (vals[1].equals("0")) {
                 digits = 0;
             }else {
-                digits = c.length;
+                digits = vals[1].length();
             }
         }
         return digits;

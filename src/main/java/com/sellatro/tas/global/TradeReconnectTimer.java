@@ -17,8 +17,7 @@ class TradeReconnectTimer extends IntervalTimer {
     public void onFinish() {
         // Runs when the countdown ends. While websocket_trade is down it retries and restarts
         // itself; once connected it stops.
-        boolean flag = service.getSocket("websocket_trade").isConnected();
-        if(!flag) {
+        if(!service.getSocket("websocket_trade").isConnected()) {
             // Only states 1 and 2 call connectTrade, and state 1 is moved to 2 first.
             if(GlobalApplication.getInstance().getConnectionState() == 1 || GlobalApplication.getInstance().getConnectionState() == 2) {
                 if(GlobalApplication.getInstance().getConnectionState() != 0) {
