@@ -65,7 +65,7 @@ public class TasService extends Service implements ConnectionCheckListener,
     /**
      * 总时长30秒，间隔为1秒
      */
-    IntervalTimer pollTimer = new TcpHeartbeatTimeoutTimer(this, 1000 * 30,
+    IntervalTimer tcpTimeoutTimer = new TcpHeartbeatTimeoutTimer(this, 1000 * 30,
             1000);
 
     /**

@@ -23,12 +23,12 @@ class TcpConnectionListener implements ConnectionListener {
     @Override
     public void onConnected(byte response[]) {
         // On connect the status goes out as -1, running is set, heartbeatRunnable is posted and
-        // pollTimer restarts.
+        // tcpTimeoutTimer restarts.
         owner.service.broadcastStatus(-1);
         owner.service.running = true;
         owner.service.mainHandler.post(owner.service.heartbeatRunnable);
-        owner.service.pollTimer.cancel();
-        owner.service.pollTimer.start();
+        owner.service.tcpTimeoutTimer.cancel();
+        owner.service.tcpTimeoutTimer.start();
         //连接状态为0时断开当前连接
         if(GlobalApplication.getInstance().getConnectionState() == 0)
             owner.disconnect();
@@ -41,26 +41,26 @@ class TcpConnectionListener implements ConnectionListener {
             owner.packetParser = new TradeMessageAnalyzer(response);
         }
         // Packets of 6 bytes or fewer are ignored. Packets whose byte 5 is 18 are not parsed; they
-        // only broadcast -1, start pollTimer and clear connected.
+        // only broadcast -1, start tcpTimeoutTimer and clear connected.
         if(response.length > 6)
             if(response[5] == 18) {
                 owner.service.broadcastStatus(-1);
                 //开启心跳程序
-                owner.service.pollTimer.start();
+                owner.service.tcpTimeoutTimer.start();
                 //行情断开置为false
                 owner.service.connected =false;
                 Logger.e(" tcp heart Tick "," 开启心跳程序   ");
             } else {
-                // Any other packet marks the feed connected and goes to the parser. pollTimer
+                // Any other packet marks the feed connected and goes to the parser. tcpTimeoutTimer
                 // restarts only if it has stopped.
                 if(!owner.service.connected) {
                     owner.service.connected =true;
                 }
                 owner.packetParser.receiveBytes(response);
                 owner.packetParser.parseFrames();
-                if(!owner.service.pollTimer.isRunning()) {
-                    owner.service.pollTimer.cancel();
-                    owner.service.pollTimer.start();
+                if(!owner.service.tcpTimeoutTimer.isRunning()) {
+                    owner.service.tcpTimeoutTimer.cancel();
+                    owner.service.tcpTimeoutTimer.start();
                 }
             }
     }
