@@ -49,7 +49,7 @@ public class NoticeTest extends AppTest {
     private void openNoticeScreen() throws Exception {
         GridView grid = (GridView) device.find("menu_viewpager");
         for (int i = 0; i < grid.getCount(); i++) {
-            if (((MenuGriaData) grid.getItemAtPosition(i)).getImagerId() == R.drawable.notice_home) {
+            if (((MenuGriaData) grid.getItemAtPosition(i)).getImageId() == R.drawable.notice_home) {
                 device.run("item menu_viewpager " + i);
             }
         }

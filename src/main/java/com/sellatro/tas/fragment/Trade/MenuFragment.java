@@ -173,11 +173,11 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                     if (i * 8 + j <  AppConfig.getMenuIconList().size()) {
                         int pageIndex = i * 8 + j;
                         MenuGriaData item = new MenuGriaData();
-                        item.setImagerId((Integer) AppConfig.getMenuIconList().get(pageIndex));
+                        item.setImageId((Integer) AppConfig.getMenuIconList().get(pageIndex));
 
                         // Remembers where the notice tile sits so refreshNoticeCount can find its
                         // badge. If several entries use this icon, the last one wins.
-                        if (item.getImagerId() == R.drawable.notice_home) {
+                        if (item.getImageId() == R.drawable.notice_home) {
                             item.setNotice(true);
                             noticePage = i;
                             noticeIndex = j;
@@ -185,7 +185,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
 
                         // The market sort list is indexed in step with the exchange list, so it
                         // must be at least as long.
-                        item.setTextId(getResources().getString(((Integer) AppConfig
+                        item.setText(getResources().getString(((Integer) AppConfig
                                 .getMenuTextList().get(pageIndex)).intValue()));
                         menuList.add(item);
                     }

@@ -25,7 +25,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int imageId = ((MenuGriaData) parent.getAdapter().getItem(position))
-                .getImagerId();
+                .getImageId();
         switch (imageId) {
             case R.drawable.my_choices_home:
                 ((MainFragmentActivity) menuFragment.getActivity()).showChoices();

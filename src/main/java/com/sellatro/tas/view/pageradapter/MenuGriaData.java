@@ -9,11 +9,10 @@ public class MenuGriaData extends TasData
 {
 
     /**
-     * ImagerId is used as a drawable resource id; TextId is the title text itself, not a resource
-     * id.
+     * imageId is used as a drawable resource id; text is the title text itself.
      */
-    private int ImagerId;
-    private String TextId;
+    private int imageId;
+    private String text;
     /**
      * Defaults to false; the grid adapter hides the badge whatever this holds.
      */
@@ -23,20 +22,20 @@ public class MenuGriaData extends TasData
     {
     }
 
-    public MenuGriaData(int imagerId, String textId)
+    public MenuGriaData(int imageId, String text)
     {
-        ImagerId = imagerId;
-        TextId = textId;
+        this.imageId = imageId;
+        this.text = text;
     }
 
-    public int getImagerId()
+    public int getImageId()
     {
-        return ImagerId;
+        return imageId;
     }
 
-    public String getTextId()
+    public String getText()
     {
-        return TextId;
+        return text;
     }
 
     public boolean isNotice()
@@ -44,9 +43,9 @@ public class MenuGriaData extends TasData
         return isNotice;
     }
 
-    public void setImagerId(int imagerId)
+    public void setImageId(int imageId)
     {
-        ImagerId = imagerId;
+        this.imageId = imageId;
     }
 
     public void setNotice(boolean isNotice)
@@ -54,8 +53,8 @@ public class MenuGriaData extends TasData
         this.isNotice = isNotice;
     }
 
-    public void setTextId(String textId)
+    public void setText(String text)
     {
-        TextId = textId;
+        this.text = text;
     }
 }

@@ -71,12 +71,12 @@ public class MenuGridAdapter extends BaseAdapter
             holder = (MenuGridViewHolder) convertView.getTag();
         }
 
-        // getImagerId must be a valid drawable resource id or the lookup throws; the icon is set
+        // getImageId must be a valid drawable resource id or the lookup throws; the icon is set
         // as background, not image content.
         holder.iconView.setBackground(GlobalApplication.getInstance().getResources()
-                .getDrawable(((MenuGriaData) items.get(position)).getImagerId()));
-        // getTextId must be non-null or the toString call throws.
-        holder.titleView.setText(((MenuGriaData) items.get(position)).getTextId().toString());
+                .getDrawable(((MenuGriaData) items.get(position)).getImageId()));
+        // getText must be non-null or the toString call throws.
+        holder.titleView.setText(((MenuGriaData) items.get(position)).getText().toString());
 
         // the notice badge is hidden in both cases
         if (((MenuGriaData) items.get(position)).isNotice())
