@@ -7,7 +7,7 @@ import com.sellatro.tas.AppTest;
 import com.sellatro.tas.R;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.notice.data.NoticeInfoData;
-import com.sellatro.tas.view.pageradapter.MenuGriaData;
+import com.sellatro.tas.view.pageradapter.MenuGridData;
 
 import org.junit.Test;
 
@@ -49,7 +49,7 @@ public class NoticeTest extends AppTest {
     private void openNoticeScreen() throws Exception {
         GridView grid = (GridView) device.find("menu_viewpager");
         for (int i = 0; i < grid.getCount(); i++) {
-            if (((MenuGriaData) grid.getItemAtPosition(i)).getImageId() == R.drawable.notice_home) {
+            if (((MenuGridData) grid.getItemAtPosition(i)).getImageId() == R.drawable.notice_home) {
                 device.run("item menu_viewpager " + i);
             }
         }

@@ -41,7 +41,7 @@ import com.sellatro.tas.trade.data.event.MuchEvent;
 import com.sellatro.tas.view.BaseActivity;
 import com.sellatro.tas.view.MainFragmentActivity;
 import com.sellatro.tas.view.pageradapter.MenuGridAdapter;
-import com.sellatro.tas.view.pageradapter.MenuGriaData;
+import com.sellatro.tas.view.pageradapter.MenuGridData;
 import com.sellatro.tas.view.pageradapter.MenuPagerAdapter;
 
 import java.util.ArrayList;
@@ -166,13 +166,13 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             int allpage = ((AppConfig.getMenuIconList().size() - 1) / 8) + 1;
 
             for (int i = 0; i < allpage; i++) { // 每个页面都是inflate出一个新实例
-                ArrayList<MenuGriaData> menuList = new ArrayList<MenuGriaData>();
+                ArrayList<MenuGridData> menuList = new ArrayList<MenuGridData>();
                 for (int j = 0; j < 8; j++) {
                     // Only the last page can be partial; slots past the end of the exchange list
                     // are skipped.
                     if (i * 8 + j <  AppConfig.getMenuIconList().size()) {
                         int pageIndex = i * 8 + j;
-                        MenuGriaData item = new MenuGriaData();
+                        MenuGridData item = new MenuGridData();
                         item.setImageId((Integer) AppConfig.getMenuIconList().get(pageIndex));
 
                         // Remembers where the notice tile sits so refreshNoticeCount can find its
@@ -382,7 +382,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
      * 
      * @param menuList
      */
-    public void addPage(ArrayList<MenuGriaData> menuList, ArrayList<View> views) {
+    public void addPage(ArrayList<MenuGridData> menuList, ArrayList<View> views) {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.menu_viewpager,
                 null);
 

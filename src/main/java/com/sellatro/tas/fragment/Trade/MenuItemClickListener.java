@@ -9,10 +9,10 @@ import com.sellatro.tas.R;
 import com.sellatro.tas.fragment.Settings.TasSettingsMain;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.view.MainFragmentActivity;
-import com.sellatro.tas.view.pageradapter.MenuGriaData;
+import com.sellatro.tas.view.pageradapter.MenuGridData;
 
 /**
- * Dispatches on the drawable id of the clicked MenuGriaData rather than on position, so reordering
+ * Dispatches on the drawable id of the clicked MenuGridData rather than on position, so reordering
  * the grid keeps each mapping. Ids not listed do nothing.
  */
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
@@ -24,7 +24,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int imageId = ((MenuGriaData) parent.getAdapter().getItem(position))
+        int imageId = ((MenuGridData) parent.getAdapter().getItem(position))
                 .getImageId();
         switch (imageId) {
             case R.drawable.my_choices_home:

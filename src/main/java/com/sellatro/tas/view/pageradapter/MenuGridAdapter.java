@@ -13,7 +13,7 @@ import com.sellatro.tas.global.GlobalApplication;
 import java.util.ArrayList;
 
 /**
- * Grid adapter for menu cells; items must hold MenuGriaData and is kept by reference, so caller
+ * Grid adapter for menu cells; items must hold MenuGridData and is kept by reference, so caller
  * changes show after the next redraw.
  */
 public class MenuGridAdapter extends BaseAdapter
@@ -74,12 +74,12 @@ public class MenuGridAdapter extends BaseAdapter
         // getImageId must be a valid drawable resource id or the lookup throws; the icon is set
         // as background, not image content.
         holder.iconView.setBackground(GlobalApplication.getInstance().getResources()
-                .getDrawable(((MenuGriaData) items.get(position)).getImageId()));
+                .getDrawable(((MenuGridData) items.get(position)).getImageId()));
         // getText must be non-null or the toString call throws.
-        holder.titleView.setText(((MenuGriaData) items.get(position)).getText().toString());
+        holder.titleView.setText(((MenuGridData) items.get(position)).getText().toString());
 
         // the notice badge is hidden in both cases
-        if (((MenuGriaData) items.get(position)).isNotice())
+        if (((MenuGridData) items.get(position)).isNotice())
         {
             holder.noticeView.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import com.message.tas.global.TasData;
 /**
  * 功能菜单数据
  */
-public class MenuGriaData extends TasData
+public class MenuGridData extends TasData
 {
 
     /**
@@ -18,11 +18,11 @@ public class MenuGriaData extends TasData
      */
     private boolean isNotice = false;
 
-    public MenuGriaData()
+    public MenuGridData()
     {
     }
 
-    public MenuGriaData(int imageId, String text)
+    public MenuGridData(int imageId, String text)
     {
         this.imageId = imageId;
         this.text = text;
