@@ -26,18 +26,18 @@ public class UndoTradeAdapter extends BaseAdapter
     private int precision = 0;
     private String buyValue = "";
     private String saleValue = "";
-    private AccountStore dataHelper;
+    private AccountStore accountStore;
 
-    public UndoTradeAdapter(ArrayList mlist)
+    public UndoTradeAdapter(ArrayList list)
     {
         super();
-        dataHelper = new AccountStore();
+        accountStore = new AccountStore();
         // ArrayList.clone is shallow: later changes to the caller's list do not reach the adapter,
         // but the UndoItemData objects are shared.
-        items = (ArrayList) mlist.clone();
+        items = (ArrayList) list.clone();
         System.gc();
         // Precision is read once here; updateItems does not refresh it.
-        precision = dataHelper.getPrecision();
+        precision = accountStore.getPrecision();
     }
 
     @Override
@@ -163,9 +163,9 @@ public class UndoTradeAdapter extends BaseAdapter
      * Replaces the list with a shallow copy and redraws; the caller's list can then change without
      * affecting the rows.
      */
-    public void updateItems(ArrayList mlist)
+    public void updateItems(ArrayList list)
     {
-        items = (ArrayList) mlist.clone();
+        items = (ArrayList) list.clone();
         System.gc();
         notifyDataSetChanged();
     }
