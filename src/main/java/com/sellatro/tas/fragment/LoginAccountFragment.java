@@ -102,13 +102,13 @@ public class LoginAccountFragment extends EvenBusFragment
 	}
 
 	/**
-	 * countLines stores the total line count in screenMode. With exactly one line there is nothing
+	 * countLines stores the total line count in lineCount. With exactly one line there is nothing
 	 * to choose, so the list is hidden.
 	 */
 	private void initLines() {
 		loadLineKey();
 		validateLineKey();
-		if (GlobalApplication.getInstance().screenMode == 1) {
+		if (GlobalApplication.getInstance().lineCount == 1) {
 			linesView.setVisibility(8);
 		}
 	}
@@ -264,8 +264,8 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 		}
 		AppConfig.cachedToken = lineType+"";
-		// countLines above may have changed screenMode, so visibility is applied again here.
-		if (GlobalApplication.getInstance().screenMode == 1) {
+		// countLines above may have changed lineCount, so visibility is applied again here.
+		if (GlobalApplication.getInstance().lineCount == 1) {
 			linesView.setVisibility(8);
 		} else {
 			linesView.setVisibility(0);
@@ -309,7 +309,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 			break;
 		}
-		GlobalApplication.getInstance().screenMode = count;
+		GlobalApplication.getInstance().lineCount = count;
 	}
 
 	final Button getSelectedLineButton() {

@@ -119,7 +119,7 @@ public class GlobalApplication extends Application {
     public int addressState = 0;
     private int pageIndex = 0;
     public boolean loggedIn = false;
-    public int screenMode = 1;
+    public int lineCount = 1;
     private int timeoutMillis = 500;
     private String statusFlag = "1";
     private String separator = "  ";
