@@ -4478,13 +4478,13 @@ public class GlobalApplication extends Application {
      * Hour offset read from the default time zone name; +8 yields 0 and +0 yields 8.
      */
     public int getTimeZoneOffset() {
-        // The arguments are daylight = false and style 0, which is TimeZone.SHORT. The result is
+        // The arguments are daylight = false and style TimeZone.SHORT. The result is
         // the short standard-time name in the default locale, such as "GMT+08:00". The two
         // characters after "+" are read as hours and the minutes are ignored. For example,
         // "GMT+05:30" gives 5, "GMT+08:00" gives 0 and "GMT+00:00" gives 8. Names without "+",
         // including zones west of UTC such as "GMT-05:00", give 0. At least two characters must
         // follow the "+", or substring throws.
-        String displayName = TimeZone.getDefault().getDisplayName(false, 0);
+        String displayName = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
         int offset = 0;
         if (displayName != null && displayName.indexOf("+") > -1) {
             int hours = Integer.parseInt(displayName.split("\\+")[1].split("\\:")[0].substring(0, 2));
