@@ -4286,8 +4286,7 @@ public class GlobalApplication extends Application {
     public PackageInfo getPackageInfo() {
         PackageManager packageManager = this.getPackageManager();
         try {
-            PackageInfo info = packageManager.getPackageInfo(this.getPackageName(), 0);
-            return info;
+            return packageManager.getPackageInfo(this.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
         }
