@@ -72,11 +72,9 @@ public class TasService extends Service implements ConnectionCheckListener,
      * 系统状态广播
      */
     void broadcastStatus(int state) {
-        ResultNotifier res = new ResultNotifier();
         Bundle b = new Bundle();
         b.putInt("status", state);
-        MuchEvent evt = new MuchEvent(1007, b);
-        res.dispatchMuchEvent(evt);
+        new ResultNotifier().dispatchMuchEvent(new MuchEvent(1007, b));
     }
 
     void keepAlive(long elapse) {
@@ -317,9 +315,9 @@ public class TasService extends Service implements ConnectionCheckListener,
         super.onDestroy();
 
         // Whatever is registered under this code must be a PriceDiffHandler, or the cast throws.
-        Object pd = commandRegistry.getHandlers().get("17105282");
-        if (pd != null) {
-            ((PriceDiffHandler) pd).stopRefresh();
+        Object priceDiffHandler = commandRegistry.getHandlers().get("17105282");
+        if (priceDiffHandler != null) {
+            ((PriceDiffHandler) priceDiffHandler).stopRefresh();
         }
         if (heartbeatTimer != null) {
             heartbeatTimer.cancel();
