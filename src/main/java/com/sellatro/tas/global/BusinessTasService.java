@@ -117,13 +117,13 @@ public class BusinessTasService extends Service implements
             if (functionActions.get(pendingMessage) != null) {
                 Logger.debug(tag, "收到得消息包  ：FunCode :  "
                         + json.getString("FunCode"));
-                String sub_data = json.getString("Data");
-                Logger.debug(tag, sub_data);
+                String data = json.getString("Data");
+                Logger.debug(tag, data);
                 // Only the quote push code is handled; other registered codes are only logged.
                 if (pendingMessage.equals("10001002")) // 行情推送消息
                 {
-                    WebSocketRequest sign = new WebSocketRequest();
-                    sign.handlePush(sub_data,
+                    WebSocketRequest request = new WebSocketRequest();
+                    request.handlePush(data,
                             GlobalApplication.getInstance().getApplicationContext());
                 }
 
@@ -188,7 +188,7 @@ public class BusinessTasService extends Service implements
      * @Description: 发送行情注册信息
      */
     public void sendSubscriptions() {
-        WebSocketRequest sign = new WebSocketRequest();
+        WebSocketRequest request = new WebSocketRequest();
         // One symbol per held item; for example, 3 holdings give a 3-element array. Every item
         // must be a BusinessGoodsData.
         String[] paramArr = new String[GlobalApplication.getInstance().getHoldList().size()];
@@ -202,7 +202,7 @@ public class BusinessTasService extends Service implements
         // Unlike getSocket, this never creates a connection, so nothing is sent when none exists.
         if (connectionManager.getConnection("websocket_business") != null) {
             connectionManager.getConnection("websocket_business").send(
-                    sign.buildSubscribe(paramArr));
+                    request.buildSubscribe(paramArr));
         }
     }
 
@@ -226,15 +226,15 @@ public class BusinessTasService extends Service implements
     }
 
     /**
-     * @param Action_Name 要注册得功能码名称
-     * @param FunCode     对应得功能码
+     * @param actionName 要注册得功能码名称
+     * @param funCode    对应得功能码
      */
-    public void registerFunction(String Action_Name, String FunCode) {
+    public void registerFunction(String actionName, String funCode) {
         try {
             if (functionActions == null) {
                 functionActions = new HashMap();
             }
-            functionActions.put(FunCode, Action_Name);
+            functionActions.put(funCode, actionName);
         } catch (Exception e) {
             e.printStackTrace();
             // Rethrown after logging; registerFunctions catches it.
@@ -246,11 +246,11 @@ public class BusinessTasService extends Service implements
      * @Title: getSocket
      * @Description: 获取并发连接
      */
-    public WebSocketConnection getSocket(String Webs) {
-        if (connectionManager.getConnection(Webs) == null) {
-            return createSocket(Webs);
+    public WebSocketConnection getSocket(String name) {
+        if (connectionManager.getConnection(name) == null) {
+            return createSocket(name);
         } else {
-            return connectionManager.getConnection(Webs);
+            return connectionManager.getConnection(name);
         }
     }
 
@@ -258,8 +258,8 @@ public class BusinessTasService extends Service implements
      * @Title: createSocket
      * @Description: 创建并发连接
      */
-    public WebSocketConnection createSocket(String Webs) {
-        return connectionManager.createConnection(Webs, this);
+    public WebSocketConnection createSocket(String name) {
+        return connectionManager.createConnection(name, this);
     }
 
     @Override
@@ -289,9 +289,9 @@ public class BusinessTasService extends Service implements
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            String act = intent.getAction();
-            if (act != null) {
-                if (act.equals("com.taldevan.Business.login")) { // 普通登入行情
+            String action = intent.getAction();
+            if (action != null) {
+                if (action.equals("com.taldevan.Business.login")) { // 普通登入行情
                     // If already connected, the connection is removed and a reconnect is posted
                     // 200 ms later on this thread's Handler.
                     if (getSocket("websocket_business").isConnected()) {
@@ -303,12 +303,12 @@ public class BusinessTasService extends Service implements
                         setMode(1); // the first connect subscribes the held symbols
                         this.connectToServer();
                     }
-                } else if (act.equals("")) {
-                } else if (act.equals("com.taldevan.Business.ReLogin")) {
+                } else if (action.equals("")) {
+                } else if (action.equals("com.taldevan.Business.ReLogin")) {
                     Logger.debug(tag, "断线重连");
-                } else if (act.equals("com.taldevan.Business")) {
+                } else if (action.equals("com.taldevan.Business")) {
                     Logger.debug(tag, "行情注册");
-                    WebSocketRequest sign = new WebSocketRequest();
+                    WebSocketRequest request = new WebSocketRequest();
                     String[] paramArr = new String[GlobalApplication.getInstance().getHoldList().size()];
                     String symbol = "";
                     for (int i = 0; i < GlobalApplication.getInstance().getHoldList().size(); i++) {
@@ -316,9 +316,9 @@ public class BusinessTasService extends Service implements
                         paramArr[i] = symbol;
                     }
                     if (connectionManager.getConnection("websocket_business") != null) {
-                        connectionManager.getConnection("websocket_business").send(sign.buildSubscribe(paramArr));
+                        connectionManager.getConnection("websocket_business").send(request.buildSubscribe(paramArr));
                     }
-                } else if (act.equals("com.taldevan.LogoutBusiness")) { // 退出登入
+                } else if (action.equals("com.taldevan.LogoutBusiness")) { // 退出登入
                     // stopSelf only requests a stop, so the close on the next line still runs.
                     this.stopSelf(); // 终止service  释放资源
                     if (connectionManager.getConnection("websocket_business") != null) {
