@@ -190,11 +190,11 @@ public class TasService extends Service implements ConnectionCheckListener,
         pushMessage(message);
     }
 
-    public WebSocketConnection getSocket(String Webs) {
-        if (connectionManager.getConnection(Webs) == null) {
-            return createSocket(Webs);
+    public WebSocketConnection getSocket(String name) {
+        if (connectionManager.getConnection(name) == null) {
+            return createSocket(name);
         } else {
-            return connectionManager.getConnection(Webs);
+            return connectionManager.getConnection(name);
         }
     }
 
@@ -250,8 +250,8 @@ public class TasService extends Service implements ConnectionCheckListener,
         }
     }
 
-    public WebSocketConnection createSocket(String Webs) {
-        return connectionManager.createConnection(Webs, this);
+    public WebSocketConnection createSocket(String name) {
+        return connectionManager.createConnection(name, this);
     }
 
     public void scheduleTcpConnectTask() {
@@ -340,9 +340,9 @@ public class TasService extends Service implements ConnectionCheckListener,
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            String act = intent.getAction();
-            if (act != null) {
-                if (act.equals("com.taldevan.Login")) { // 普通登入交易事件
+            String action = intent.getAction();
+            if (action != null) {
+                if (action.equals("com.taldevan.Login")) { // 普通登入交易事件
                     // getSocket creates the connection if absent. If it is connected, it is
                     // removed and login restarts 200 ms later.
                     if (getSocket("websocket_trade").isConnected()) {
@@ -353,7 +353,7 @@ public class TasService extends Service implements ConnectionCheckListener,
                         GlobalApplication.getInstance().setPageIndex(0);
                         this.connectTrade();
                     }
-                } else if (act.equals("com.taldevan.LogoutTrade")) { // 停服
+                } else if (action.equals("com.taldevan.LogoutTrade")) { // 停服
 
                     Logger.info(tag, " stop server");
                     // Each connection is closed, then removed, then the service stops. Nothing
