@@ -157,8 +157,8 @@ public class TasService extends Service implements ConnectionCheckListener,
             if ("".equals(GlobalApplication.getInstance().getClientKey())) {
                 requestSessionInfo();
             } else {
-                TokenCheckMode token = new TokenCheckMode();
-                token.send(token.buildRequest());
+                TokenCheckMode tokenCheck = new TokenCheckMode();
+                tokenCheck.send(tokenCheck.buildRequest());
             }
             // Cancel before start, so only one heartbeat countdown is ever pending.
             heartbeatTimer.cancel();
