@@ -44,17 +44,6 @@ public class TcpConnectTask extends AsyncTask {
 
 
     /**
-     * The params are ignored, and the result is always null.
-     */
-    protected String runConnect(String... params) {
-
-            connect();
-
-        return null;
-    }
-
-
-    /**
      * 取消连接
      */
     public void disconnect() {
@@ -112,9 +101,13 @@ public class TcpConnectTask extends AsyncTask {
         }
     }
 
+    /**
+     * The params are ignored, and the result is always null.
+     */
     @Override
     protected Object doInBackground(Object[] params) {
-        return runConnect((String[]) params);
+        connect();
+        return null;
     }
 
 }
