@@ -64,13 +64,13 @@ public class AppConfig {
      */
     public static boolean isQuoteEnabled = true;
     /**
-     * 是否允许交易
+     * 是否接收结算通知（每次恢复界面时重新打开）
      */
-    public static boolean isTradeAllowed = true;
+    public static boolean isSettlementNoticeEnabled = true;
     /**
-     * 是否全新安装
+     * 是否有待提示的结算通知
      */
-    public static boolean isFirstLaunch = false;
+    public static boolean isSettlementPending = false;
     /**
      * 是否已检查新版本
      */

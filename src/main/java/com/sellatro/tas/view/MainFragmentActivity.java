@@ -813,12 +813,12 @@ public class MainFragmentActivity extends BaseActivity implements
 	 * @param fragmentType
 	 */
 	private void clearLoadFlag(int fragmentType) {
-		// Type 1 clears isTradeLocked and type 2 clears isFirstLaunch. This keeps onResume from
+		// Type 1 clears isTradeLocked and type 2 clears isSettlementPending. This keeps onResume from
 		// showing the same prompt again.
 		if (fragmentType == 1)
 			AppConfig.isTradeLocked = false;
 		else if (fragmentType == 2)
-			AppConfig.isFirstLaunch = false;
+			AppConfig.isSettlementPending = false;
 
 		new MoreControl().submitMore();
 		
@@ -1077,16 +1077,16 @@ public class MainFragmentActivity extends BaseActivity implements
 		if (!AppConfig.isQuoteEnabled) {
 			AppConfig.isQuoteEnabled = true;
 		}
-		if (!AppConfig.isTradeAllowed) {
-			AppConfig.isTradeAllowed = true;
+		if (!AppConfig.isSettlementNoticeEnabled) {
+			AppConfig.isSettlementNoticeEnabled = true;
 		}
 
 		// At most one prompt is shown per resume, and the trade-lock prompt takes precedence over
-		// the first-launch one.
+		// the settlement one.
 		if (AppConfig.isTradeLocked) {
 			showPromptDialog(R.string.tas_load_others);
 			clearLoadFlag(1);
-		} else if (AppConfig.isFirstLaunch) {
+		} else if (AppConfig.isSettlementPending) {
 			showPromptDialog(R.string.tas_load_settlement);
 			clearLoadFlag(2);
 		}

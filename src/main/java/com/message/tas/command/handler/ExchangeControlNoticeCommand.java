@@ -35,14 +35,14 @@ public class ExchangeControlNoticeCommand extends AbstractHandler {
                 int Status = Integer.valueOf(jobj
                         .getString("Status"));
 
-               // Fires once per period in which isTradeAllowed is set, because the flag is cleared
+               // Fires once per period in which isSettlementNoticeEnabled is set, because the flag is cleared
                // after posting. Later status 9 notices are ignored until the flag is set again.
                // ReturnCode is always 0 when the event is posted.
-               if(AppConfig.isTradeAllowed&&ReturnCode==0&&Status==9){
+               if(AppConfig.isSettlementNoticeEnabled&&ReturnCode==0&&Status==9){
                    response.postReturnCode502(ReturnCode);
 
-                   AppConfig.isFirstLaunch=true;
-                   AppConfig.isTradeAllowed=false;
+                   AppConfig.isSettlementPending=true;
+                   AppConfig.isSettlementNoticeEnabled=false;
                }
             } catch (JSONException e) {
                 e.printStackTrace();
