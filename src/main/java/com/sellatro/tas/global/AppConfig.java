@@ -56,13 +56,13 @@ public class AppConfig {
      */
     public static boolean isLoginRequired = false;
     /**
-     * 交易是否锁定
+     * 是否有待提示的离线通知（账号在别处登录）
      */
-    public static boolean isTradeLocked = false;
+    public static boolean isOfflinePending = false;
     /**
-     * 是否启用行情
+     * 是否接收返回码 10001 的离线通知（每次恢复界面时重新打开）
      */
-    public static boolean isQuoteEnabled = true;
+    public static boolean isOfflineNoticeEnabled = true;
     /**
      * 是否接收结算通知（每次恢复界面时重新打开）
      */

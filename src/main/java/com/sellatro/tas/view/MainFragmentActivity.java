@@ -813,10 +813,10 @@ public class MainFragmentActivity extends BaseActivity implements
 	 * @param fragmentType
 	 */
 	private void clearLoadFlag(int fragmentType) {
-		// Type 1 clears isTradeLocked and type 2 clears isSettlementPending. This keeps onResume from
+		// Type 1 clears isOfflinePending and type 2 clears isSettlementPending. This keeps onResume from
 		// showing the same prompt again.
 		if (fragmentType == 1)
-			AppConfig.isTradeLocked = false;
+			AppConfig.isOfflinePending = false;
 		else if (fragmentType == 2)
 			AppConfig.isSettlementPending = false;
 
@@ -1072,18 +1072,18 @@ public class MainFragmentActivity extends BaseActivity implements
 				postRefresh();
 			}
 		}
-		// The quote and trade flags are switched back on at every resume, whatever turned them
+		// The two notice flags are switched back on at every resume, whatever turned them
 		// off.
-		if (!AppConfig.isQuoteEnabled) {
-			AppConfig.isQuoteEnabled = true;
+		if (!AppConfig.isOfflineNoticeEnabled) {
+			AppConfig.isOfflineNoticeEnabled = true;
 		}
 		if (!AppConfig.isSettlementNoticeEnabled) {
 			AppConfig.isSettlementNoticeEnabled = true;
 		}
 
-		// At most one prompt is shown per resume, and the trade-lock prompt takes precedence over
+		// At most one prompt is shown per resume, and the offline prompt takes precedence over
 		// the settlement one.
-		if (AppConfig.isTradeLocked) {
+		if (AppConfig.isOfflinePending) {
 			showPromptDialog(R.string.tas_load_others);
 			clearLoadFlag(1);
 		} else if (AppConfig.isSettlementPending) {

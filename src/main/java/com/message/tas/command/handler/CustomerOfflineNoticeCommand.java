@@ -36,14 +36,14 @@ public class CustomerOfflineNoticeCommand extends AbstractHandler {
                 int ReturnCode = Integer.valueOf(jobj
                         .getString("ReturnCode"));
 
-                // 返回码 12，或行情开启时的 10001，触发离线处理
-                if (ReturnCode == 12 || (ReturnCode == 10001 && AppConfig.isQuoteEnabled)) {
-                    // The event is posted before the flags change. Clearing isQuoteEnabled means a
+                // 返回码 12，或离线通知开启时的 10001，触发离线处理
+                if (ReturnCode == 12 || (ReturnCode == 10001 && AppConfig.isOfflineNoticeEnabled)) {
+                    // The event is posted before the flags change. Clearing isOfflineNoticeEnabled means a
                     // later 10001 is ignored until the flag is set again, while 12 fires every
                     // time.
                     response.postReturnCodeEvent(ReturnCode);
-                    AppConfig.isTradeLocked = true;
-                    AppConfig.isQuoteEnabled = false;
+                    AppConfig.isOfflinePending = true;
+                    AppConfig.isOfflineNoticeEnabled = false;
                 }
 
             } catch (JSONException e) {
