@@ -823,7 +823,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		new MoreControl().submitMore();
 		
 		// The follow-up work runs 200 ms later on the handler of the calling thread.
-		new Handler().postDelayed(new DelayedStartRunnable(this), 200);
+		new Handler().postDelayed(new DelayedLogoutRunnable(this), 200);
 	}
 
 	private void showConfirmDialog(int messageId) {

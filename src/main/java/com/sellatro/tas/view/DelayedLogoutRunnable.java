@@ -5,10 +5,10 @@ import com.sellatro.tas.global.GlobalApplication;
 /**
  * After a forced logout: ends the trade session and goes back to the login page.
  */
-class DelayedStartRunnable implements Runnable {
+class DelayedLogoutRunnable implements Runnable {
     final MainFragmentActivity activity;
 
-    DelayedStartRunnable(MainFragmentActivity activity) {
+    DelayedLogoutRunnable(MainFragmentActivity activity) {
         this.activity = activity;
     }
 
