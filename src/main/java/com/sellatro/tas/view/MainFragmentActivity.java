@@ -810,14 +810,14 @@ public class MainFragmentActivity extends BaseActivity implements
 	/**
 	 * 清除对应的加载标志并延时继续处理
 	 * 
-	 * @param fragmentType
+	 * @param noticeType
 	 */
-	private void clearLoadFlag(int fragmentType) {
+	private void clearLoadFlag(int noticeType) {
 		// Type 1 clears isOfflinePending and type 2 clears isSettlementPending. This keeps onResume from
 		// showing the same prompt again.
-		if (fragmentType == 1)
+		if (noticeType == 1)
 			AppConfig.isOfflinePending = false;
-		else if (fragmentType == 2)
+		else if (noticeType == 2)
 			AppConfig.isSettlementPending = false;
 
 		new MoreControl().submitMore();
