@@ -45,8 +45,8 @@ import java.util.TimeZone;
 /**
  * Process-wide Application object that holds session state in plain fields: account data, record
  * lists, tokens and connection state. Most getters create their collection on first use and never
- * return null. Only setConnectionState and setUserToken are synchronized; the rest of the state
- * has no locking.
+ * return null. Only setConnectionState, setUserToken and getRequestQueue are synchronized; the
+ * rest of the state has no locking.
  */
 public class GlobalApplication extends Application {
     private static GlobalApplication instance;
