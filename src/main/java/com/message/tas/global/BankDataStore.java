@@ -26,7 +26,7 @@ public class BankDataStore {
 	 */
 	public static BankDataStore getInstance(){
 		if(instance==null) instance=new BankDataStore();
-		if("".equals(GlobalApplication.getInstance().getUserToken())){
+		if("".equals(GlobalApplication.getInstance().getLoginAccount())){
 			instance.clearAll();
 		}
 		return instance;
@@ -37,7 +37,7 @@ public class BankDataStore {
 	 */
 	public static String getCipherKey(){
 		String key = "";
-		if (!GlobalApplication.getInstance().getUserToken().equals(""))
+		if (!GlobalApplication.getInstance().getLoginAccount().equals(""))
 			key = "YOUR_CIPHER_KEY";
 		
 		return key;
@@ -45,7 +45,7 @@ public class BankDataStore {
 	
 	public static String getCipherIv(){
 		String iv = "";
-		if (!GlobalApplication.getInstance().getUserToken().equals(""))
+		if (!GlobalApplication.getInstance().getLoginAccount().equals(""))
 			iv = "YOUR_CIPHER_IV";
 		
 		return iv;
@@ -53,7 +53,7 @@ public class BankDataStore {
 	
 	public static String getCipherSalt(){
 		String salt = "";
-		if (!GlobalApplication.getInstance().getUserToken().equals(""))
+		if (!GlobalApplication.getInstance().getLoginAccount().equals(""))
 			salt = "YOUR_CIPHER_SALT";
 		
 		return salt;

@@ -668,7 +668,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			// ("17104930") would open another trade screen.
 			getFragmentManager().beginTransaction().remove(this).commit();
 		} else if (eventArgs.mEventId.equals("131294")) {
-			GlobalApplication.getInstance().setUserToken("");
+			GlobalApplication.getInstance().setLoginAccount("");
 			((MainFragmentActivity)getActivity()).updateUserName();
 			((MainFragmentActivity)getActivity()).advanceFlipper();
 			String reason = "";
@@ -725,7 +725,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		} else if (event.mEventId == 1005) {
 			login(false);
 		} else if (event.mEventId == 704) {
-			GlobalApplication.getInstance().setUserToken("");
+			GlobalApplication.getInstance().setLoginAccount("");
 			GlobalApplication.getInstance().stopTradeService();
 			showAlert(getActivity(), R.string.prompt_str, getActivity().getString(R.string.tas_account_error));
 			loginPending = 0;

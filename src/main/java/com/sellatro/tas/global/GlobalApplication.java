@@ -45,7 +45,7 @@ import java.util.TimeZone;
 /**
  * Process-wide Application object that holds session state in plain fields: account data, record
  * lists, tokens and connection state. Most getters create their collection on first use and never
- * return null. Only setConnectionState, setUserToken and getRequestQueue are synchronized; the
+ * return null. Only setConnectionState, setLoginAccount and getRequestQueue are synchronized; the
  * rest of the state has no locking.
  */
 public class GlobalApplication extends Application {
@@ -89,7 +89,7 @@ public class GlobalApplication extends Application {
     private HashMap chartPlanMap;
     private String accountNo;
     private String clientId;
-    private String userToken = "";
+    private String loginAccount = "";
     private WebsocketManager websocketManager;
     private RequestQueue requestQueue;
     private String sessionToken;
@@ -3992,7 +3992,7 @@ public class GlobalApplication extends Application {
     }
 
     /**
-     * Only three states are acted on. State 0 clears the user token, then tells the main activity
+     * Only three states are acted on. State 0 clears the login account, then tells the main activity
      * to update the user name and advance its flipper. State 2 asks the activity to post a
      * refresh. State 1 asks it to send an update message. Any other value is only stored. The
      * activity calls are skipped while no main activity is set. The calls run on the caller's
@@ -4001,9 +4001,9 @@ public class GlobalApplication extends Application {
     public synchronized void setConnectionState(int state) {
         this.connectionState = state;
         if (this.connectionState == 0) {
-            // setUserToken is synchronized on the same object. The nested call works because Java
+            // setLoginAccount is synchronized on the same object. The nested call works because Java
             // monitors are reentrant.
-            this.setUserToken("");
+            this.setLoginAccount("");
             if (this.mainActivity != null) {
                 this.mainActivity.updateUserName();
                 this.mainActivity.advanceFlipper();
@@ -4051,8 +4051,8 @@ public class GlobalApplication extends Application {
         this.accountType = accountType;
     }
 
-    public synchronized void setUserToken(String userToken) {
-        this.userToken = userToken;
+    public synchronized void setLoginAccount(String loginAccount) {
+        this.loginAccount = loginAccount;
     }
 
     /**
@@ -4449,8 +4449,8 @@ public class GlobalApplication extends Application {
         return this.clientId;
     }
 
-    public String getUserToken() {
-        return this.userToken;
+    public String getLoginAccount() {
+        return this.loginAccount;
     }
 
     public String getSessionToken() {

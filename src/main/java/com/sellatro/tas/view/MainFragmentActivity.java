@@ -302,8 +302,8 @@ public class MainFragmentActivity extends BaseActivity implements
 	public void updateUserName() {
 		// An empty user name shows the not-logged-in text. Otherwise the account label is shown
 		// followed by the name.
-		userNameText.setText(("".equals(GlobalApplication.getInstance().getUserToken())) ? getString(R.string.tas_trade_unload) : getString(R.string.user_account) + "："
-				+ GlobalApplication.getInstance().getUserToken());
+		userNameText.setText(("".equals(GlobalApplication.getInstance().getLoginAccount())) ? getString(R.string.tas_trade_unload) : getString(R.string.user_account) + "："
+				+ GlobalApplication.getInstance().getLoginAccount());
 		userNameText.setTextColor(getResources().getColor(R.color.white));
 
 		userNameText.invalidate();
@@ -374,7 +374,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		this.fragmentManager = getSupportFragmentManager();
 		// An empty user name counts as not logged in. The indicator jumps to tab 3 and the login
 		// or trade page is shown instead of the menu.
-		if ("".equals(GlobalApplication.getInstance().getUserToken())) {
+		if ("".equals(GlobalApplication.getInstance().getLoginAccount())) {
 			moveTabIndicator(3);
 			showLoginOrTrade();
 		} else {

@@ -305,7 +305,7 @@ public class ChartTest extends AppTest {
 
         view(R.id.tas_add_choice).performClick();
         assertEquals(View.VISIBLE, view(R.id.tas_delete_choice).getVisibility());
-        assertTrue(new AccountStore().isChoice(GlobalApplication.getInstance().getUserToken(), "AU"));
+        assertTrue(new AccountStore().isChoice(GlobalApplication.getInstance().getLoginAccount(), "AU"));
 
         // buying from the chart: the position summary that follows shows the close-buy marker
         view(R.id.tas_chart_open).performClick();

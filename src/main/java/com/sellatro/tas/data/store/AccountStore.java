@@ -160,7 +160,7 @@ public class AccountStore {
      * The number of goods the logged-in user has chosen.
      */
     public int getStoredCount() {
-        String[] symbols = getSymbols(GlobalApplication.getInstance().getUserToken());
+        String[] symbols = getSymbols(GlobalApplication.getInstance().getLoginAccount());
         return symbols == null ? 0 : symbols.length;
     }
 

@@ -80,7 +80,7 @@ public class ExchangePasswordFragment extends BaseFragment implements View.OnCli
         ((TasSettingsMain) getParentFragment()).setHeaderTitle(R.string.tas_trade_password_update);
         accountView = (TextView) rootView.findViewById(R.id.trade_account);
         // The account field shows the current user token.
-        accountView.setText(GlobalApplication.getInstance().getUserToken());
+        accountView.setText(GlobalApplication.getInstance().getLoginAccount());
         originalPassword = (EditText) rootView.findViewById(R.id.trade_original_password);
         newPassword = (EditText) rootView.findViewById(R.id.trade_new_password);
         confirmPassword = (EditText) rootView.findViewById(R.id.confirm_trade_new_password);

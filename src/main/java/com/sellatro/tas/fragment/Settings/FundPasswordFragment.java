@@ -82,7 +82,7 @@ public class FundPasswordFragment extends BaseFragment implements View.OnClickLi
         confirmButton.setOnClickListener(this);
         modifyData = new TasModifyData();
         // The account field is filled from the current user token after all views are found.
-        accountField.setText(GlobalApplication.getInstance().getUserToken());
+        accountField.setText(GlobalApplication.getInstance().getLoginAccount());
         return rootView;
     }
 

@@ -91,7 +91,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         // Notice requests go out only when a user token is set. Two requests are sent, types 1 and
         // 3, over the same range from a fixed start to now. The space in the current time is
         // replaced with T to match the start timestamp's format.
-        if (!"".equals(GlobalApplication.getInstance().getUserToken())) {
+        if (!"".equals(GlobalApplication.getInstance().getLoginAccount())) {
             NoticeParser parser = new NoticeParser();
             String sendUrl = parser.buildRequest("2014-01-01T00:00:00", DateUtils.getCurrentDateTime().replace(" ", "T"), 1);
             parser.sendRequest(sendUrl);
@@ -330,7 +330,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         GlobalApplication.getInstance().stopTradeService();
         GlobalApplication.getInstance().setConnectionState(0);
         GlobalApplication.getInstance().resetState();
-        GlobalApplication.getInstance().setUserToken("");
+        GlobalApplication.getInstance().setLoginAccount("");
         GlobalApplication.getInstance().setProductCode("");
         System.exit(0);
     }
@@ -352,10 +352,10 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         newsManager = new NewsControl();
         // Symbols are loaded only for a non-empty token or product code; otherwise the arrays stay
         // null.
-        if (GlobalApplication.getInstance().getUserToken() != null
-                && !"".equals(GlobalApplication.getInstance().getUserToken())) {
+        if (GlobalApplication.getInstance().getLoginAccount() != null
+                && !"".equals(GlobalApplication.getInstance().getLoginAccount())) {
             accountSymbols = settingsStore.getSymbols(
-                    GlobalApplication.getInstance().getUserToken());
+                    GlobalApplication.getInstance().getLoginAccount());
         }
         if (GlobalApplication.getInstance().getProductCode() != null
                 && !"".equals(GlobalApplication.getInstance().getProductCode())) {

@@ -992,7 +992,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // 显示交易按钮
             fragmentView.findViewById(R.id.tas_trade_operate).setVisibility(View.VISIBLE);
             if (settings.isChoice(
-                    GlobalApplication.getInstance().getUserToken(),
+                    GlobalApplication.getInstance().getLoginAccount(),
                     getGoodsCode2())) {
                 addChoiceButton.setVisibility(View.GONE);
                 deleteChoiceButton.setVisibility(View.VISIBLE);
@@ -1012,7 +1012,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     GlobalApplication.getInstance().getProductCode(), goodsCode);
         } else if (chartType == 1) {
             settings.removeChoice(
-                    GlobalApplication.getInstance().getUserToken(), goodsCode);
+                    GlobalApplication.getInstance().getLoginAccount(), goodsCode);
         }
         Toast.makeText(
                 getActivity(),
@@ -1029,7 +1029,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     getGoodsCode2());
         } else if (chartType == 1) {
             settings.addChoice(
-                    GlobalApplication.getInstance().getUserToken(), getGoodsCode2());
+                    GlobalApplication.getInstance().getLoginAccount(), getGoodsCode2());
         }
         Toast.makeText(
                 getActivity(),

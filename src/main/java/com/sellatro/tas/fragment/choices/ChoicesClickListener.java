@@ -135,8 +135,8 @@ class ChoicesClickListener implements View.OnClickListener {
                 if (fragment.optionalCodes != null && fragment.optionalTab.isSelected()) {
                     // With no user token, nothing is deleted. The early return dismisses the popup
                     // itself because it skips the dismiss at the end.
-                    if (GlobalApplication.getInstance().getUserToken() == null
-                            || ("".equals(GlobalApplication.getInstance().getUserToken()))) {
+                    if (GlobalApplication.getInstance().getLoginAccount() == null
+                            || ("".equals(GlobalApplication.getInstance().getLoginAccount()))) {
                         fragment.popupWindow.dismiss();
                         return;
                     }
@@ -151,14 +151,14 @@ class ChoicesClickListener implements View.OnClickListener {
                                 && (shown == null ? keyGoodsCode : shown.getGoodsName()).equals(fragment.selectedGoodsName)) {
                             // Optional entries are stored under the user token. Holdings below are
                             // stored under the product code.
-                            fragment.choiceStore.removeChoice(GlobalApplication.getInstance().getUserToken(), keyGoodsCode);
+                            fragment.choiceStore.removeChoice(GlobalApplication.getInstance().getLoginAccount(), keyGoodsCode);
                             Toast.makeText(fragment.getActivity(),
                                     String.format(fragment.getString(R.string.tas_delete_choice_success),
                                             fragment.selectedGoodsName),
                                     Toast.LENGTH_SHORT).show();
                             // The list is reloaded from the store after removal. A null result
                             // means nothing is left, so the empty view replaces the list.
-                            fragment.optionalCodes = fragment.choiceStore.getSymbols(GlobalApplication.getInstance().getUserToken());
+                            fragment.optionalCodes = fragment.choiceStore.getSymbols(GlobalApplication.getInstance().getLoginAccount());
                             if (null != fragment.optionalCodes) {
                                 fragment.refreshOptional();
                             } else {

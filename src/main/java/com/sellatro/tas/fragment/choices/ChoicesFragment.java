@@ -131,7 +131,7 @@ public class ChoicesFragment extends EvenBusFragment implements View.OnClickList
             holdingsCodes = choiceStore.getSymbols(GlobalApplication.getInstance().getProductCode());
             handler.sendEmptyMessage(0);
         } else {
-            optionalCodes = choiceStore.getSymbols(GlobalApplication.getInstance().getUserToken());
+            optionalCodes = choiceStore.getSymbols(GlobalApplication.getInstance().getLoginAccount());
             handler.sendEmptyMessage(1);
         }
     }

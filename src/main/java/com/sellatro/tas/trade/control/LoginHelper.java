@@ -29,7 +29,7 @@ public class LoginHelper {
         fragment.showLoading(fragment.getString(R.string.tas_logining));
         String account = fragment.nameEdit.getText().toString().trim();
         GatewayMode.setAccount(account, fragment.passwordEdit.getText().toString());
-        GlobalApplication.getInstance().setUserToken(account);
+        GlobalApplication.getInstance().setLoginAccount(account);
         GlobalApplication.getInstance().setClientKey("");
         ((BaseActivity) fragment.getActivity()).sendAction(new Bundle(), "com.taldevan.Login");
     }

@@ -20,7 +20,7 @@ public class AvailableAmountCalculator {
         double riskRatio;
         double minValue;
         double deficit;
-        String token = GlobalApplication.getInstance().getUserToken();
+        String token = GlobalApplication.getInstance().getLoginAccount();
         // 无用户令牌时返回 -1
         if ("".equals(token)) {
             return -1.0;

@@ -39,7 +39,7 @@ public class DialogHelper {
         if (instance == null) {
             instance = new DialogHelper();
         }
-        String token = GlobalApplication.getInstance().getUserToken();
+        String token = GlobalApplication.getInstance().getLoginAccount();
         if ("".equals(token)) {
             instance.onNoUser();
         }
