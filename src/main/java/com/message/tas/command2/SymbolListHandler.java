@@ -29,7 +29,7 @@ final class SymbolListHandler extends AsyncHttpResponseHandler {
 
             // The shared cache is cleared and refilled in place, so holders of this list see the
             // new entries.
-            ArrayList<SymbolInfo> listCache = GlobalApplication.getInstance().getListCache();
+            ArrayList<SymbolInfo> listCache = GlobalApplication.getInstance().getSymbolList();
 
             if (!listCache.isEmpty()) {
                 listCache.clear();
@@ -50,11 +50,11 @@ final class SymbolListHandler extends AsyncHttpResponseHandler {
 
                     // Spaces are stripped only for the state-map lookup. A symbol with no matching
                     // entry is still added to the cache.
-                    MarketData md = (MarketData) GlobalApplication.getInstance().getSecondStateMap().get(symbol.replace(" ", ""));
+                    MarketData md = (MarketData) GlobalApplication.getInstance().getStateMap().get(symbol.replace(" ", ""));
                     if (md != null) {
                         md.setSort(sort);
                         md.setExchangeCode(exchangeCode);
-                        GlobalApplication.getInstance().setRiskRate(exchangeCode);
+                        GlobalApplication.getInstance().setExchangeCode(exchangeCode);
                     }
                     listCache.add((SymbolInfo) jsonCodec.fromJson(
                             jObjectType.toString(), SymbolInfo.class));

@@ -37,7 +37,6 @@ import com.sellatro.tas.trade.control.LoginHelper;
 import com.sellatro.tas.trade.data.AccountsForLogin;
 import com.sellatro.tas.trade.data.event.MessageEvent;
 import com.sellatro.tas.trade.data.event.MuchEvent;
-import com.sellatro.tas.view.BaseActivity;
 import com.sellatro.tas.view.MainFragmentActivity;
 
 import java.util.Timer;
@@ -103,13 +102,13 @@ public class LoginAccountFragment extends EvenBusFragment
 	}
 
 	/**
-	 * countLines stores the total line count in screenMode. With exactly one line there is nothing
+	 * countLines stores the total line count in lineCount. With exactly one line there is nothing
 	 * to choose, so the list is hidden.
 	 */
 	private void initLines() {
 		loadLineKey();
 		validateLineKey();
-		if (GlobalApplication.getInstance().screenMode == 1) {
+		if (GlobalApplication.getInstance().lineCount == 1) {
 			linesView.setVisibility(8);
 		}
 	}
@@ -131,26 +130,26 @@ public class LoginAccountFragment extends EvenBusFragment
 		if (AppConfig.getServerUrls()[i] == null) {
 			switch (GlobalApplication.getInstance().mode) {
 			case 0:
-				accountStore.clearLinesForA(); break;
+				accountStore.clearLineA(); break;
 			case 1: 
 				break;
 			default: 
 				return;
 			}
-			accountStore.resetLineSetting();
+			accountStore.clearLineB();
 			lineKey = null;
 		} else if ((AppConfig.getServerUrls()[i].length < j + 1) ||
 				(AppConfig.getServerUrls()[i][j] == null) ||
 				(AppConfig.getServerUrls()[i][j].equals(""))) {
 			switch (GlobalApplication.getInstance().mode) {
 			case 0:
-				accountStore.clearLinesForA(); break;
+				accountStore.clearLineA(); break;
 			case 1: 
 				break;
 			default: 
 				return;
 			}
-			accountStore.resetLineSetting();
+			accountStore.clearLineB();
 			lineKey = null;
 		}
 	}
@@ -265,8 +264,8 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 		}
 		AppConfig.cachedToken = lineType+"";
-		// countLines above may have changed screenMode, so visibility is applied again here.
-		if (GlobalApplication.getInstance().screenMode == 1) {
+		// countLines above may have changed lineCount, so visibility is applied again here.
+		if (GlobalApplication.getInstance().lineCount == 1) {
 			linesView.setVisibility(8);
 		} else {
 			linesView.setVisibility(0);
@@ -279,9 +278,9 @@ public class LoginAccountFragment extends EvenBusFragment
 	 */
 	private void addDefaultAccounts() {
 		AccountsForLogin bean = new AccountsForLogin();
-		GlobalApplication.getInstance().pendingList.add(0, bean);
+		GlobalApplication.getInstance().loginAccountList.add(0, bean);
 		AccountsForLogin bf = new AccountsForLogin();
-		GlobalApplication.getInstance().pendingList.add(1, bf);
+		GlobalApplication.getInstance().loginAccountList.add(1, bf);
 	}
 	private void hideBackAndOpenSettings() {
 		backButton.setVisibility(4);
@@ -310,7 +309,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 			break;
 		}
-		GlobalApplication.getInstance().screenMode = count;
+		GlobalApplication.getInstance().lineCount = count;
 	}
 
 	final Button getSelectedLineButton() {
@@ -376,7 +375,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	private View.OnClickListener clearClickListener = new LoginClickListener(this);
 
 	/**
-	 * Requires pendingList to already hold entries at 0 and 1. Selects the tab for the current
+	 * Requires loginAccountList to already hold entries at 0 and 1. Selects the tab for the current
 	 * mode, rebuilds the lines, and pre-fills the name with the first remembered account of that
 	 * mode.
 	 */
@@ -386,8 +385,8 @@ public class LoginAccountFragment extends EvenBusFragment
 		lineLeftButton.setOnClickListener(clickListener);
 		lineRightButton.setOnClickListener(clickListener);
 		if (GlobalApplication.getInstance().mode == 0) {
-			((AccountsForLogin)GlobalApplication.getInstance().pendingList.get(0)).setType(0);
-			((AccountsForLogin)GlobalApplication.getInstance().pendingList.get(0)).setSaveAccount(guestSwitch.isChecked());
+			((AccountsForLogin)GlobalApplication.getInstance().loginAccountList.get(0)).setType(0);
+			((AccountsForLogin)GlobalApplication.getInstance().loginAccountList.get(0)).setSaveAccount(guestSwitch.isChecked());
 			setLineSelection(true);
 			rebuildLineButtons();
 			String[] accountsA = accountStore.loadAccounts("TAS_A_1");
@@ -395,8 +394,8 @@ public class LoginAccountFragment extends EvenBusFragment
 				nameEdit.setText(accountsA[0]);
 			}
 		} else {
-			((AccountsForLogin)GlobalApplication.getInstance().pendingList.get(1)).setType(1);
-			((AccountsForLogin)GlobalApplication.getInstance().pendingList.get(1)).setSaveAccount(guestSwitch.isChecked());
+			((AccountsForLogin)GlobalApplication.getInstance().loginAccountList.get(1)).setType(1);
+			((AccountsForLogin)GlobalApplication.getInstance().loginAccountList.get(1)).setSaveAccount(guestSwitch.isChecked());
 			setLineSelection(false);
 			rebuildLineButtons();
 			String[] accountsB = accountStore.loadAccounts("TAS_B_1");
@@ -428,7 +427,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		View rootView = inflater.inflate(R.layout.loginaccount_view, container, false);
 		this.accountStore = new AccountStore();
 		guestSaved = accountStore.isGuestSaved();
-		if (GlobalApplication.getInstance().pendingList.size() == 0) {
+		if (GlobalApplication.getInstance().loginAccountList.size() == 0) {
 			addDefaultAccounts();
 		}
 		bindViews(rootView);
@@ -550,22 +549,22 @@ public class LoginAccountFragment extends EvenBusFragment
 		if (selectedLineA)
 		{
 			if ((lineKey == null) || (!lineKey.equals(lineType + "," + lineIndex))) {
-				GlobalApplication.getInstance().getSocketManager().resetConnection();
+				GlobalApplication.getInstance().getServiceUrlCache().resetConnection();
 			}
 			((MainFragmentActivity)getActivity()).applyIdentity(lineIndex);
 			((MainFragmentActivity)getActivity()).applyIdentityStatus(lineType);
 		}
 		stopLoading();
-		if ((GlobalApplication.getInstance().getSocketManager().getUrl(25) == null) ||
-				("".equals(GlobalApplication.getInstance().getSocketManager().getUrl(25)))) {
+		if ((GlobalApplication.getInstance().getServiceUrlCache().getUrl(25) == null) ||
+				("".equals(GlobalApplication.getInstance().getServiceUrlCache().getUrl(25)))) {
 			new ResultNotifier().postClickEvent(selectedLineA);
-		} else if ((GlobalApplication.getInstance().getSocketManager().getUrl(31) == null) ||
-				("".equals(GlobalApplication.getInstance().getSocketManager().getUrl(31))) ||
-				("".equals(GlobalApplication.getInstance().getSocketManager().getUrl(28))) ||
-				(GlobalApplication.getInstance().getSocketManager().getUrl(28) == null)) {
+		} else if ((GlobalApplication.getInstance().getServiceUrlCache().getUrl(31) == null) ||
+				("".equals(GlobalApplication.getInstance().getServiceUrlCache().getUrl(31))) ||
+				("".equals(GlobalApplication.getInstance().getServiceUrlCache().getUrl(28))) ||
+				(GlobalApplication.getInstance().getServiceUrlCache().getUrl(28) == null)) {
 			new ResultNotifier().postCancelClick(selectedLineA);
 		} else {
-			if (GlobalApplication.getInstance().getSocketManager().getLoginState() == 0) {
+			if (GlobalApplication.getInstance().getServiceUrlCache().getLoginState() == 0) {
 				((MainFragmentActivity)getActivity()).reloadData();
 			} else {
 				loginHelper.proceedLogin();
@@ -635,7 +634,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 			// Returns before anything is saved. The connection state has already been set to 1 at
 			// this point.
-			if (((BaseActivity)getActivity()).isClosing()) {
+			if (getActivity().isFinishing()) {
 				return;
 			}
 			Logger.info("LoginAccountFragment", "登录消息接收成功");
@@ -669,7 +668,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			// ("17104930") would open another trade screen.
 			getFragmentManager().beginTransaction().remove(this).commit();
 		} else if (eventArgs.mEventId.equals("131294")) {
-			GlobalApplication.getInstance().setUserToken("");
+			GlobalApplication.getInstance().setLoginAccount("");
 			((MainFragmentActivity)getActivity()).updateUserName();
 			((MainFragmentActivity)getActivity()).advanceFlipper();
 			String reason = "";
@@ -726,7 +725,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		} else if (event.mEventId == 1005) {
 			login(false);
 		} else if (event.mEventId == 704) {
-			GlobalApplication.getInstance().setUserToken("");
+			GlobalApplication.getInstance().setLoginAccount("");
 			GlobalApplication.getInstance().stopTradeService();
 			showAlert(getActivity(), R.string.prompt_str, getActivity().getString(R.string.tas_account_error));
 			loginPending = 0;
@@ -755,7 +754,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		cancelTimers();
 		// Set before super.v(): login mode 0 gets white switch text, any other mode the normal
 		// text colour.
-		if (accountStore.getLoginMode() == 0) {
+		if (accountStore.getThemeMode() == 0) {
 			SwitchButton.textColor = getResources().getColor(R.color.white);
 		} else {
 			SwitchButton.textColor = getResources().getColor(R.color.tas_normal_textcolor);

@@ -24,25 +24,25 @@ public class AppConfig {
      */
     public static boolean isSoundEnabled = true;
     /**
-     * 是否开启震动提示
+     * 是否显示开平仓标记（SHOWSUMMARY）
      */
-    public static boolean isVibrateEnabled = true;
+    public static boolean isShowSummary = true;
     /**
-     * 是否自动刷新
+     * 是否显示签约解约（SHOWSIGNUNSIGN）
      */
-    public static boolean isAutoRefresh = true;
+    public static boolean isShowSignUnsign = true;
     /**
-     * 是否显示公告
+     * 是否显示出入金（SHOWACCESSMONEY）
      */
-    public static boolean isShowNotice = true;
+    public static boolean isShowAccessMoney = true;
     /**
-     * 是否保持屏幕常亮
+     * config.txt 的 SHOWANAQUOTE（未被读取）
      */
-    public static boolean isKeepScreenOn = true;
+    public static boolean isShowAnaQuote = true;
     /**
-     * 是否确认委托
+     * config.txt 的 SHOWLOADINGLOGO（未被读取）
      */
-    public static boolean isConfirmOrder = true;
+    public static boolean isShowLoadingLogo = true;
     /**
      * 是否显示浮动盈亏
      */
@@ -56,21 +56,21 @@ public class AppConfig {
      */
     public static boolean isLoginRequired = false;
     /**
-     * 交易是否锁定
+     * 是否有待提示的离线通知（账号在别处登录）
      */
-    public static boolean isTradeLocked = false;
+    public static boolean isOfflinePending = false;
     /**
-     * 是否启用行情
+     * 是否接收返回码 10001 的离线通知（每次恢复界面时重新打开）
      */
-    public static boolean isQuoteEnabled = true;
+    public static boolean isOfflineNoticeEnabled = true;
     /**
-     * 是否允许交易
+     * 是否接收结算通知（每次恢复界面时重新打开）
      */
-    public static boolean isTradeAllowed = true;
+    public static boolean isSettlementNoticeEnabled = true;
     /**
-     * 是否全新安装
+     * 是否有待提示的结算通知
      */
-    public static boolean isFirstLaunch = false;
+    public static boolean isSettlementPending = false;
     /**
      * 是否已检查新版本
      */
@@ -102,7 +102,7 @@ public class AppConfig {
     public static String baseUrl;
 
     /**
-     * Same layout as serverUrls. It is chosen instead when env is 1.
+     * Same layout as serverUrls. It is chosen instead when mode is 1.
      */
     public static String[][] testServerUrls = new String[][] {
             { "http://203.0.113.20:30004" },
@@ -131,13 +131,13 @@ public class AppConfig {
             }
     };
     /**
-     * 交易所列表
+     * 首页菜单图标列表
      */
-    public static ArrayList exchangeList = new ArrayList();
+    public static ArrayList menuIconList = new ArrayList();
     /**
-     * 市场信息列表
+     * 首页菜单文字列表
      */
-    public static ArrayList marketSortList = new ArrayList();
+    public static ArrayList menuTextList = new ArrayList();
 
     /**
      *  获得验证码地址
@@ -160,7 +160,7 @@ public class AppConfig {
 
         String url = "";
 
-        // env 0 reads serverUrls and env 1 reads testServerUrls. Any other env returns an empty
+        // mode 0 reads serverUrls and mode 1 reads testServerUrls. Any other mode returns an empty
         // string.
         switch (GlobalApplication.getInstance().mode) {
             case 0:
@@ -203,7 +203,7 @@ public class AppConfig {
      * @return String[][]
      */
     public static String[][] getServerUrls() {
-        // Any env other than 0 or 1 returns null, so callers must handle a null table.
+        // Any mode other than 0 or 1 returns null, so callers must handle a null table.
         switch (GlobalApplication.getInstance().mode) {
             case 0:
                 return serverUrls;
@@ -333,24 +333,24 @@ public class AppConfig {
         return baseUrl + "/GetServerList";
     }
     /**
-     * 获得交易所列表
+     * 获得首页菜单图标列表
      *
      * @return ArrayList
      */
-    public static ArrayList getExchangeList() {
+    public static ArrayList getMenuIconList() {
         // Returns the shared static list itself, so a caller's changes are seen by every other
         // user.
-        return exchangeList;
+        return menuIconList;
     }
 
     /**
-     * 获得市场信息列表
+     * 获得首页菜单文字列表
      *
      * @return ArrayList
      */
-    public static ArrayList getMarketSortList() {
+    public static ArrayList getMenuTextList() {
         // Returns the shared static list itself, not a copy.
-        return marketSortList;
+        return menuTextList;
     }
 
     /**

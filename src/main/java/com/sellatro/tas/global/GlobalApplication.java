@@ -45,8 +45,8 @@ import java.util.TimeZone;
 /**
  * Process-wide Application object that holds session state in plain fields: account data, record
  * lists, tokens and connection state. Most getters create their collection on first use and never
- * return null. Only setConnectionState and setUserToken are synchronized; the rest of the state
- * has no locking.
+ * return null. Only setConnectionState, setLoginAccount and getRequestQueue are synchronized; the
+ * rest of the state has no locking.
  */
 public class GlobalApplication extends Application {
     private static GlobalApplication instance;
@@ -54,14 +54,14 @@ public class GlobalApplication extends Application {
      * These statics belong to the class, not to one instance, so any code in the process can read
      * and change them. resetState sets the four fund totals back to 0.
      */
-    public static boolean autoRefresh = false;
+    public static boolean exitOnBack = false;
     public static ArrayList activityStack = new ArrayList();
-    public static int sessionCode = 0;
-    public static double marketValue = 0.0D;
-    public static double availableFunds = 0.0D;
-    public static double frozenFunds = 0.0D;
-    public static double marginAmount = 0.0D;
-    public ArrayList pendingList = new ArrayList();
+    public static int quotationColor = 0;
+    public static double gainDeficit = 0.0D;
+    public static double netWorth = 0.0D;
+    public static double availMargin = 0.0D;
+    public static double riskRatio = 0.0D;
+    public ArrayList loginAccountList = new ArrayList();
     private ArrayList holdList;
     private int connectionState = 0;
     private String userName;
@@ -73,28 +73,28 @@ public class GlobalApplication extends Application {
     private ArrayList accountList;
     private ArrayList fillList;
     private ArrayList entrustList;
-    private ArrayList tradeRecordList;
-    private ArrayList positionRecordList;
+    private ArrayList summaryList;
+    private ArrayList accountCostList;
     private ArrayList orderRecordList;
-    private ArrayList bankList;
-    private ArrayList quoteList;
-    private ArrayList marketList;
-    private ArrayList resultList;
-    private ArrayList contractList;
-    private ArrayList pendingItems;
-    private ArrayList listCache;
-    private ArrayList priceList;
-    private HashMap secondStateMap;
-    private HashMap firstPendingMap;
-    private HashMap cacheMap;
+    private ArrayList orderDetailList;
+    private ArrayList exchangeList;
+    private ArrayList marketRuleList;
+    private ArrayList newsList;
+    private ArrayList contentRightList;
+    private ArrayList slotList;
+    private ArrayList symbolList;
+    private ArrayList noticeList;
+    private HashMap stateMap;
+    private HashMap pendingMap;
+    private HashMap chartPlanMap;
     private String accountNo;
     private String clientId;
-    private String userToken = "";
+    private String loginAccount = "";
     private WebSocketManager websocketManager;
     private RequestQueue requestQueue;
     private String sessionToken;
     private String defaultServerUrl = "http://203.0.113.162:8080/QuoteApplicationService";
-    private ServiceUrlCache socketManager;
+    private ServiceUrlCache serviceUrlCache;
     private String clientKey = "";
     private Toast toast;
     private String loginName;
@@ -103,9 +103,9 @@ public class GlobalApplication extends Application {
     /**
      * Used as the key prefix in isSubscribed, so its value decides which map keys a code matches.
      */
-    private String riskRate = "100";
+    private String exchangeCode = "100";
     private ClickButtonStateData clickButtonState;
-    private ArrayList signList;
+    private ArrayList riskRateList;
     private GetBusinessLoginData businessLoginData;
     private String productCode = "epm";
     private ArrayList selectedList;
@@ -119,13 +119,13 @@ public class GlobalApplication extends Application {
     public int addressState = 0;
     private int pageIndex = 0;
     public boolean loggedIn = false;
-    public int screenMode = 1;
+    public int lineCount = 1;
     private int timeoutMillis = 500;
     private String statusFlag = "1";
     private String separator = "  ";
     private double maxMarginRate = 100.0;
     private double minMarginRate = 0.0;
-    public String defaultPrice = "0.00";
+    public String numberPattern = "0.00";
     private String pageSize = "80";
     private int spareCounter = 0;
     public boolean isDebug = false;
@@ -139,8 +139,8 @@ public class GlobalApplication extends Application {
      * there.
      */
     private void initMenuItems() {
-        ArrayList imgList = AppConfig.getExchangeList();
-        ArrayList textList = AppConfig.getMarketSortList();
+        ArrayList imgList = AppConfig.getMenuIconList();
+        ArrayList textList = AppConfig.getMenuTextList();
         imgList.add(R.drawable.my_choices_home);
         textList.add(R.string.tas_menu_choice_my);
         imgList.add(R.drawable.quotes_home);
@@ -149,11 +149,11 @@ public class GlobalApplication extends Application {
         textList.add(R.string.tas_menu_trade);
         imgList.add(R.drawable.news_home);
         textList.add(R.string.tas_menu_message);
-        if (AppConfig.isAutoRefresh) {
+        if (AppConfig.isShowSignUnsign) {
             imgList.add(R.drawable.sign_home);
             textList.add(R.string.tas_sign);
         }
-        if (AppConfig.isShowNotice) {
+        if (AppConfig.isShowAccessMoney) {
             imgList.add(R.drawable.access_glod_home);
             textList.add(R.string.tas_access_glod);
         }
@@ -181,26 +181,24 @@ public class GlobalApplication extends Application {
             fs.close();
             String[] strArray = new String(bytes, "utf-8").split("\r\n");
             for (int i = 0; i < strArray.length; i++) {
-                // The line is split on every "=", and only temy[1] is used as the value. A value
+                // The line is split on every "=", and only keyValue[1] is used as the value. A value
                 // that itself contains "=" is therefore cut at its first "=".
-                String[] temy = strArray[i].split("=");
+                String[] keyValue = strArray[i].split("=");
                 if (!strArray[i].startsWith("#")) {
                     String[] servicePart;
                     // Keys are matched by prefix with startsWith. A key whose name begins with an
                     // earlier key's name is therefore taken by the earlier branch.
                     // "V_VERIFICATIONURL" does not begin with "VERIFICATIONURL", so it reaches its
                     // own branch. For the on/off keys, only "1" and "0" change the flag; any other
-                    // value leaves the current AppConfig value as it is. Each key sets a flag with
-                    // a different name: SHOWSUMMARY sets isVibrateEnabled, SHOWANAQUOTE sets
-                    // isKeepScreenOn and SHOWLOADINGLOGO sets isConfirmOrder.
+                    // value leaves the current AppConfig value as it is.
                     if (strArray[i].startsWith("SHOWSUMMARY")) {
-                        if (temy[1].equals("1")) {
-                            AppConfig.isVibrateEnabled = true;
-                        } else if (temy[1].equals("0")) {
-                            AppConfig.isVibrateEnabled = false;
+                        if (keyValue[1].equals("1")) {
+                            AppConfig.isShowSummary = true;
+                        } else if (keyValue[1].equals("0")) {
+                            AppConfig.isShowSummary = false;
                         }
                     } else if (strArray[i].startsWith("UPDATAURL")) {
-                        AppConfig.updateInfoUrl = temy[1];
+                        AppConfig.updateInfoUrl = keyValue[1];
                     } else if (strArray[i].startsWith("VERIFICATIONURL")) {
                         // Value layout: optional braces, then groups separated by "@". Each group
                         // is a slot digit 0-3, then "#", then a comma list. For example,
@@ -209,8 +207,8 @@ public class GlobalApplication extends Application {
                         // slot untouched. A later group with the same digit replaces an earlier
                         // one. Groups are told apart by their first character only.
                         String[][] serverInfo = null;
-                        temy[1] = temy[1].replace("{", "").replace("}", "");
-                        servicePart = temy[1].split("@");
+                        keyValue[1] = keyValue[1].replace("{", "").replace("}", "");
+                        servicePart = keyValue[1].split("@");
                         serverInfo = new String[4][];
                         for (int j = 0; j < servicePart.length; j++) {
                             if (servicePart[j].startsWith("0")) {
@@ -240,8 +238,8 @@ public class GlobalApplication extends Application {
                         // Same layout and rules as the VERIFICATIONURL branch; the result goes to
                         // testServerUrls instead.
                         String[][] serverInfo = null;
-                        temy[1] = temy[1].replace("{", "").replace("}", "");
-                        servicePart = temy[1].split("@");
+                        keyValue[1] = keyValue[1].replace("{", "").replace("}", "");
+                        servicePart = keyValue[1].split("@");
                         serverInfo = new String[4][];
                         for (int j = 0; j < servicePart.length; j++) {
                             if (servicePart[j].startsWith("0")) {
@@ -268,35 +266,35 @@ public class GlobalApplication extends Application {
                         }
                         AppConfig.testServerUrls = serverInfo;
                     } else if (strArray[i].startsWith("SHOWSIGNUNSIGN")) {
-                        if (temy[1].equals("1")) {
-                            AppConfig.isAutoRefresh = true;
-                        } else if (temy[1].equals("0")) {
-                            AppConfig.isAutoRefresh = false;
+                        if (keyValue[1].equals("1")) {
+                            AppConfig.isShowSignUnsign = true;
+                        } else if (keyValue[1].equals("0")) {
+                            AppConfig.isShowSignUnsign = false;
                         }
                     } else if (strArray[i].startsWith("SHOWACCESSMONEY")) {
-                        if (temy[1].equals("1")) {
-                            AppConfig.isShowNotice = true;
-                        } else if (temy[1].equals("0")) {
-                            AppConfig.isShowNotice = false;
+                        if (keyValue[1].equals("1")) {
+                            AppConfig.isShowAccessMoney = true;
+                        } else if (keyValue[1].equals("0")) {
+                            AppConfig.isShowAccessMoney = false;
                         }
                     } else if (strArray[i].startsWith("SHOWANAQUOTE")) {
-                        if (temy[1].equals("1")) {
-                            AppConfig.isKeepScreenOn = true;
-                        } else if (temy[1].equals("0")) {
-                            AppConfig.isKeepScreenOn = false;
+                        if (keyValue[1].equals("1")) {
+                            AppConfig.isShowAnaQuote = true;
+                        } else if (keyValue[1].equals("0")) {
+                            AppConfig.isShowAnaQuote = false;
                         }
                     } else if (strArray[i].startsWith("SHOWLOADINGLOGO")) {
-                        if (temy[1].equals("1")) {
-                            AppConfig.isConfirmOrder = true;
-                        } else if (temy[1].equals("0")) {
-                            AppConfig.isConfirmOrder = false;
+                        if (keyValue[1].equals("1")) {
+                            AppConfig.isShowLoadingLogo = true;
+                        } else if (keyValue[1].equals("0")) {
+                            AppConfig.isShowLoadingLogo = false;
                         }
                     } else if (strArray[i].startsWith("VALIDTIMETYPEENABLE")) {
                         // this key is ignored
                     } else if (strArray[i].startsWith("CHANGETAB")) {
                         // The value must parse as an int. A NumberFormatException is not caught in
                         // this method.
-                        AppConfig.serverIndex = Integer.parseInt(temy[1]);
+                        AppConfig.serverIndex = Integer.parseInt(keyValue[1]);
                     }
                 }
             }
@@ -3645,28 +3643,28 @@ public class GlobalApplication extends Application {
         return this.minMarginRate;
     }
 
-    public String getRiskRate() {
-        return this.riskRate;
+    public String getExchangeCode() {
+        return this.exchangeCode;
     }
 
     /**
      * Empties the session collections in place, so references held elsewhere see the empty
      * collections. Each getter creates its collection if it is missing, so this method never meets
-     * a null. Unlike resetState, it also clears the ServiceUrlCache from getSocketManager. It
+     * a null. Unlike resetState, it also clears the ServiceUrlCache from getServiceUrlCache. It
      * leaves holdList, marketInfoList, the account ids, the token and the static fund totals as
      * they are.
      */
     public void clearAllLists() {
-        getSecondStateMap().clear();
-        getQuoteList().clear();
+        getStateMap().clear();
+        getExchangeList().clear();
         getOrderRecordList().clear();
-        getPositionList().clear();
-        getTradeRecordList().clear();
-        getBankList().clear();
+        getAccountCostList().clear();
+        getSummaryList().clear();
+        getOrderDetailList().clear();
         getEntrustList().clear();
         getFillList().clear();
-        getSocketManager().clear();
-        getPriceList().clear();
+        getServiceUrlCache().clear();
+        getNoticeList().clear();
     }
 
     public String getOrderType() {
@@ -3683,17 +3681,13 @@ public class GlobalApplication extends Application {
 
     /**
      * Created on first call and kept, so this never returns null and every caller shares one list.
-     * The other list and map getters below follow the same rule, except getFirstPendingMap.
+     * The other list and map getters below follow the same rule.
      */
     public ArrayList getSelectedList() {
-        ArrayList temy = this.selectedList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.selectedList = temy;
-        } else {
-            temy = this.selectedList;
+        if (this.selectedList == null) {
+            this.selectedList = new ArrayList();
         }
-        return temy;
+        return this.selectedList;
     }
 
     public int getAccountType() {
@@ -3705,14 +3699,10 @@ public class GlobalApplication extends Application {
      * getters.
      */
     public ArrayList getHoldList() {
-        ArrayList temy = this.holdList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.holdList = temy;
-        } else {
-            temy = this.holdList;
+        if (this.holdList == null) {
+            this.holdList = new ArrayList();
         }
-        return temy;
+        return this.holdList;
     }
 
     public String getLoginName() {
@@ -3724,14 +3714,10 @@ public class GlobalApplication extends Application {
     }
 
     public ArrayList getMarketInfoList() {
-        ArrayList temy = this.marketInfoList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.marketInfoList = temy;
-        } else {
-            temy = this.marketInfoList;
+        if (this.marketInfoList == null) {
+            this.marketInfoList = new ArrayList();
         }
-        return temy;
+        return this.marketInfoList;
     }
 
     /**
@@ -3739,53 +3725,28 @@ public class GlobalApplication extends Application {
      * same object.
      */
     public ClickButtonStateData getClickButtonState() {
-        ClickButtonStateData temy = this.clickButtonState;
-        if (temy == null) {
+        if (this.clickButtonState == null) {
             this.clickButtonState = new ClickButtonStateData();
-            temy = this.clickButtonState;
             this.clickButtonState.setState(0);
-        } else {
-            temy = this.clickButtonState;
         }
-        return temy;
+        return this.clickButtonState;
     }
 
-    public ArrayList<RiskRateData> getSignList() {
-        ArrayList temy = this.signList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.signList = temy;
-        } else {
-            temy = this.signList;
+    public ArrayList<RiskRateData> getRiskRateList() {
+        if (this.riskRateList == null) {
+            this.riskRateList = new ArrayList();
         }
-        return temy;
+        return this.riskRateList;
     }
 
     /**
-     * Unlike the other lazy getters, every call empties the map before returning it. Anything
-     * stored in it lasts only until the next call to this method. A caller that fills the map must
-     * keep its own reference to read the entries back.
-     */
-    public HashMap getFirstPendingMap() {
-        HashMap temy = this.firstPendingMap;
-        if (temy == null) {
-            temy = new HashMap();
-            this.firstPendingMap = temy;
-        } else {
-            temy = this.firstPendingMap;
-        }
-        temy.clear();
-        return this.firstPendingMap;
-    }
-
-    /**
-     * The depth quotes by symbol key. Unlike getFirstPendingMap, it keeps its entries.
+     * The depth quotes by symbol key.
      */
     public HashMap getPendingMap() {
-        if (this.firstPendingMap == null) {
-            this.firstPendingMap = new HashMap();
+        if (this.pendingMap == null) {
+            this.pendingMap = new HashMap();
         }
-        return this.firstPendingMap;
+        return this.pendingMap;
     }
 
     /** The news heads that NewsHeadHandler cached (GetNewsParentCode), in their first order. */
@@ -3798,8 +3759,8 @@ public class GlobalApplication extends Application {
      */
     public ArrayList<String> getParameterKeys() {
         ArrayList<String> keys = new ArrayList<String>();
-        if (getContractList().size() > 0) {
-            String[] parts = ((QueryContentRightData) getContractList().get(0)).getContRightType().split(",");
+        if (getContentRightList().size() > 0) {
+            String[] parts = ((QueryContentRightData) getContentRightList().get(0)).getContRightType().split(",");
             for (int i = 0; i + 1 < parts.length; i += 2) {
                 keys.add(parts[i]);
             }
@@ -3845,111 +3806,75 @@ public class GlobalApplication extends Application {
         stopService(new Intent(this, BusinessTasService.class));
     }
 
-    public ArrayList getPriceList() {
-        ArrayList temy = this.priceList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.priceList = temy;
-        } else {
-            temy = this.priceList;
+    public ArrayList getNoticeList() {
+        if (this.noticeList == null) {
+            this.noticeList = new ArrayList();
         }
-        return temy;
+        return this.noticeList;
     }
 
-    public ArrayList getPendingItems() {
-        ArrayList temy = this.pendingItems;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.pendingItems = temy;
-        } else {
-            temy = this.pendingItems;
+    public ArrayList getSlotList() {
+        if (this.slotList == null) {
+            this.slotList = new ArrayList();
         }
-        return temy;
+        return this.slotList;
     }
 
     public int getTradeType() {
         return this.tradeType;
     }
 
-    public ArrayList getContractList() {
-        ArrayList temy = this.contractList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.contractList = temy;
-        } else {
-            temy = this.contractList;
+    public ArrayList getContentRightList() {
+        if (this.contentRightList == null) {
+            this.contentRightList = new ArrayList();
         }
-        return temy;
+        return this.contentRightList;
     }
 
-    public ArrayList getResultList() {
-        ArrayList temy = this.resultList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.resultList = temy;
-        } else {
-            temy = this.resultList;
+    public ArrayList getNewsList() {
+        if (this.newsList == null) {
+            this.newsList = new ArrayList();
         }
-        return temy;
+        return this.newsList;
     }
 
     /**
      * The ServiceUrlCache is created on first use and shared. clearAllLists empties it and
      * resetState does not.
      */
-    public ServiceUrlCache getSocketManager() {
-        ServiceUrlCache temy = this.socketManager;
-        if (temy == null) {
-            temy = new ServiceUrlCache();
-            this.socketManager = temy;
-        } else {
-            temy = this.socketManager;
+    public ServiceUrlCache getServiceUrlCache() {
+        if (this.serviceUrlCache == null) {
+            this.serviceUrlCache = new ServiceUrlCache();
         }
-        return temy;
+        return this.serviceUrlCache;
     }
 
-    public HashMap getCacheMap() {
-        HashMap temy = this.cacheMap;
-        if (temy == null) {
-            temy = new HashMap();
-            this.cacheMap = temy;
-        } else {
-            temy = this.cacheMap;
+    public HashMap getChartPlanMap() {
+        if (this.chartPlanMap == null) {
+            this.chartPlanMap = new HashMap();
         }
-        return temy;
+        return this.chartPlanMap;
     }
 
-    public ArrayList getListCache() {
-        ArrayList temy = this.listCache;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.listCache = temy;
-        } else {
-            temy = this.listCache;
+    public ArrayList getSymbolList() {
+        if (this.symbolList == null) {
+            this.symbolList = new ArrayList();
         }
-        return temy;
+        return this.symbolList;
     }
 
-    public ArrayList getMarketList() {
-        ArrayList temy = this.marketList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.marketList = temy;
-        } else {
-            temy = this.marketList;
+    public ArrayList getMarketRuleList() {
+        if (this.marketRuleList == null) {
+            this.marketRuleList = new ArrayList();
         }
-        return temy;
+        return this.marketRuleList;
     }
 
     public ArrayList getAccountList() {
-        ArrayList temy = this.accountList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.accountList = temy;
-        } else {
-            temy = this.accountList;
+        if (this.accountList == null) {
+            this.accountList = new ArrayList();
         }
-        return temy;
+        return this.accountList;
     }
 
     /**
@@ -3958,14 +3883,10 @@ public class GlobalApplication extends Application {
      * fresh token.
      */
     public String getToken() {
-        String temy = this.token;
-        if (temy == null || temy.length() <= 0) {
+        if (this.token == null || this.token.length() <= 0) {
             this.token = DateUtils.generateToken();
-            temy = this.token;
-        } else {
-            temy = this.token;
         }
-        return temy;
+        return this.token;
     }
 
     /**
@@ -4032,8 +3953,8 @@ public class GlobalApplication extends Application {
         this.userName = userName;
     }
 
-    public void setResultList(ArrayList resultList) {
-        this.resultList = resultList;
+    public void setNewsList(ArrayList newsList) {
+        this.newsList = newsList;
     }
 
     /**
@@ -4071,7 +3992,7 @@ public class GlobalApplication extends Application {
     }
 
     /**
-     * Only three states are acted on. State 0 clears the user token, then tells the main activity
+     * Only three states are acted on. State 0 clears the login account, then tells the main activity
      * to update the user name and advance its flipper. State 2 asks the activity to post a
      * refresh. State 1 asks it to send an update message. Any other value is only stored. The
      * activity calls are skipped while no main activity is set. The calls run on the caller's
@@ -4080,9 +4001,9 @@ public class GlobalApplication extends Application {
     public synchronized void setConnectionState(int state) {
         this.connectionState = state;
         if (this.connectionState == 0) {
-            // setUserToken is synchronized on the same object. The nested call works because Java
+            // setLoginAccount is synchronized on the same object. The nested call works because Java
             // monitors are reentrant.
-            this.setUserToken("");
+            this.setLoginAccount("");
             if (this.mainActivity != null) {
                 this.mainActivity.updateUserName();
                 this.mainActivity.advanceFlipper();
@@ -4119,23 +4040,19 @@ public class GlobalApplication extends Application {
      * up in it by the names "websocket_trade", "websocket_trade_push" and "websocket_business".
      */
     public WebSocketManager getWebsocketManager() {
-        WebSocketManager temy = this.websocketManager;
-        if (temy == null) {
-            temy = new WebSocketManager();
-            this.websocketManager = temy;
-        } else {
-            temy = this.websocketManager;
+        if (this.websocketManager == null) {
+            this.websocketManager = new WebSocketManager();
         }
 
-        return temy;
+        return this.websocketManager;
     }
 
     public void setAccountType(int accountType) {
         this.accountType = accountType;
     }
 
-    public synchronized void setUserToken(String userToken) {
-        this.userToken = userToken;
+    public synchronized void setLoginAccount(String loginAccount) {
+        this.loginAccount = loginAccount;
     }
 
     /**
@@ -4151,17 +4068,17 @@ public class GlobalApplication extends Application {
 
         this.accountNo = "";
         this.clientId = "";
-        this.getSecondStateMap().clear();
-        this.getQuoteList().clear();
+        this.getStateMap().clear();
+        this.getExchangeList().clear();
         this.getOrderRecordList().clear();
-        this.getPositionList().clear();
-        this.getTradeRecordList().clear();
-        this.getBankList().clear();
+        this.getAccountCostList().clear();
+        this.getSummaryList().clear();
+        this.getOrderDetailList().clear();
         this.getEntrustList().clear();
         this.getFillList().clear();
-        this.getPriceList().clear();
+        this.getNoticeList().clear();
         this.getMarketInfoList().clear();
-        this.getFirstPendingMap().clear();
+        this.getPendingMap().clear();
         if (this.websocketManager != null) {
             if (this.websocketManager.contains("websocket_trade")) {
                 this.websocketManager.getConnection("websocket_trade").close();
@@ -4174,10 +4091,10 @@ public class GlobalApplication extends Application {
         this.clearToken();
         // The four fund totals are static and shared by the whole process, so they are zeroed here
         // along with the instance state.
-        marketValue = 0.0;
-        availableFunds = 0.0;
-        frozenFunds = 0.0;
-        marginAmount = 0.0;
+        gainDeficit = 0.0;
+        netWorth = 0.0;
+        availMargin = 0.0;
+        riskRatio = 0.0;
     }
 
     public void setTradeType(int tradeType) {
@@ -4192,22 +4109,22 @@ public class GlobalApplication extends Application {
      * Returns 2 if the prefixed code is a key of the pending map, 1 if it is a key of the state map, else 0.
      */
     public int isSubscribed(String code) {
-        // The keys compared are riskRate followed by code. With the default riskRate "100", code
+        // The keys compared are exchangeCode followed by code. With the default exchangeCode "100", code
         // "ABC" matches the key "100ABC". Each loop is a linear scan of the keys and gives the
         // same answer as containsKey. The pending map is checked first, so a code present in both
         // maps yields 2. It is read through getPendingMap, which keeps its entries.
         Iterator pendingIterator = getInstance().getPendingMap().entrySet().iterator();
         while (pendingIterator.hasNext()) {
-            if (((String) ((Map.Entry) pendingIterator.next()).getKey()).equals(getInstance().getRiskRate() + code)) {
+            if (((String) ((Map.Entry) pendingIterator.next()).getKey()).equals(getInstance().getExchangeCode() + code)) {
                 return 2;
             }
         }
 
-        // Changing riskRate through setRiskRate changes which keys in the state map match a given
+        // Changing exchangeCode through setExchangeCode changes which keys in the state map match a given
         // code.
-        Iterator stateIterator = getInstance().getSecondStateMap().entrySet().iterator();
+        Iterator stateIterator = getInstance().getStateMap().entrySet().iterator();
         while (stateIterator.hasNext()) {
-            if (((String) ((Map.Entry) stateIterator.next()).getKey()).equals(getInstance().getRiskRate() + code)) {
+            if (((String) ((Map.Entry) stateIterator.next()).getKey()).equals(getInstance().getExchangeCode() + code)) {
                 return 1;
             }
         }
@@ -4328,16 +4245,12 @@ public class GlobalApplication extends Application {
         return timeText;
     }
 
-    public HashMap<String, MarketData> getSecondStateMap() {
-        HashMap temy = this.secondStateMap;
-        if (temy == null) {
-            temy = new HashMap();
-            this.secondStateMap = temy;
-        } else {
-            temy = this.secondStateMap;
+    public HashMap<String, MarketData> getStateMap() {
+        if (this.stateMap == null) {
+            this.stateMap = new HashMap();
         }
 
-        return temy;
+        return this.stateMap;
     }
 
     /**
@@ -4373,8 +4286,7 @@ public class GlobalApplication extends Application {
     public PackageInfo getPackageInfo() {
         PackageManager packageManager = this.getPackageManager();
         try {
-            PackageInfo info = packageManager.getPackageInfo(this.getPackageName(), 0);
-            return info;
+            return packageManager.getPackageInfo(this.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
         }
@@ -4382,8 +4294,8 @@ public class GlobalApplication extends Application {
         return null;
     }
 
-    public void setRiskRate(String riskRate) {
-        this.riskRate = riskRate;
+    public void setExchangeCode(String exchangeCode) {
+        this.exchangeCode = exchangeCode;
     }
 
     public int getConnectionState() {
@@ -4402,15 +4314,11 @@ public class GlobalApplication extends Application {
         this.loginName = loginName;
     }
 
-    public ArrayList getPositionList() {
-        ArrayList temy = this.positionRecordList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.positionRecordList = temy;
-        } else {
-            temy = this.positionRecordList;
+    public ArrayList getAccountCostList() {
+        if (this.accountCostList == null) {
+            this.accountCostList = new ArrayList();
         }
-        return temy;
+        return this.accountCostList;
     }
 
     public void setClientKey(String clientKey) {
@@ -4437,8 +4345,8 @@ public class GlobalApplication extends Application {
      */
     public String getContRightValue(String key) {
         String value;
-        if (getInstance().getContractList() != null && getInstance().getContractList().size() > 0) {
-            String contRightType = ((QueryContentRightData) getInstance().getContractList().get(0)).getContRightType();
+        if (getInstance().getContentRightList() != null && getInstance().getContentRightList().size() > 0) {
+            String contRightType = ((QueryContentRightData) getInstance().getContentRightList().get(0)).getContRightType();
             String[] parts = contRightType.split(",");
             Map map = new HashMap();
             if (!contRightType.isEmpty()) {
@@ -4448,7 +4356,7 @@ public class GlobalApplication extends Application {
             }
 
             // A key that is not in the map returns null from map.get, not "". An empty key, an
-            // empty contRightType or an empty account list returns "".
+            // empty contRightType or an empty content right list returns "".
             value = "";
             if (map != null && !key.equals("")) {
                 value = (String) map.get(key);
@@ -4462,8 +4370,8 @@ public class GlobalApplication extends Application {
 
     /**
      * Order matters in this method. CoreInitializer runs first so the later steps can use it.
-     * loadConfig must come before initMenuItems, because the menu reads the isAutoRefresh and
-     * isShowNotice flags that loadConfig sets from config.txt. The static instance is assigned
+     * loadConfig must come before initMenuItems, because the menu reads the isShowSignUnsign and
+     * isShowAccessMoney flags that loadConfig sets from config.txt. The static instance is assigned
      * only after super.onCreate, so any code reached from loadConfig or initMenuItems that calls
      * getInstance() gets null at that point. For the same reason, getErrorMessage must not be
      * called from these early steps.
@@ -4484,8 +4392,8 @@ public class GlobalApplication extends Application {
         // The cast requires the application context to be this class. From here on getInstance()
         // returns this object.
         instance = (GlobalApplication) this.getApplicationContext();
-        // The session code is read last, after the instance is available.
-        sessionCode = new AccountStore().getSessionCode();
+        // The quote colour setting is read last, after the instance is available.
+        quotationColor = new AccountStore().getQuotationColor();
     }
 
     /**
@@ -4494,7 +4402,7 @@ public class GlobalApplication extends Application {
      * it.
      */
     public MarketParameterRuleData findMarketRule(String goodsCode) {
-        ArrayList rules = getInstance().getMarketList();
+        ArrayList rules = getInstance().getMarketRuleList();
         MarketParameterRuleData rule = null;
         for (int i = 0; i < rules.size(); ++i) {
             if (goodsCode.equals(((MarketParameterRuleData) rules.get(i)).getGoodsCode())) {
@@ -4505,60 +4413,44 @@ public class GlobalApplication extends Application {
         return rule;
     }
 
-    public ArrayList getQuoteList() {
-        ArrayList temy = this.quoteList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.quoteList = temy;
-        } else {
-            temy = this.quoteList;
+    public ArrayList getExchangeList() {
+        if (this.exchangeList == null) {
+            this.exchangeList = new ArrayList();
         }
 
-        return temy;
+        return this.exchangeList;
     }
 
     public ArrayList<HolderDetailData> getOrderRecordList() {
-        ArrayList temy = this.orderRecordList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.orderRecordList = temy;
-        } else {
-            temy = this.orderRecordList;
+        if (this.orderRecordList == null) {
+            this.orderRecordList = new ArrayList();
         }
 
-        return temy;
+        return this.orderRecordList;
     }
 
-    public ArrayList getTradeRecordList() {
-        ArrayList temy = this.tradeRecordList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.tradeRecordList = temy;
-        } else {
-            temy = this.tradeRecordList;
+    public ArrayList getSummaryList() {
+        if (this.summaryList == null) {
+            this.summaryList = new ArrayList();
         }
 
-        return temy;
+        return this.summaryList;
     }
 
-    public ArrayList getBankList() {
-        ArrayList temy = this.bankList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.bankList = temy;
-        } else {
-            temy = this.bankList;
+    public ArrayList getOrderDetailList() {
+        if (this.orderDetailList == null) {
+            this.orderDetailList = new ArrayList();
         }
 
-        return temy;
+        return this.orderDetailList;
     }
 
     public String getClientId() {
         return this.clientId;
     }
 
-    public String getUserToken() {
-        return this.userToken;
+    public String getLoginAccount() {
+        return this.loginAccount;
     }
 
     public String getSessionToken() {
@@ -4566,40 +4458,32 @@ public class GlobalApplication extends Application {
     }
 
     public ArrayList getEntrustList() {
-        ArrayList temy = this.entrustList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.entrustList = temy;
-        } else {
-            temy = this.entrustList;
+        if (this.entrustList == null) {
+            this.entrustList = new ArrayList();
         }
 
-        return temy;
+        return this.entrustList;
     }
 
     public ArrayList getFillList() {
-        ArrayList temy = this.fillList;
-        if (temy == null) {
-            temy = new ArrayList();
-            this.fillList = temy;
-        } else {
-            temy = this.fillList;
+        if (this.fillList == null) {
+            this.fillList = new ArrayList();
         }
 
-        return temy;
+        return this.fillList;
     }
 
     /**
      * Hour offset read from the default time zone name; +8 yields 0 and +0 yields 8.
      */
     public int getTimeZoneOffset() {
-        // The arguments are daylight = false and style 0, which is TimeZone.SHORT. The result is
+        // The arguments are daylight = false and style TimeZone.SHORT. The result is
         // the short standard-time name in the default locale, such as "GMT+08:00". The two
         // characters after "+" are read as hours and the minutes are ignored. For example,
         // "GMT+05:30" gives 5, "GMT+08:00" gives 0 and "GMT+00:00" gives 8. Names without "+",
         // including zones west of UTC such as "GMT-05:00", give 0. At least two characters must
         // follow the "+", or substring throws.
-        String displayName = TimeZone.getDefault().getDisplayName(false, 0);
+        String displayName = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
         int offset = 0;
         if (displayName != null && displayName.indexOf("+") > -1) {
             int hours = Integer.parseInt(displayName.split("\\+")[1].split("\\:")[0].substring(0, 2));

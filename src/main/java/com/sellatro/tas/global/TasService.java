@@ -46,7 +46,7 @@ public class TasService extends Service implements ConnectionCheckListener,
     Semaphore messageSignal = new Semaphore(0);
     Object lock = new Object();
     boolean keepRunning = true;
-    TcpConnectTask avoidTask = new TcpConnectTask(this);
+    TcpConnectTask tcpConnectTask = new TcpConnectTask(this);
     private CommandRegistry commandRegistry = new CommandRegistry();
     private Thread worker;
     private WebSocketManager connectionManager = GlobalApplication.getInstance().getWebsocketManager();
@@ -60,23 +60,21 @@ public class TasService extends Service implements ConnectionCheckListener,
      * them.
      */
     Handler mainHandler = new Handler(Looper.getMainLooper());
-    Runnable reconnectRunnable = new HeartbeatRunnable(this);
+    Runnable heartbeatRunnable = new HeartbeatRunnable(this);
 
     /**
      * 总时长30秒，间隔为1秒
      */
-    IntervalTimer pollTimer = new TcpHeartbeatTimeoutTimer(this, 1000 * 30,
+    IntervalTimer tcpTimeoutTimer = new TcpHeartbeatTimeoutTimer(this, 1000 * 30,
             1000);
 
     /**
      * 系统状态广播
      */
     void broadcastStatus(int state) {
-        ResultNotifier res = new ResultNotifier();
         Bundle b = new Bundle();
         b.putInt("status", state);
-        MuchEvent evt = new MuchEvent(1007, b);
-        res.dispatchMuchEvent(evt);
+        new ResultNotifier().dispatchMuchEvent(new MuchEvent(1007, b));
     }
 
     void keepAlive(long elapse) {
@@ -95,7 +93,7 @@ public class TasService extends Service implements ConnectionCheckListener,
 
     final void connectTrade() {
         try {
-            String host = GlobalApplication.getInstance().getSocketManager().getUrl(25);
+            String host = GlobalApplication.getInstance().getServiceUrlCache().getUrl(25);
 
             // The trade address (type 25). A null one only posts an event and does not connect.
             // An empty one posts the disconnect event.
@@ -137,19 +135,19 @@ public class TasService extends Service implements ConnectionCheckListener,
         running = false;
     }
 
-    final void restartAvoidTask() {
-        if (avoidTask != null) {
+    final void restartTcpConnectTask() {
+        if (tcpConnectTask != null) {
             // An AsyncTask runs only once, so the cancelled task is replaced by a new instance
             // before scheduling.
-            avoidTask.cancel(true);
-            avoidTask = new TcpConnectTask(this);
+            tcpConnectTask.cancel(true);
+            tcpConnectTask = new TcpConnectTask(this);
         }
-        scheduleAvoidTask();
+        scheduleTcpConnectTask();
     }
 
     @Override
     public void onCheckConnection() {
-        scheduleAvoidTask();
+        scheduleTcpConnectTask();
     }
 
     @Override
@@ -159,8 +157,8 @@ public class TasService extends Service implements ConnectionCheckListener,
             if ("".equals(GlobalApplication.getInstance().getClientKey())) {
                 requestSessionInfo();
             } else {
-                TokenCheckMode token = new TokenCheckMode();
-                token.send(token.buildRequest());
+                TokenCheckMode tokenCheck = new TokenCheckMode();
+                tokenCheck.send(tokenCheck.buildRequest());
             }
             // Cancel before start, so only one heartbeat countdown is ever pending.
             heartbeatTimer.cancel();
@@ -192,11 +190,11 @@ public class TasService extends Service implements ConnectionCheckListener,
         pushMessage(message);
     }
 
-    public WebSocketConnection getSocket(String Webs) {
-        if (connectionManager.getConnection(Webs) == null) {
-            return createSocket(Webs);
+    public WebSocketConnection getSocket(String name) {
+        if (connectionManager.getConnection(name) == null) {
+            return createSocket(name);
         } else {
-            return connectionManager.getConnection(Webs);
+            return connectionManager.getConnection(name);
         }
     }
 
@@ -252,24 +250,24 @@ public class TasService extends Service implements ConnectionCheckListener,
         }
     }
 
-    public WebSocketConnection createSocket(String Webs) {
-        return connectionManager.createConnection(Webs, this);
+    public WebSocketConnection createSocket(String name) {
+        return connectionManager.createConnection(name, this);
     }
 
-    public void scheduleAvoidTask() {
+    public void scheduleTcpConnectTask() {
         // Runs only when there is no connection or it is down. A running task is left alone. A
         // finished task cannot execute again, so a fresh one takes its place.
-        if ((avoidTask.connection != null && !avoidTask.connection.isConnected())
-                || avoidTask.connection == null) {
-            if (avoidTask.getStatus() == AsyncTask.Status.RUNNING) {
+        if ((tcpConnectTask.connection != null && !tcpConnectTask.connection.isConnected())
+                || tcpConnectTask.connection == null) {
+            if (tcpConnectTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;
             }
-            if (avoidTask.getStatus() == AsyncTask.Status.FINISHED) {
-                avoidTask = new TcpConnectTask(this);
+            if (tcpConnectTask.getStatus() == AsyncTask.Status.FINISHED) {
+                tcpConnectTask = new TcpConnectTask(this);
             }
             GlobalApplication.getInstance().getWebsocketManager()
-                    .setConnectTask(avoidTask);
-            avoidTask.execute(new String[]{"", "", ""});
+                    .setConnectTask(tcpConnectTask);
+            tcpConnectTask.execute(new String[]{"", "", ""});
         }
     }
 
@@ -317,9 +315,9 @@ public class TasService extends Service implements ConnectionCheckListener,
         super.onDestroy();
 
         // Whatever is registered under this code must be a PriceDiffHandler, or the cast throws.
-        Object pd = commandRegistry.getHandlers().get("17105282");
-        if (pd != null) {
-            ((PriceDiffHandler) pd).stopRefresh();
+        Object priceDiffHandler = commandRegistry.getHandlers().get("17105282");
+        if (priceDiffHandler != null) {
+            ((PriceDiffHandler) priceDiffHandler).stopRefresh();
         }
         if (heartbeatTimer != null) {
             heartbeatTimer.cancel();
@@ -332,9 +330,9 @@ public class TasService extends Service implements ConnectionCheckListener,
                 worker.interrupt();
             }
         }
-        if (avoidTask != null) {
-            if (avoidTask.connection != null) {
-                avoidTask.connection.disconnect();
+        if (tcpConnectTask != null) {
+            if (tcpConnectTask.connection != null) {
+                tcpConnectTask.connection.disconnect();
             }
         }
     }
@@ -342,9 +340,9 @@ public class TasService extends Service implements ConnectionCheckListener,
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            String act = intent.getAction();
-            if (act != null) {
-                if (act.equals("com.taldevan.Login")) { // 普通登入交易事件
+            String action = intent.getAction();
+            if (action != null) {
+                if (action.equals("com.taldevan.Login")) { // 普通登入交易事件
                     // getSocket creates the connection if absent. If it is connected, it is
                     // removed and login restarts 200 ms later.
                     if (getSocket("websocket_trade").isConnected()) {
@@ -355,7 +353,7 @@ public class TasService extends Service implements ConnectionCheckListener,
                         GlobalApplication.getInstance().setPageIndex(0);
                         this.connectTrade();
                     }
-                } else if (act.equals("com.taldevan.LogoutTrade")) { // 停服
+                } else if (action.equals("com.taldevan.LogoutTrade")) { // 停服
 
                     Logger.info(tag, " stop server");
                     // Each connection is closed, then removed, then the service stops. Nothing

@@ -26,7 +26,7 @@ public class TcpConnectTask extends AsyncTask {
      * ignored, and no connection is made.
      */
     private void connect() {
-        String address = GlobalApplication.getInstance().getSocketManager().getUrl(31);
+        String address = GlobalApplication.getInstance().getServiceUrlCache().getUrl(31);
         if (address != null) {
             //获得ip和端口
             String[] serverInfos = address.split(":");
@@ -44,17 +44,6 @@ public class TcpConnectTask extends AsyncTask {
 
 
     /**
-     * The params are ignored, and the result is always null.
-     */
-    protected String runConnect(String... params) {
-
-            connect();
-
-        return null;
-    }
-
-
-    /**
      * 取消连接
      */
     public void disconnect() {
@@ -64,7 +53,7 @@ public class TcpConnectTask extends AsyncTask {
             service.stopListening();
             connection.disconnect();
             connection = null;
-            service.avoidTask = new TcpConnectTask(service);
+            service.tcpConnectTask = new TcpConnectTask(service);
         }
     }
 
@@ -108,13 +97,17 @@ public class TcpConnectTask extends AsyncTask {
                 e.printStackTrace();
             }
 
-            service.restartAvoidTask();
+            service.restartTcpConnectTask();
         }
     }
 
+    /**
+     * The params are ignored, and the result is always null.
+     */
     @Override
     protected Object doInBackground(Object[] params) {
-        return runConnect((String[]) params);
+        connect();
+        return null;
     }
 
 }

@@ -5,8 +5,8 @@ import com.taldevan.smaetrader.mobile_core.utils.Logger;
 class TcpHeartbeatTimeoutTimer extends IntervalTimer {
     final TasService service;
 
-    TcpHeartbeatTimeoutTimer(TasService tasService, long countdownInterval, long duration) {
-        super(countdownInterval, duration);
+    TcpHeartbeatTimeoutTimer(TasService tasService, long millisInFuture, long interval) {
+        super(millisInFuture, interval);
         service = tasService;
     }
 
@@ -21,7 +21,7 @@ class TcpHeartbeatTimeoutTimer extends IntervalTimer {
         // reconnected. onTick does nothing.
         if (!service.connected) {
             Logger.e(" tcpMarketTimer ", " 没有收到心跳包，正在重连  ");
-            service.avoidTask.reconnect();
+            service.tcpConnectTask.reconnect();
         }
     }
 }

@@ -38,21 +38,17 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onReceive(Context context, Intent intent) {
     }
 
-    protected void refreshFragments() {
-    }
-
-    public void refreshState() {
-        refreshFragments();
+    public void refreshFragments() {
     }
 
     /**
      * Subscribes this activity to the event bus.
      */
-    protected void registerReceivers() {
+    protected void registerEvents() {
         EventBus.getInstance().register(this);
     }
 
-    protected void unregisterReceivers() {
+    protected void unregisterEvents() {
         EventBus.getInstance().unregister(this);
     }
 
@@ -94,14 +90,6 @@ public abstract class BaseActivity extends FragmentActivity {
         if (waitDialog != null) {
             waitDialog.dismiss();
         }
-    }
-
-    public void cleanUp() {
-        hideWaitDialog();
-    }
-
-    public boolean isClosing() {
-        return isFinishing();
     }
 
     /**

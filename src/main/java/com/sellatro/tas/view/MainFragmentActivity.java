@@ -254,10 +254,10 @@ public class MainFragmentActivity extends BaseActivity implements
 	 * @return
 	 */
 	private String formatRiskRatio() {
-		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().defaultPrice);
+		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().numberPattern);
 		// riskRatio is held as a fraction and scaled to a percent before formatting. For example,
 		// 0.1234 with a two-decimal pattern gives "12.34", and the caller appends "%".
-		return format.format(GlobalApplication.marginAmount * 100D);
+		return format.format(GlobalApplication.riskRatio * 100D);
 	}
 
 	/**
@@ -266,8 +266,8 @@ public class MainFragmentActivity extends BaseActivity implements
 	 * @return
 	 */
 	private String formatGainDeficit() {
-		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().defaultPrice);
-		return format.format(GlobalApplication.marketValue);
+		DecimalFormat format = new DecimalFormat(GlobalApplication.getInstance().numberPattern);
+		return format.format(GlobalApplication.gainDeficit);
 	}
 
 	/**
@@ -287,7 +287,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		initFlipperAnimations();
 		riskRatioText = (TextView) findViewById(R.id.tas_risk_ratio);// 风险率
 		gainDeficitText = (ColorTextView) findViewById(R.id.tas_gain_deficit);// 盈亏值
-		gainDeficitText.setChangeTag(settings.getChangeTag());
+		gainDeficitText.setChangeTag(settings.getQuotationColor());
 		mainButton = (TextView) findViewById(R.id.MainButton);
 		businessButton = (TextView) findViewById(R.id.BusinessButton);
 		selfButton = (TextView) findViewById(R.id.SelfButton);
@@ -302,8 +302,8 @@ public class MainFragmentActivity extends BaseActivity implements
 	public void updateUserName() {
 		// An empty user name shows the not-logged-in text. Otherwise the account label is shown
 		// followed by the name.
-		userNameText.setText(("".equals(GlobalApplication.getInstance().getUserToken())) ? getString(R.string.tas_trade_unload) : getString(R.string.user_account) + "："
-				+ GlobalApplication.getInstance().getUserToken());
+		userNameText.setText(("".equals(GlobalApplication.getInstance().getLoginAccount())) ? getString(R.string.tas_trade_unload) : getString(R.string.user_account) + "："
+				+ GlobalApplication.getInstance().getLoginAccount());
 		userNameText.setTextColor(getResources().getColor(R.color.white));
 
 		userNameText.invalidate();
@@ -374,7 +374,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		this.fragmentManager = getSupportFragmentManager();
 		// An empty user name counts as not logged in. The indicator jumps to tab 3 and the login
 		// or trade page is shown instead of the menu.
-		if ("".equals(GlobalApplication.getInstance().getUserToken())) {
+		if ("".equals(GlobalApplication.getInstance().getLoginAccount())) {
 			moveTabIndicator(3);
 			showLoginOrTrade();
 		} else {
@@ -569,8 +569,8 @@ public class MainFragmentActivity extends BaseActivity implements
 	}
 
 	/**
-	 * This repeats until getBackStackEntryCount on the manager returned by l() reaches zero. A
-	 * null fragment, or a null l(), returns at once.
+	 * This repeats until getBackStackEntryCount on the fragment's getChildFragmentManager()
+	 * reaches zero. A null fragment, or a null child fragment manager, returns at once.
 	 */
 	private void popBackStackFully(Fragment fragment) {
 		if (fragment != null && fragment.getChildFragmentManager() != null)
@@ -722,11 +722,11 @@ public class MainFragmentActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void refreshFragments() {
+	public void refreshFragments() {
 		FragmentManager manager = getSupportFragmentManager();
 		BaseFragment menuFragment = (BaseFragment) manager.findFragmentByTag("menu");
-		// The "other" fragment is refreshed only when a menu fragment exists and its p() check
-		// fails.
+		// The "other" fragment is refreshed only when a menu fragment exists and is not
+		// visible.
 		if (menuFragment != null && menuFragment.isVisible()) {
 			menuFragment.refresh();
 		} else if (menuFragment != null) {
@@ -810,20 +810,20 @@ public class MainFragmentActivity extends BaseActivity implements
 	/**
 	 * 清除对应的加载标志并延时继续处理
 	 * 
-	 * @param fragmentType
+	 * @param noticeType
 	 */
-	private void clearLoadFlag(int fragmentType) {
-		// Type 1 clears isTradeLocked and type 2 clears isFirstLaunch. This keeps onResume from
+	private void clearLoadFlag(int noticeType) {
+		// Type 1 clears isOfflinePending and type 2 clears isSettlementPending. This keeps onResume from
 		// showing the same prompt again.
-		if (fragmentType == 1)
-			AppConfig.isTradeLocked = false;
-		else if (fragmentType == 2)
-			AppConfig.isFirstLaunch = false;
+		if (noticeType == 1)
+			AppConfig.isOfflinePending = false;
+		else if (noticeType == 2)
+			AppConfig.isSettlementPending = false;
 
 		new MoreControl().submitMore();
 		
 		// The follow-up work runs 200 ms later on the handler of the calling thread.
-		new Handler().postDelayed(new DelayedStartRunnable(this), 200);
+		new Handler().postDelayed(new DelayedLogoutRunnable(this), 200);
 	}
 
 	private void showConfirmDialog(int messageId) {
@@ -847,7 +847,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		// Synchronizing on the view serializes colour updates coming from different threads.
 		// postInvalidate is used because it may be called off the UI thread.
 		synchronized (gainDeficitText) {
-			gainDeficitText.setChangeTag(GlobalApplication.sessionCode);
+			gainDeficitText.setChangeTag(GlobalApplication.quotationColor);
 			gainDeficitText.refreshColor();
 			gainDeficitText.postInvalidate();
 		}
@@ -1007,8 +1007,8 @@ public class MainFragmentActivity extends BaseActivity implements
 			// exception, including one from calcAmount, falls back to the stored global values.
 			if (("10001002".equals(event.mEventId)) || ("17104930".equals(event.mEventId))) {
 				try {
-					if (!GlobalApplication.getInstance().getPositionList().isEmpty()) {
-						AccountCostData costData = (AccountCostData) GlobalApplication.getInstance().getPositionList().get(0);
+					if (!GlobalApplication.getInstance().getAccountCostList().isEmpty()) {
+						AccountCostData costData = (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);
 						costData.calcAmount();
 						this.updateRiskAndGain(costData.getRiskRatio(), costData.getGainDeficit());
 					}
@@ -1060,7 +1060,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		Logger.debug(tag, "onResume");
 		checkTimeLimit();
 		super.onResume();
-		registerReceivers();
+		registerEvents();
 		// In state 1 an update message is sent only when both texts are hidden. In state 2 a
 		// refresh is posted only when either text is visible.
 		if (GlobalApplication.getInstance().getConnectionState() == 1) {
@@ -1072,21 +1072,21 @@ public class MainFragmentActivity extends BaseActivity implements
 				postRefresh();
 			}
 		}
-		// The quote and trade flags are switched back on at every resume, whatever turned them
+		// The two notice flags are switched back on at every resume, whatever turned them
 		// off.
-		if (!AppConfig.isQuoteEnabled) {
-			AppConfig.isQuoteEnabled = true;
+		if (!AppConfig.isOfflineNoticeEnabled) {
+			AppConfig.isOfflineNoticeEnabled = true;
 		}
-		if (!AppConfig.isTradeAllowed) {
-			AppConfig.isTradeAllowed = true;
+		if (!AppConfig.isSettlementNoticeEnabled) {
+			AppConfig.isSettlementNoticeEnabled = true;
 		}
 
-		// At most one prompt is shown per resume, and the trade-lock prompt takes precedence over
-		// the first-launch one.
-		if (AppConfig.isTradeLocked) {
+		// At most one prompt is shown per resume, and the offline prompt takes precedence over
+		// the settlement one.
+		if (AppConfig.isOfflinePending) {
 			showPromptDialog(R.string.tas_load_others);
 			clearLoadFlag(1);
-		} else if (AppConfig.isFirstLaunch) {
+		} else if (AppConfig.isSettlementPending) {
 			showPromptDialog(R.string.tas_load_settlement);
 			clearLoadFlag(2);
 		}
@@ -1095,7 +1095,7 @@ public class MainFragmentActivity extends BaseActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		unregisterReceivers();
+		unregisterEvents();
 	}
 
 	/**
@@ -1115,7 +1115,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		case KeyEvent.KEYCODE_BACK:
 			// With exitOnBack set, the exit dialog is shown and the key is consumed, so the
 			// activity stays under the dialog.
-			if (GlobalApplication.autoRefresh) {
+			if (GlobalApplication.exitOnBack) {
 				MenuFragment.showExitDialog(this);
 				result = true;
 			} else {

@@ -213,7 +213,7 @@ public class ChartTest extends AppTest {
         openChart("10000001", 0);
         String cycle = tab(R.string.chat_m30tab);
         showTab(cycle);
-        MarketData quote = (MarketData) GlobalApplication.getInstance().getSecondStateMap().get("200AG");
+        MarketData quote = (MarketData) GlobalApplication.getInstance().getStateMap().get("200AG");
 
         // a tick within the newest bar's 30 minutes moves its close
         List<ChartData> bars = bars(cycle);
@@ -305,7 +305,7 @@ public class ChartTest extends AppTest {
 
         view(R.id.tas_add_choice).performClick();
         assertEquals(View.VISIBLE, view(R.id.tas_delete_choice).getVisibility());
-        assertTrue(new AccountStore().isChoice(GlobalApplication.getInstance().getUserToken(), "AU"));
+        assertTrue(new AccountStore().isChoice(GlobalApplication.getInstance().getLoginAccount(), "AU"));
 
         // buying from the chart: the position summary that follows shows the close-buy marker
         view(R.id.tas_chart_open).performClick();

@@ -7,7 +7,7 @@ import com.sellatro.tas.AppTest;
 import com.sellatro.tas.R;
 import com.sellatro.tas.global.GlobalApplication;
 import com.sellatro.tas.notice.data.NoticeInfoData;
-import com.sellatro.tas.view.pageradapter.MenuGriaData;
+import com.sellatro.tas.view.pageradapter.MenuGridData;
 
 import org.junit.Test;
 
@@ -26,7 +26,7 @@ public class NoticeTest extends AppTest {
 
     private static int unread() {
         int unread = 0;
-        for (NoticeInfoData notice : new ArrayList<NoticeInfoData>(GlobalApplication.getInstance().getPriceList())) {
+        for (NoticeInfoData notice : new ArrayList<NoticeInfoData>(GlobalApplication.getInstance().getNoticeList())) {
             if ("0".equals(notice.getReadStatus())) {
                 unread++;
             }
@@ -49,7 +49,7 @@ public class NoticeTest extends AppTest {
     private void openNoticeScreen() throws Exception {
         GridView grid = (GridView) device.find("menu_viewpager");
         for (int i = 0; i < grid.getCount(); i++) {
-            if (((MenuGriaData) grid.getItemAtPosition(i)).getImagerId() == R.drawable.notice_home) {
+            if (((MenuGridData) grid.getItemAtPosition(i)).getImageId() == R.drawable.notice_home) {
                 device.run("item menu_viewpager " + i);
             }
         }
@@ -62,7 +62,7 @@ public class NoticeTest extends AppTest {
         int before = unread();
         openNoticeScreen();
         ListView list = (ListView) device.find("notice_list");
-        assertEquals(GlobalApplication.getInstance().getPriceList().size(), list.getCount());
+        assertEquals(GlobalApplication.getInstance().getNoticeList().size(), list.getCount());
         NoticeInfoData first = (NoticeInfoData) list.getItemAtPosition(0);
 
         device.run("item notice_list 0");

@@ -39,10 +39,10 @@ public class BaseTest {
         assertEquals("http://127.0.0.1:12000", AppConfig.serverUrls[1][0]);
         assertEquals("http://127.0.0.1:12000", AppConfig.testServerUrls[0][0]);
         assertEquals(0, AppConfig.serverIndex);
-        assertTrue(AppConfig.isAutoRefresh && AppConfig.isShowNotice);
+        assertTrue(AppConfig.isShowSignUnsign && AppConfig.isShowAccessMoney);
         // every start appends its tiles to the shared lists: the last eight are this start's
-        List<?> images = AppConfig.getExchangeList();
-        List<?> texts = AppConfig.getMarketSortList();
+        List<?> images = AppConfig.getMenuIconList();
+        List<?> texts = AppConfig.getMenuTextList();
         assertEquals(images.size(), texts.size());
         assertEquals(Arrays.asList(R.drawable.my_choices_home, R.drawable.quotes_home, R.drawable.transaction_home,
                 R.drawable.news_home, R.drawable.sign_home, R.drawable.access_glod_home, R.drawable.notice_home,
@@ -78,7 +78,7 @@ public class BaseTest {
         assertEquals(Arrays.asList(1006), heard);
         assertSame(Looper.getMainLooper().getThread(), threads.get(0));
 
-        EventBus.getDefault().unregister(subscriber);
+        EventBus.getInstance().unregister(subscriber);
         EventBus.getInstance().post(new MuchEvent(1006, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(1006), heard);

@@ -54,8 +54,8 @@ public class AuOpenFragment extends BaseFragment {
             return;
         }
         String symbol = getArguments().getString("symbol");
-        MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + symbol);
+        MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+                .get(GlobalApplication.getInstance().getExchangeCode() + symbol);
         goodsText.setText(market == null ? getString(R.string.tas_auction_open, symbol, getString(R.string.def_value),
                 getString(R.string.def_value))
                 : getString(R.string.tas_auction_open, market.getGoodsName(), market.getGoodsSalePrice(), market.getGoodsBuyPrice()));

@@ -85,13 +85,13 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
         if (args != null) {
             goodsCode = args.getString("ChioceGoodsCode");
             buyOrSell = args.getString("BUYORSELL");
-            String riskRate = GlobalApplication.getInstance().getRiskRate();
+            String riskRate = GlobalApplication.getInstance().getExchangeCode();
             if (goodsCode != null && riskRate != null && goodsCode.startsWith(riskRate)
-                    && GlobalApplication.getInstance().getSecondStateMap().containsKey(goodsCode)) {
+                    && GlobalApplication.getInstance().getStateMap().containsKey(goodsCode)) {
                 goodsCode = goodsCode.substring(riskRate.length());
             }
         }
-        double deviation = DateUtils.toDouble(new AccountStore().getDefaultPlDiff());
+        double deviation = DateUtils.toDouble(new AccountStore().getValueNum());
         deviationEdit.setup(DateUtils.formatDecimal(deviation, 0), GlobalApplication.getInstance().getMinMarginRate(),
                 GlobalApplication.getInstance().getMaxMarginRate(), 1, 0, RangeType.INCLUDE);
         loadHoldings();
@@ -150,8 +150,8 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
      * The quote of the holding's goods, null while it has none.
      */
     private MarketData getMarket(HolderDetailData holder) {
-        return (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + holder.getGoodsCode());
+        return (MarketData) GlobalApplication.getInstance().getStateMap()
+                .get(GlobalApplication.getInstance().getExchangeCode() + holder.getGoodsCode());
     }
 
     /**
@@ -224,7 +224,7 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
             showPromptDialog(getActivity(), R.string.prompt_str, R.string.tas_click_state);
         } else if (volume <= 0 || volume > DateUtils.toDouble(holder.getQuantity())) {
             new TipDialog(getActivity()).show(getString(R.string.tas_close_volume_error, holder.getQuantity()));
-        } else if (new AccountStore().isOrderConfirmEnabled()) {
+        } else if (new AccountStore().isTradeConfirm()) {
             ConfirmContentData confirmData = new ConfirmContentData();
             confirmData.setBuy_or_sale(directionText.getText().toString());
             confirmData.setGoodsCode(holder.getGoodsCode());

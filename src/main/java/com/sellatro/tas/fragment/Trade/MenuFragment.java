@@ -41,7 +41,7 @@ import com.sellatro.tas.trade.data.event.MuchEvent;
 import com.sellatro.tas.view.BaseActivity;
 import com.sellatro.tas.view.MainFragmentActivity;
 import com.sellatro.tas.view.pageradapter.MenuGridAdapter;
-import com.sellatro.tas.view.pageradapter.MenuGriaData;
+import com.sellatro.tas.view.pageradapter.MenuGridData;
 import com.sellatro.tas.view.pageradapter.MenuPagerAdapter;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         // Notice requests go out only when a user token is set. Two requests are sent, types 1 and
         // 3, over the same range from a fixed start to now. The space in the current time is
         // replaced with T to match the start timestamp's format.
-        if (!"".equals(GlobalApplication.getInstance().getUserToken())) {
+        if (!"".equals(GlobalApplication.getInstance().getLoginAccount())) {
             NoticeParser parser = new NoticeParser();
             String sendUrl = parser.buildRequest("2014-01-01T00:00:00", DateUtils.getCurrentDateTime().replace(" ", "T"), 1);
             parser.sendRequest(sendUrl);
@@ -108,10 +108,10 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
     private void initData() {
         // Cached news from the database is read only when the in-memory result list is empty, so
         // it never overwrites results already held.
-        if (GlobalApplication.getInstance().getResultList().size() == 0) {
+        if (GlobalApplication.getInstance().getNewsList().size() == 0) {
             NewsSqlStore store = new NewsSqlStore(this.getActivity());
             ArrayList list = store.queryAll();
-            GlobalApplication.getInstance().setResultList(list);
+            GlobalApplication.getInstance().setNewsList(list);
         }
         adjustListHeight();
         
@@ -163,21 +163,21 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             // Page count is a ceiling division by 8 slots per page. For example, 17 entries give
             // (16 / 8) + 1 = 3 pages and 8 entries give 1 page. An empty list gives (-1 / 8) + 1 =
             // 1, because Java division truncates toward zero, so one empty page is still added.
-            int allpage = ((AppConfig.getExchangeList().size() - 1) / 8) + 1;
+            int allpage = ((AppConfig.getMenuIconList().size() - 1) / 8) + 1;
 
             for (int i = 0; i < allpage; i++) { // 每个页面都是inflate出一个新实例
-                ArrayList<MenuGriaData> menuList = new ArrayList<MenuGriaData>();
+                ArrayList<MenuGridData> menuList = new ArrayList<MenuGridData>();
                 for (int j = 0; j < 8; j++) {
                     // Only the last page can be partial; slots past the end of the exchange list
                     // are skipped.
-                    if (i * 8 + j <  AppConfig.getExchangeList().size()) {
+                    if (i * 8 + j <  AppConfig.getMenuIconList().size()) {
                         int pageIndex = i * 8 + j;
-                        MenuGriaData item = new MenuGriaData();
-                        item.setImagerId((Integer) AppConfig.getExchangeList().get(pageIndex));
+                        MenuGridData item = new MenuGridData();
+                        item.setImageId((Integer) AppConfig.getMenuIconList().get(pageIndex));
 
                         // Remembers where the notice tile sits so refreshNoticeCount can find its
                         // badge. If several entries use this icon, the last one wins.
-                        if (item.getImagerId() == R.drawable.notice_home) {
+                        if (item.getImageId() == R.drawable.notice_home) {
                             item.setNotice(true);
                             noticePage = i;
                             noticeIndex = j;
@@ -185,8 +185,8 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
 
                         // The market sort list is indexed in step with the exchange list, so it
                         // must be at least as long.
-                        item.setTextId(getResources().getString(((Integer) AppConfig
-                                .getMarketSortList().get(pageIndex)).intValue()));
+                        item.setText(getResources().getString(((Integer) AppConfig
+                                .getMenuTextList().get(pageIndex)).intValue()));
                         menuList.add(item);
                     }
                 }
@@ -238,7 +238,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         if (noticePage == -1) {
             return;
         }
-        ArrayList<NoticeInfoData> listData = GlobalApplication.getInstance().getPriceList();
+        ArrayList<NoticeInfoData> listData = GlobalApplication.getInstance().getNoticeList();
         menuGrid = (GridView) ((MenuPagerAdapter)pager.getAdapter()).getPage(noticePage).findViewById(R.id.menu_viewpager);
         if (menuGrid == null) {
             return;
@@ -330,7 +330,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         GlobalApplication.getInstance().stopTradeService();
         GlobalApplication.getInstance().setConnectionState(0);
         GlobalApplication.getInstance().resetState();
-        GlobalApplication.getInstance().setUserToken("");
+        GlobalApplication.getInstance().setLoginAccount("");
         GlobalApplication.getInstance().setProductCode("");
         System.exit(0);
     }
@@ -352,10 +352,10 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         newsManager = new NewsControl();
         // Symbols are loaded only for a non-empty token or product code; otherwise the arrays stay
         // null.
-        if (GlobalApplication.getInstance().getUserToken() != null
-                && !"".equals(GlobalApplication.getInstance().getUserToken())) {
+        if (GlobalApplication.getInstance().getLoginAccount() != null
+                && !"".equals(GlobalApplication.getInstance().getLoginAccount())) {
             accountSymbols = settingsStore.getSymbols(
-                    GlobalApplication.getInstance().getUserToken());
+                    GlobalApplication.getInstance().getLoginAccount());
         }
         if (GlobalApplication.getInstance().getProductCode() != null
                 && !"".equals(GlobalApplication.getInstance().getProductCode())) {
@@ -371,7 +371,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         initPager();
         refreshNoticeCount();
         // Cleared again in v(), which also notifies the business channel.
-        GlobalApplication.autoRefresh = true;
+        GlobalApplication.exitOnBack = true;
         fetchNotices();
 
         return rootView;
@@ -382,7 +382,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
      * 
      * @param menuList
      */
-    public void addPage(ArrayList<MenuGriaData> menuList, ArrayList<View> views) {
+    public void addPage(ArrayList<MenuGridData> menuList, ArrayList<View> views) {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.menu_viewpager,
                 null);
 
@@ -447,7 +447,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             // Cleans up the activity, marks the connection state 0, stops both services, then
             // finishes the activity.
             case -102:
-                ((BaseActivity) getActivity()).cleanUp();
+                ((BaseActivity) getActivity()).hideWaitDialog();
                 GlobalApplication.getInstance().setConnectionState(0);
                 GlobalApplication.getInstance().stopBusinessService();
                 GlobalApplication.getInstance().stopTradeService();
@@ -458,8 +458,8 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                 // Only NewsTitleHandler's 2004 carries "values"; the cache handlers send a count.
                 if (bundle != null && bundle.containsKey("values")) {
                     ArrayList list = bundle.getParcelableArrayList("values");
-                    GlobalApplication.getInstance().getResultList().clear();
-                    GlobalApplication.getInstance().setResultList(list);
+                    GlobalApplication.getInstance().getNewsList().clear();
+                    GlobalApplication.getInstance().setNewsList(list);
                     // An empty list still replaces the results and empties the list, but the
                     // list height is only re-adjusted (which also tells the adapter) when there
                     // is something to show.
@@ -491,7 +491,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         super.onDestroyView();
         // 停止自动刷新并通知业务通道
         WebSocketRequest request = new WebSocketRequest();
-        GlobalApplication.autoRefresh = false;
+        GlobalApplication.exitOnBack = false;
         // The message is sent only if a business websocket client exists; it is built from an
         // empty argument array.
         if (GlobalApplication.getInstance().getWebsocketManager().getConnection("websocket_business") != null) {

@@ -137,7 +137,7 @@ public final class OpenFragment extends EvenBusFragment implements
 		Cell cell = (Cell) goodsView.getTag();
 		MarketData mod = (MarketData) GlobalApplication
 				.getInstance()
-				.getSecondStateMap()
+				.getStateMap()
 				.get(cell.toString());
 		// Volume fields get the minimum open quantity. Price, stop-loss and take-profit are set to
 		// "0".
@@ -221,7 +221,7 @@ public final class OpenFragment extends EvenBusFragment implements
 			// Tags the goods view with the passed symbol so later code can read it back as the
 			// current selection.
 			Cell tag = new Cell();
-			tag.setExChangeId(GlobalApplication.getInstance().getRiskRate());
+			tag.setExChangeId(GlobalApplication.getInstance().getExchangeCode());
 			tag.setGoodsCode(symbol);
 			goodsView.setTag(tag);
 		}
@@ -371,20 +371,20 @@ public final class OpenFragment extends EvenBusFragment implements
 	public void onStart() {
 		super.onStart();
 		// Does nothing while the position list is empty or p() is false.
-		if (GlobalApplication.getInstance().getPositionList().isEmpty()
+		if (GlobalApplication.getInstance().getAccountCostList().isEmpty()
 				|| !isVisible()) {
 			return;
 		}
 
 		// An empty state map means quotes are not loaded yet.
-		if (0 == GlobalApplication.getInstance().getSecondStateMap().size()) {
+		if (0 == GlobalApplication.getInstance().getStateMap().size()) {
 			showProgress();
 			return;
 		}
 
 		// The first entry with an empty or null buy or sell price shows the dialog and ends the
 		// scan, so it is shown at most once per call. Null values are skipped.
-		Iterator iter = GlobalApplication.getInstance().getSecondStateMap().entrySet().iterator();
+		Iterator iter = GlobalApplication.getInstance().getStateMap().entrySet().iterator();
 		while (iter.hasNext()) {
 			@SuppressWarnings("rawtypes")
 			Map.Entry entry;
@@ -494,7 +494,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	public void onEventMainThread(final MessageEvent response) {
 		// Events are handled only while p() is true.
 		if (!isVisible()) {
-			GlobalApplication.getInstance().getSocketManager();
+			GlobalApplication.getInstance().getServiceUrlCache();
 		} else {
 			if (response != null) {
 				if ("10001002".equals(response.mEventId)) {

@@ -122,7 +122,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
         // A position of 0 only posts a ClosedEvent with code 10. Values other than 0 and 1 do
         // nothing.
         if (position == 0) {
-            EventBus.getDefault().post(new ClosedEvent(10, data));
+            EventBus.getInstance().post(new ClosedEvent(10, data));
         } else if (position == 1) {
             if (fragments.get(4) instanceof AuCloseFragment) {
                 ((AuCloseFragment) fragments.get(4)).updateCloseData(data);
@@ -145,7 +145,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
      */
     public void openOrder(int position, String goodsCode) {
         Cell cell = new Cell();
-        cell.setExChangeId(GlobalApplication.getInstance().getRiskRate());
+        cell.setExChangeId(GlobalApplication.getInstance().getExchangeCode());
         cell.setGoodsCode(goodsCode);
         // Both variants use slot 0: position 0 uses OpenFragment and position 1 uses
         // AuOpenFragment. A page of the right type is reused and updated. Otherwise slot 0 is
@@ -262,7 +262,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
     public void onPause() {
         super.onPause();
         for (int i = 0; i < fragments.size(); i++) {
-            EventBus.getDefault().unregister(fragments.get(i));
+            EventBus.getInstance().unregister(fragments.get(i));
         }
     }
 

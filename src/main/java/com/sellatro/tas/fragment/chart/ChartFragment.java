@@ -126,9 +126,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     int decimalDigits = 2;
     private ChartMarketGoodsDatas marketGoods;
     /**
-     * Keyed by riskRate + goods code.
+     * Keyed by exchangeCode + goods code.
      */
-    HashMap marketMap = GlobalApplication.getInstance().getSecondStateMap();
+    HashMap marketMap = GlobalApplication.getInstance().getStateMap();
     private View.OnClickListener clickListener = new ChartClickListener(this);
     ArrayList goodsList = GlobalApplication.getInstance().getHoldList();
     int chartType;
@@ -242,16 +242,16 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 显示平仓持仓按钮
      */
     final void showPositionMarkers() {
-        // Markers only show when AppConfig.isVibrateEnabled is set. "0" shows close-buy and "1"
+        // Markers only show when AppConfig.isShowSummary is set. "0" shows close-buy and "1"
         // shows close-sale, and several positions can show both. This method never hides them; the
         // position-change event does that first.
-        if (AppConfig.isVibrateEnabled) {
-            for (int i = 0; i < GlobalApplication.getInstance().getTradeRecordList().size(); i++) {
+        if (AppConfig.isShowSummary) {
+            for (int i = 0; i < GlobalApplication.getInstance().getSummaryList().size(); i++) {
                 if (getGoodsCode2() != null && getGoodsCode2().equals(
-                                ((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getGoodsCode())) {
-                    if ("0".equals(((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getBuyOrSell())) {
+                                ((SummaryData) GlobalApplication.getInstance().getSummaryList().get(i)).getGoodsCode())) {
+                    if ("0".equals(((SummaryData) GlobalApplication.getInstance().getSummaryList().get(i)).getBuyOrSell())) {
                         closeBuyView.setVisibility(View.VISIBLE);
-                    } else if ("1".equals(((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getBuyOrSell())) {
+                    } else if ("1".equals(((SummaryData) GlobalApplication.getInstance().getSummaryList().get(i)).getBuyOrSell())) {
                         closeSaleView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -361,10 +361,10 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             wheelView.setCurrentItem(position);
         } else {
             int position = 0;
-            // Each item's display name is looked up in marketMap by riskRate + code. The wheel
+            // Each item's display name is looked up in marketMap by exchangeCode + code. The wheel
             // starts at position 0 if goodsName is not found.
             for (int i = 0; i < cycleItems.size(); i++) {
-                String goodses = ((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate()
+                String goodses = ((MarketData) marketMap.get(GlobalApplication.getInstance().getExchangeCode()
                         + ((ChartSelectItemData) cycleItems.get(i)).getGoodsCode())).getGoodsName();
                 if (goodses.equals(goodsName)) {
                     position = i;
@@ -992,7 +992,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // 显示交易按钮
             fragmentView.findViewById(R.id.tas_trade_operate).setVisibility(View.VISIBLE);
             if (settings.isChoice(
-                    GlobalApplication.getInstance().getUserToken(),
+                    GlobalApplication.getInstance().getLoginAccount(),
                     getGoodsCode2())) {
                 addChoiceButton.setVisibility(View.GONE);
                 deleteChoiceButton.setVisibility(View.VISIBLE);
@@ -1012,7 +1012,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     GlobalApplication.getInstance().getProductCode(), goodsCode);
         } else if (chartType == 1) {
             settings.removeChoice(
-                    GlobalApplication.getInstance().getUserToken(), goodsCode);
+                    GlobalApplication.getInstance().getLoginAccount(), goodsCode);
         }
         Toast.makeText(
                 getActivity(),
@@ -1029,7 +1029,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     getGoodsCode2());
         } else if (chartType == 1) {
             settings.addChoice(
-                    GlobalApplication.getInstance().getUserToken(), getGoodsCode2());
+                    GlobalApplication.getInstance().getLoginAccount(), getGoodsCode2());
         }
         Toast.makeText(
                 getActivity(),
@@ -1091,18 +1091,18 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // 合约切换列表
             if (cycleItems.size() <= 0) {
                 // For chartType 1, the picker lists the codes of the first exchange in the quote
-                // list, looked up in marketMap by riskRate + code.
-                ArrayList list = ((ExchangeData) GlobalApplication.getInstance().getQuoteList()
+                // list, looked up in marketMap by exchangeCode + code.
+                ArrayList list = ((ExchangeData) GlobalApplication.getInstance().getExchangeList()
                         .get(0)).getCodeArray();
                 for (int i = 0; i < list.size(); i++) {
                     ChartSelectItemData item = new ChartSelectItemData();
-                    item.setGoodsCode(((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate() + (String) list.get(i))).getGoodsCode());
-                    item.setGoodsName(((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate() + (String) list.get(i))).getGoodsName());
+                    item.setGoodsCode(((MarketData) marketMap.get(GlobalApplication.getInstance().getExchangeCode() + (String) list.get(i))).getGoodsCode());
+                    item.setGoodsName(((MarketData) marketMap.get(GlobalApplication.getInstance().getExchangeCode() + (String) list.get(i))).getGoodsName());
                     cycleItems.add(item);
                 }
             }
         }
-        activity.refreshState();
+        activity.refreshFragments();
         // Stop before start resets timerRunning and replaces the timer, so a reload never leaves
         // two schedules or a cancelled one.
         stopRefreshTimer();
@@ -1121,23 +1121,23 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         String lastPrice = "";
         String lastDateTime = "";
         BusinessHistoryData history = null;
-        // Pending quotes take precedence over the state map, and both are keyed by riskRate +
+        // Pending quotes take precedence over the state map, and both are keyed by exchangeCode +
         // goodsCode. If neither has the goods, lastPrice and lastDateTime stay empty.
         if (GlobalApplication.getInstance().getPendingMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()) != null) {
+                .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()) != null) {
             history = ((BidMarketData) GlobalApplication.getInstance().getPendingMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()))
+                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()))
                     .getHistoryData();
             lastPrice = ((BidMarketData) GlobalApplication.getInstance().getPendingMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()))
+                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()))
                     .getLastPrice();
             history.getOpened();
             history.getLowest();
             history.getHighest();
             lastDateTime = history.getLastTime1();
-        } else if (GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()) != null) {
-            MarketData history2 = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2());
+        } else if (GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()) != null) {
+            MarketData history2 = (MarketData) GlobalApplication.getInstance().getStateMap()
+                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2());
             lastPrice = history2.getLast();
             history2.getOpened();
             history2.getLowest();
@@ -1302,16 +1302,16 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // as is. Any failure leaves "", which later requests treat as "do not send".
         if (type == 0) {
             try {
-                baseUrl = GlobalApplication.getInstance().getSocketManager()
+                baseUrl = GlobalApplication.getInstance().getServiceUrlCache()
                         .getUrl(30) != null ? GlobalApplication
-                        .getInstance().getSocketManager().getUrl(30)
+                        .getInstance().getServiceUrlCache().getUrl(30)
                         .replace("/GetLastDayQuotes", "") : "";
 
             } catch (Exception e) {
             }
         } else if (type == 1) {
             try {
-                baseUrl = GlobalApplication.getInstance().getSocketManager()
+                baseUrl = GlobalApplication.getInstance().getServiceUrlCache()
                         .getUrl(28);
             } catch (Exception e) {
             }
@@ -1721,7 +1721,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (getChartType() == 0) {
             SYtypeCode = marketGoods.getExchangeCode();
         } else {
-            SYtypeCode = GlobalApplication.getInstance().getRiskRate();
+            SYtypeCode = GlobalApplication.getInstance().getExchangeCode();
         }
         for (int i = 3 - SYtypeCode.length(); i > 0; i--) {
             SYtypeCode = modeify + SYtypeCode;
@@ -1838,15 +1838,15 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 if (json != null) {
                     String jsonStr = json.toString();
                     ChartSelectPlans item = (ChartSelectPlans) gson.fromJson(jsonStr, ChartSelectPlans.class);
-                    GlobalApplication.getInstance().getCacheMap().put(
+                    GlobalApplication.getInstance().getChartPlanMap().put(
                             item.getExchangeCode() + "_"
                                     + item.getSort(), item);
                     // Every plan is cached under exchangeCode_sort. Only matching plans are kept:
-                    // sort 23 on the riskRate exchange for chartType 1, or the goods' own sort for
+                    // sort 23 on the exchangeCode exchange for chartType 1, or the goods' own sort for
                     // chartType 0.
                     if ((item.getSort() == 23
                             && chartType == 1
-                            && GlobalApplication.getInstance().getRiskRate()
+                            && GlobalApplication.getInstance().getExchangeCode()
                             .equals(item.getExchangeCode()))
                             || (item.getSort() == Integer
                             .parseInt(marketGoods.getSort()) && chartType == 0)) {
@@ -1995,8 +1995,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (code == null || "".equals(code)) {
             return;
         }
-        MarketData item = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + code);
+        MarketData item = (MarketData) GlobalApplication.getInstance().getStateMap()
+                .get(GlobalApplication.getInstance().getExchangeCode() + code);
         if (item != null) {
             int color = 0;
             if (item.getUpDownPriceColor() == 0) {
@@ -2438,8 +2438,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     String[] pCode = event.mBundle.getStringArray("SYMBOL");
                     for (int i = 0; i < pCode.length; i++) {
                         // Spaces are stripped on both sides, so padded symbols still match
-                        // riskRate + goodsCode.
-                        if (pCode[i].replace(" ", "").equals((GlobalApplication.getInstance().getRiskRate() + getGoodsCode2())
+                        // exchangeCode + goodsCode.
+                        if (pCode[i].replace(" ", "").equals((GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2())
                                 .replace(" ", ""))) {
                             refreshQuote();
                             updateLastTick();

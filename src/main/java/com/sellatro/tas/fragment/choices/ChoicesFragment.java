@@ -131,7 +131,7 @@ public class ChoicesFragment extends EvenBusFragment implements View.OnClickList
             holdingsCodes = choiceStore.getSymbols(GlobalApplication.getInstance().getProductCode());
             handler.sendEmptyMessage(0);
         } else {
-            optionalCodes = choiceStore.getSymbols(GlobalApplication.getInstance().getUserToken());
+            optionalCodes = choiceStore.getSymbols(GlobalApplication.getInstance().getLoginAccount());
             handler.sendEmptyMessage(1);
         }
     }
@@ -182,8 +182,8 @@ public class ChoicesFragment extends EvenBusFragment implements View.OnClickList
             MarketGoodsItemData item = new MarketGoodsItemData();
             item.setGoodsCode(code);
             item.setName(code);
-            MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + code);
+            MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+                    .get(GlobalApplication.getInstance().getExchangeCode() + code);
             if (market != null) {
                 item.setName(market.getGoodsName());
                 item.setSalePrice(market.getGoodsSalePrice());

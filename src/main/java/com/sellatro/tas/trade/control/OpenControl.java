@@ -91,12 +91,12 @@ public class OpenControl {
 
     /**
      * Maps the count from getHqExchFigures to the smallest price step, e.g. 2 gives "0.01". Counts
-     * above 5 fall back to "0.00001". goods_code must already carry the getRiskRate prefix. A
+     * above 5 fall back to "0.00001". goods_code must already carry the getExchangeCode prefix. A
      * missing quote or non-numeric count throws; the caller here catches it.
      */
     private String getTickSize(String goods_code) {
         String point_sum;
-        switch (Integer.parseInt(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getHqExchFigures())) {
+        switch (Integer.parseInt(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getHqExchFigures())) {
             case 0:
                 point_sum = "1";
                 break;
@@ -150,9 +150,9 @@ public class OpenControl {
      * 开仓信息确认
      */
     final void validateAndConfirm() {
-        // Quotes are keyed by getRiskRate() followed by the goods code.
-        String SALE_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getGoodsBuyPrice();
-        String BUY_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getGoodsSalePrice();
+        // Quotes are keyed by getExchangeCode() followed by the goods code.
+        String SALE_PRICE = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsBuyPrice();
+        String BUY_PRICE = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsSalePrice();
         // A zero bid or ask means the goods cannot be traded now. If either string fails to parse,
         // this check is skipped and validation continues.
         try {
@@ -202,7 +202,7 @@ public class OpenControl {
                         fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_pldc);
                     } else {
                         //需要下单确认时弹出确认框，否则直接下单
-                        if (accountStore.isOrderConfirmEnabled()) {
+                        if (accountStore.isTradeConfirm()) {
                             String goods_code3 = getGoodsCode3();
                             if (goods_code3 != null) {
                                 String trades;
@@ -304,7 +304,7 @@ public class OpenControl {
         openButton = (Button) rootView.findViewById(R.id.open);
         // The stored default deviation must be numeric and is clamped into the margin-rate range,
         // e.g. a default of 50 with range 0 to 30 gives 30.
-        double ratio = Double.valueOf(accountStore.getDefaultPlDiff());
+        double ratio = Double.valueOf(accountStore.getValueNum());
         if (ratio >= GlobalApplication.getInstance().getMaxMarginRate()) {
             ratio = GlobalApplication.getInstance().getMaxMarginRate();
         } else if (ratio <= GlobalApplication.getInstance().getMinMarginRate()) {
@@ -317,14 +317,14 @@ public class OpenControl {
         }
         bindClickListeners();
         // Limits are loaded only once quotes exist and the first exchange has goods.
-        if (!GlobalApplication.getInstance().getQuoteList().isEmpty() && ((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getGoodsArray() != null && ((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getGoodsArray().length > 0) {
-            String goods_code = GlobalApplication.getInstance().getRiskRate() + getGoodsCode3();
-            if (GlobalApplication.getInstance().getSecondStateMap().containsKey(goods_code)) {
-                minOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getMinOpenNum());
-                maxOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getMaxOpenNum());
-                minDeliverUnit = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getMinDeliverUnit());
-                defaultVolume = accountStore.getDefaultVolume();
-                // substring(3) assumes the getRiskRate prefix is exactly three characters, leaving
+        if (!GlobalApplication.getInstance().getExchangeList().isEmpty() && ((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getGoodsArray() != null && ((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getGoodsArray().length > 0) {
+            String goods_code = GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3();
+            if (GlobalApplication.getInstance().getStateMap().containsKey(goods_code)) {
+                minOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getMinOpenNum());
+                maxOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getMaxOpenNum());
+                minDeliverUnit = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goods_code)).getMinDeliverUnit());
+                defaultVolume = accountStore.getOpenNum();
+                // substring(3) assumes the getExchangeCode prefix is exactly three characters, leaving
                 // the plain goods code for the rule lookup.
                 MarketParameterRuleData data = GlobalApplication.getInstance().findMarketRule(goods_code.substring(3, goods_code.length()));
                 if (data != null) {
@@ -362,7 +362,7 @@ public class OpenControl {
      */
     public void restoreDefaults() {
         volumeEdit.setText(defaultVolume);
-        profitEdit.setText(accountStore.getDefaultPlDiff());
+        profitEdit.setText(accountStore.getValueNum());
     }
 
 
@@ -371,10 +371,10 @@ public class OpenControl {
      */
     public void refreshLimits() {
         if (fragment.goodsView.getTag() != null) {
-            ArrayList marketParameterList = GlobalApplication.getInstance().getMarketList();
+            ArrayList marketParameterList = GlobalApplication.getInstance().getMarketRuleList();
             Cell one = (Cell) fragment.goodsView.getTag();
-            HashMap map = GlobalApplication.getInstance().getSecondStateMap();
-            String goods_code = GlobalApplication.getInstance().getRiskRate() + one.getGoodsCode();
+            HashMap map = GlobalApplication.getInstance().getStateMap();
+            String goods_code = GlobalApplication.getInstance().getExchangeCode() + one.getGoodsCode();
             if (map.containsKey(goods_code)) {
                 // There is no break, so when several entries match, the last one wins. If none
                 // matches, the quote's limits below are used.
@@ -394,7 +394,7 @@ public class OpenControl {
                     maxOpenNum = DateUtils.toDouble(((MarketData) map.get(goods_code)).getMaxOpenNum());
                 }
                 minDeliverUnit = DateUtils.toDouble(((MarketData) map.get(goods_code)).getMinDeliverUnit());
-                defaultVolume = accountStore.getDefaultVolume();
+                defaultVolume = accountStore.getOpenNum();
                 // The stored default must be numeric, since this parse is outside the try. Clamp
                 // example: a default of 5 with limits 1 to 3 starts at 3, and a default of 0.5
                 // starts at 1.
@@ -445,13 +445,13 @@ public class OpenControl {
                 // The price follows the switch side: a buy (left) deals at the sale quote, a sell
                 // (right) at the buy quote, as in validateAndConfirm.
                 if (!buySellSwitch.isRightSelected()) {
-                    price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getGoodsSalePrice();
+                    price = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goods_code.replace("##", ""))).getGoodsSalePrice();
                 } else {
-                    price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getGoodsBuyPrice();
+                    price = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goods_code.replace("##", ""))).getGoodsBuyPrice();
                 }
                 // The starting value is replaced by the quote's color. 0 there means no color, so
                 // the default resource id is turned into an actual color.
-                flagColor = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getUpDownPriceColor();
+                flagColor = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goods_code.replace("##", ""))).getUpDownPriceColor();
                 if (flagColor == 0) {
                     flagColor = GlobalApplication.getInstance().getMainActivity().getResources().getColor(AppConfig.defaultTextColor);
                 }
@@ -469,9 +469,9 @@ public class OpenControl {
      */
     public void submitOrder() {
         openData = new MarketOpenData();
-        if (!GlobalApplication.getInstance().getSecondStateMap().isEmpty()) {
-            String BUY_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getGoodsBuyPrice();
-            String SALE_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getGoodsSalePrice();
+        if (!GlobalApplication.getInstance().getStateMap().isEmpty()) {
+            String BUY_PRICE = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsBuyPrice();
+            String SALE_PRICE = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getGoodsSalePrice();
             try {
                 // A zero quote stops here with a toast, before the in-progress state is set, so a
                 // later attempt is not blocked.
@@ -508,10 +508,10 @@ public class OpenControl {
             //买卖方向
             if (!buySellSwitch.isRightSelected()) {
                 tradeSide = 0;
-                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getBuySub());//买点数
+                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getBuySub());//买点数
             } else {
                 tradeSide = 1;
-                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getSaleSub());//卖点数
+                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode3())).getSaleSub());//卖点数
             }
             fillOrder(tradeSide, pl, vol, buyOrSellPtSub);
             OrderSender sender = new OrderSender();

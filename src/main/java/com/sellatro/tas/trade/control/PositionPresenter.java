@@ -35,8 +35,8 @@ public class PositionPresenter {
         ArrayList holdings = GlobalApplication.getInstance().getOrderRecordList();
         for (int i = 0; i < holdings.size(); i++) {
             HolderDetailData holder = (HolderDetailData) holdings.get(i);
-            MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + holder.getGoodsCode());
+            MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+                    .get(GlobalApplication.getInstance().getExchangeCode() + holder.getGoodsCode());
             boolean buy = "0".equals(holder.getBuyOrSell());
             double profit = DateUtils.toDouble(holder.getReckonPLRetain());
             PositionItemData item = new PositionItemData();
@@ -54,7 +54,7 @@ public class PositionPresenter {
             item.setPosi_profit(holder.getReckonPLRetain());
             item.setUpOrDown(profit > 0 ? 1 : profit < 0 ? 0 : -1);
             if (profit != 0) {
-                boolean red = (profit > 0) == (GlobalApplication.sessionCode == 0);
+                boolean red = (profit > 0) == (GlobalApplication.quotationColor == 0);
                 item.setColor(red ? 0xFFE51519 : 0xFF009900);
             }
             positions.add(item);
@@ -85,10 +85,10 @@ public class PositionPresenter {
     public static void updateAccountViews(TextView netValue, TextView usedMargin, ColorTextView floatProfit,
                                           ColorTextView risk, TextView available, Activity activity) {
         if (activity == null || netValue == null
-                || GlobalApplication.getInstance().getPositionList().isEmpty()) {
+                || GlobalApplication.getInstance().getAccountCostList().isEmpty()) {
             return;
         }
-        AccountCostData data = (AccountCostData) GlobalApplication.getInstance().getPositionList().get(0);
+        AccountCostData data = (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);
         data.calcAmount();
         netValue.setText(data.getNetWorth());
         usedMargin.setText(DateUtils.formatAmount(data.getUsedMargin()));

@@ -62,7 +62,7 @@ public class AccountCostData implements Parcelable {
 			// 小数位数沿用上一次成功读取的值
 			int figures = 0;
 			for (int i = 0; i < GlobalApplication.getInstance().getOrderRecordList().size(); i++) {
-				String riskRate = GlobalApplication.getInstance().getRiskRate();
+				String riskRate = GlobalApplication.getInstance().getExchangeCode();
 				double reckonPL = 0;
 				double quantity = Double.parseDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getQuantity());
 				double holderPrice = DateUtils.parseAmount(GlobalApplication.getInstance().getOrderRecordList().get(i).getHolderPrice1());
@@ -70,14 +70,14 @@ public class AccountCostData implements Parcelable {
 				// aborts the whole calculation.
 				int Direction = Integer.parseInt(GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()) == 0 ? 1 : -1;
 				String key = riskRate + GlobalApplication.getInstance().getOrderRecordList().get(i).getGoodsCode();
-				if (GlobalApplication.getInstance().getSecondStateMap().get(key.toString()) != null) {
+				if (GlobalApplication.getInstance().getStateMap().get(key.toString()) != null) {
 					double currentPrice = 0;
-					double exChangeUnit = (GlobalApplication.getInstance().getSecondStateMap().get(key.toString()) != null ? DateUtils.parseAmount(GlobalApplication.getInstance()
-							.getSecondStateMap().get(key.toString()).getAgreeUnit())
+					double exChangeUnit = (GlobalApplication.getInstance().getStateMap().get(key.toString()) != null ? DateUtils.parseAmount(GlobalApplication.getInstance()
+							.getStateMap().get(key.toString()).getAgreeUnit())
 							: 1);
 					double settle = 0;
 					try {
-						settle = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getSettle());
+						settle = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getSettle());
 					} catch (Exception e) {
 					}
 					// A positive settle price takes precedence over live quotes. When settle is
@@ -85,9 +85,9 @@ public class AccountCostData implements Parcelable {
 					// at: a sell (-1) at the sale price and a buy at the buy price.
 					if (settle <= 0) {
 						if (Direction == -1) {
-							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getGoodsSalePrice());
+							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getGoodsSalePrice());
 						} else if (Direction == 1) {
-							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getGoodsBuyPrice());
+							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getGoodsBuyPrice());
 						}
 
 						if (currentPrice <= 0) {
@@ -104,10 +104,10 @@ public class AccountCostData implements Parcelable {
 							}
 						}
 					} else {
-						currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getSettle());
+						currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getSettle());
 					}
 					try {
-						figures = Integer.parseInt(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getHqExchFigures());
+						figures = Integer.parseInt(GlobalApplication.getInstance().getStateMap().get(key.toString()).getHqExchFigures());
 					} catch (Exception e) {
 					}
 					if (!(holderPrice <= 0)) {
@@ -135,11 +135,11 @@ public class AccountCostData implements Parcelable {
 			setAvailMargin(Double.parseDouble(getNetWorth()) - getUsedMargin() - getFreezeMargin() - DateUtils.parseAmount(getExFreezeAmount())
 					- Double.parseDouble(getOutAmountFreeze()) - Double.parseDouble(getDeliveryFreeze()) - DateUtils.parseAmount(getSystemModuleFreezeMoney()));
 			if (getUsedMargin() != 0) {
-				if (GlobalApplication.getInstance().getSignList().size() >= 1) {
+				if (GlobalApplication.getInstance().getRiskRateList().size() >= 1) {
 					// Mode "0" of the first sign entry passes (used margin, net worth); any other
 					// mode swaps the arguments. With no sign entry, a risk rate request is sent
 					// instead and the ratio is left as it was.
-					if (GlobalApplication.getInstance().getSignList().get(0).getRiskRateMode().equals("0")) {
+					if (GlobalApplication.getInstance().getRiskRateList().get(0).getRiskRateMode().equals("0")) {
 						setRiskRatio(DateUtils.calcRatio(getUsedMargin(), Double.parseDouble(getNetWorth())));
 					} else {
 						setRiskRatio(DateUtils.calcRatio(Double.parseDouble(getNetWorth()), getUsedMargin()));
@@ -224,13 +224,13 @@ public class AccountCostData implements Parcelable {
 
 	
 	public String getNetWorth() {
-		// Net worth is not kept in this object: it reads static availableFunds, formatted with the
-		// defaultPrice pattern.
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.availableFunds);
+		// Net worth is not kept in this object: it reads static netWorth, formatted with the
+		// numberPattern.
+		return new DecimalFormat(GlobalApplication.getInstance().numberPattern).format(GlobalApplication.netWorth);
 	}
 
 	public void setNetWorth(double netWorth) {
-		GlobalApplication.availableFunds = netWorth;
+		GlobalApplication.netWorth = netWorth;
 	}
 
 	public String getCurrentNetWorth() {
@@ -379,13 +379,13 @@ public class AccountCostData implements Parcelable {
 	}
 
 	public double getAvailMargin() {
-		// Reads static frozenFunds. The String overload below writes only the instance field
+		// Reads static availMargin. The String overload below writes only the instance field
 		// AvailMargin, which this getter never reads.
-		return GlobalApplication.frozenFunds;
+		return GlobalApplication.availMargin;
 	}
 
 	public void setAvailMargin(double availMargin) {
-		GlobalApplication.frozenFunds = availMargin;
+		GlobalApplication.availMargin = availMargin;
 	}
 
 	public void setAvailMargin(String availMargin) {
@@ -393,11 +393,11 @@ public class AccountCostData implements Parcelable {
 	}
 
 	public String getGainDeficit() {
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.marketValue);
+		return new DecimalFormat(GlobalApplication.getInstance().numberPattern).format(GlobalApplication.gainDeficit);
 	}
 
 	public void setGainDeficit(double gainDeficit) {
-		GlobalApplication.marketValue = gainDeficit;
+		GlobalApplication.gainDeficit = gainDeficit;
 	}
 
 	
@@ -412,13 +412,13 @@ public class AccountCostData implements Parcelable {
 	// 风险比率
 	
 	public String getRiskRatio() {
-		// Stored as a fraction and shown times 100, so 0.25 formats as 25 under the defaultPrice
+		// Stored as a fraction and shown times 100, so 0.25 formats as 25 under the numberPattern
 		// pattern.
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(GlobalApplication.marginAmount * 100);
+		return new DecimalFormat(GlobalApplication.getInstance().numberPattern).format(GlobalApplication.riskRatio * 100);
 	}
 
 	public void setRiskRatio(double marginAmount) {
-		GlobalApplication.marginAmount = marginAmount;
+		GlobalApplication.riskRatio = marginAmount;
 	}
 
 	public double getBalance() {

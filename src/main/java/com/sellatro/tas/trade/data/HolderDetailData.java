@@ -41,8 +41,8 @@ public class HolderDetailData implements Parcelable {
 	 * Decimals of the goods' quotes, 2 while the goods has no quote yet.
 	 */
 	private int figures() {
-		MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-				.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode);
+		MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+				.get(GlobalApplication.getInstance().getExchangeCode() + GoodsCode);
 		if (market == null || !DateUtils.isNumber(market.getHqExchFigures())) {
 			return 2;
 		}

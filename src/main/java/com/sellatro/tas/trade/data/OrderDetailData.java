@@ -156,8 +156,8 @@ public class OrderDetailData implements Parcelable
 	public int getHqExchFigures() {
 		MarketData hqdata = (MarketData) GlobalApplication
 				.getInstance()
-				.getSecondStateMap()
-				.get(GlobalApplication.getInstance().getRiskRate()
+				.getStateMap()
+				.get(GlobalApplication.getInstance().getExchangeCode()
 						+ getGoodsCode());
 		if (hqdata == null) {
 			return 0;

@@ -70,10 +70,10 @@ public class SummaryData implements Parcelable
 	public String getHuizong_average_price() {
 		Double amount = 0.0;
 		Double Value = 0.0;
-		HashMap map = GlobalApplication.getInstance().getSecondStateMap();
+		HashMap map = GlobalApplication.getInstance().getStateMap();
 		String sellPrice = "0";
-		if(map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)!=null){
-			String agreeUnit = ((MarketData)map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)).getAgreeUnit();
+		if(map.get(GlobalApplication.getInstance().getExchangeCode() + GoodsCode)!=null){
+			String agreeUnit = ((MarketData)map.get(GlobalApplication.getInstance().getExchangeCode() + GoodsCode)).getAgreeUnit();
 			// HolderAvgPrice is parsed only when the market entry exists, and then it must hold
 			// numeric text.
 			amount = Double.parseDouble(HolderAvgPrice);
@@ -83,7 +83,7 @@ public class SummaryData implements Parcelable
 			if (Value == 0) {
 				sellPrice = "0";
 			} else {
-				sellPrice = DateUtils.formatValue(amount / Value,Integer.parseInt(((MarketData)map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)).getHqExchFigures()));
+				sellPrice = DateUtils.formatValue(amount / Value,Integer.parseInt(((MarketData)map.get(GlobalApplication.getInstance().getExchangeCode() + GoodsCode)).getHqExchFigures()));
 			}
 		} else {
 			sellPrice = "0";
@@ -96,7 +96,7 @@ public class SummaryData implements Parcelable
 	/**
 	 * Ignores the stored ReckonPL field and recomputes it on every call. It sums ReckonPL over
 	 * every global order-list item with the same BuyOrSell and GoodsCode. For example, 1.5 and
-	 * -0.5 give 1.0 before formatting with defaultPrice. An empty list gives formatted 0.
+	 * -0.5 give 1.0 before formatting with numberPattern. An empty list gives formatted 0.
 	 */
 	public String getReckonPL() {
 		double ReckonPLs = 0;
@@ -110,7 +110,7 @@ public class SummaryData implements Parcelable
 				ReckonPLs += Double.parseDouble(((HolderDetailData) GlobalApplication.getInstance().getOrderRecordList().get(i)).getReckonPL());
 			}
 		}
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(ReckonPLs);
+		return new DecimalFormat(GlobalApplication.getInstance().numberPattern).format(ReckonPLs);
 	}
 	public String getTradeAmount() {
 		return TradeAmount;

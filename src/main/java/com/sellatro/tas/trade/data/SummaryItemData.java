@@ -102,12 +102,12 @@ public class SummaryItemData implements Parcelable
 
 		Double amount = 0.0;
 		Double Value = 0.0;
-		HashMap map = GlobalApplication.getInstance().getSecondStateMap();
+		HashMap map = GlobalApplication.getInstance().getStateMap();
 		String sellPrice = "0";
-		if (map.get(GlobalApplication.getInstance().getRiskRate() + goodsCode) != null)
+		if (map.get(GlobalApplication.getInstance().getExchangeCode() + goodsCode) != null)
 		{
 			String agreeUnit = ((MarketData) map.get(GlobalApplication
-					.getInstance().getRiskRate()
+					.getInstance().getExchangeCode()
 					+ goodsCode)).getAgreeUnit();
 			amount = Double.parseDouble(huizong_average_price);
 			Value = Double.parseDouble(agreeUnit);
@@ -119,7 +119,7 @@ public class SummaryItemData implements Parcelable
 			{
 				sellPrice = DateUtils.formatValue(amount / Value, Integer
 						.parseInt(((MarketData) map.get(GlobalApplication
-								.getInstance().getRiskRate()
+								.getInstance().getExchangeCode()
 								+ goodsCode)).getHqExchFigures()));
 			}
 		}

@@ -57,10 +57,10 @@ public class OrderRequestBuilder extends BaseMode {
                     resultCode = 2;
                 } else {
                     JSONArray jsonArray = jsonObject.getJSONArray("OrderDetail");
-                    // The shared list from getBankList is cleared and refilled in place, so every
+                    // The shared list from getOrderDetailList is cleared and refilled in place, so every
                     // holder of that reference sees the new orders. A null OrderDetail skips this,
                     // leaving the previous contents.
-                    ArrayList<OrderDetailData> datas = GlobalApplication.getInstance().getBankList();
+                    ArrayList<OrderDetailData> datas = GlobalApplication.getInstance().getOrderDetailList();
                     datas.clear();
                     if (jsonArray.length() == 0) {
                         resultCode = 0;
@@ -187,7 +187,7 @@ public class OrderRequestBuilder extends BaseMode {
         
         // The quote key is the risk rate string followed by the goods code. A quote must exist for
         // that key, or get returns null and the spread lookup throws NullPointerException.
-        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getSecondStateMap();
+        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getStateMap();
         LimitClosedData limitCloseData = new LimitClosedData();
         // Both the quote price and the entrust price take the position's open price.
         limitCloseData.setCurtQuotePrice(holderDatas.getOpenPrice());
@@ -199,10 +199,10 @@ public class OrderRequestBuilder extends BaseMode {
             // A buy position ("0") closes with a sell ("1") and takes the sale spread. Any other
             // value closes with a buy ("0") and takes the buy spread.
             limitCloseData.setBuyOrSell("1");/// 1卖平；
-            subPrice=marketHashMap.get(GlobalApplication.getInstance().getRiskRate() + holderDatas.getGoodsCode()).getSaleSub();
+            subPrice=marketHashMap.get(GlobalApplication.getInstance().getExchangeCode() + holderDatas.getGoodsCode()).getSaleSub();
         } else {
             limitCloseData.setBuyOrSell("0");/// 0买平;
-            subPrice=marketHashMap.get(GlobalApplication.getInstance().getRiskRate() + holderDatas.getGoodsCode()).getBuySub();
+            subPrice=marketHashMap.get(GlobalApplication.getInstance().getExchangeCode() + holderDatas.getGoodsCode()).getBuySub();
         }
         
         limitCloseData.setRelationTicket(holderDatas.getEntrustId());
@@ -255,15 +255,15 @@ public class OrderRequestBuilder extends BaseMode {
         modifyStopData.setCloseMode(-1);
         modifyStopData.setOperatorCode(GlobalApplication.getInstance().getAccountNo());
 
-        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getSecondStateMap();
+        HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getStateMap();
 
         String subPriceStr = "";
         // The spread rule matches buildLimitCloseRequest: a buy position "0" takes the sale
         // spread, and anything else takes the buy spread.
         if (holderdata.getBuyOrSell().equals("0")) {
-            subPriceStr = marketHashMap.get(GlobalApplication.getInstance().getRiskRate() + holderdata.getGoodsCode()).getSaleSub();
+            subPriceStr = marketHashMap.get(GlobalApplication.getInstance().getExchangeCode() + holderdata.getGoodsCode()).getSaleSub();
         } else {
-            subPriceStr = marketHashMap.get(GlobalApplication.getInstance().getRiskRate() + holderdata.getGoodsCode()).getBuySub();
+            subPriceStr = marketHashMap.get(GlobalApplication.getInstance().getExchangeCode() + holderdata.getGoodsCode()).getBuySub();
         }
 
         modifyStopData.setBuyOrSellPtSub(subPriceStr);

@@ -20,13 +20,13 @@ public class AvailableAmountCalculator {
         double riskRatio;
         double minValue;
         double deficit;
-        String token = GlobalApplication.getInstance().getUserToken();
+        String token = GlobalApplication.getInstance().getLoginAccount();
         // 无用户令牌时返回 -1
         if ("".equals(token)) {
             return -1.0;
         }
-        AccountCostData account = GlobalApplication.getInstance().getPositionList().isEmpty() ? null
-                : (AccountCostData) GlobalApplication.getInstance().getPositionList().get(0);
+        AccountCostData account = GlobalApplication.getInstance().getAccountCostList().isEmpty() ? null
+                : (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);
         if (account == null) {
             return 0.0;
         }
@@ -43,7 +43,7 @@ public class AvailableAmountCalculator {
         // The last matching exchange entry sets the flag. With no match it stays "" and counts as
         // allowed.
         for (int index = 0; index < list.size(); ++index) {
-            if (!list.get(index).getExchID().equals(GlobalApplication.getInstance().getRiskRate())) continue;
+            if (!list.get(index).getExchID().equals(GlobalApplication.getInstance().getExchangeCode())) continue;
             allowFlag = list.get(index).getIsAllowInMoney();
         }
         if (!"0".equals(allowFlag)) {
