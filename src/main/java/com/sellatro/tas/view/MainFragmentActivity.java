@@ -132,12 +132,12 @@ public class MainFragmentActivity extends BaseActivity implements
 			AppConfig.defaultTextColor = R.color.white;
 			// These are static fields, so the chosen colour applies to every TabPageIndicator and
 			// SwitchButton in the process, not only this screen's.
-			TabPageIndicator.a = this.getResources().getColor(R.color.white);
+			TabPageIndicator.textColor = this.getResources().getColor(R.color.white);
 			SwitchButton.textColor = this.getResources().getColor(R.color.white);
 		} else if (settings.getThemeMode() == 1) {
 			setTheme(R.style.TasThemeLight);
 			AppConfig.defaultTextColor = R.color.tas_normal_textcolor;
-			TabPageIndicator.a = this.getResources().getColor(R.color.tas_normal_textcolor);
+			TabPageIndicator.textColor = this.getResources().getColor(R.color.tas_normal_textcolor);
 			SwitchButton.textColor = this.getResources().getColor(R.color.tas_normal_textcolor);
 		}
 

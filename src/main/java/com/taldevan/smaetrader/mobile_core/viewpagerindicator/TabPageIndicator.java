@@ -20,7 +20,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         ViewPager.OnPageChangeListener {
 
     /** Text colour of the unselected tabs, set by the main screen from its theme. */
-    public static int a = Color.DKGRAY;
+    public static int textColor = Color.DKGRAY;
 
     private static final int SELECTED_COLOR = Color.rgb(0x1E, 0x88, 0xE5);
 
@@ -112,7 +112,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 
     private void markSelected(int index) {
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
-            ((TextView) tabLayout.getChildAt(i)).setTextColor(i == index ? SELECTED_COLOR : a);
+            ((TextView) tabLayout.getChildAt(i)).setTextColor(i == index ? SELECTED_COLOR : textColor);
         }
         if (index >= 0 && index < tabLayout.getChildCount()) {
             final View tab = tabLayout.getChildAt(index);
