@@ -129,7 +129,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 		String[] range = new String[2];
 
 		// The end date is set first because the start is derived from it.
-		range[1] = DateUtils.b();
+		range[1] = DateUtils.getCurrentDate();
 		range[0] = firstDayOfMonth(range[1]);
 		return range;
 	}

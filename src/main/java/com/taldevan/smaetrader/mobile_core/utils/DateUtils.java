@@ -27,7 +27,7 @@ public final class DateUtils {
     }
 
     /** Today as "yyyy-MM-dd". */
-    public static String b() {
+    public static String getCurrentDate() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
