@@ -389,7 +389,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 			balanceText.setText("");
 			balanceText.setVisibility(View.GONE);
 		} else {
-			balanceText.setText(" <=" + DateUtils.formatNumber(goldBalance, 2));
+			balanceText.setText(" <=" + DateUtils.formatDecimal(goldBalance, 2));
 			balanceText.setVisibility(View.VISIBLE);
 		}
 

@@ -65,14 +65,14 @@ public class AccountCostData implements Parcelable {
 				String riskRate = GlobalApplication.getInstance().getRiskRate();
 				double reckonPL = 0;
 				double quantity = Double.parseDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getQuantity());
-				double holderPrice = DateUtils.parseAmount(GlobalApplication.getInstance().getOrderRecordList().get(i).getHolderPrice1());
+				double holderPrice = DateUtils.toDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getHolderPrice1());
 				// Buy "0" gives +1 and any other number gives -1. A non-numeric value throws and
 				// aborts the whole calculation.
 				int Direction = Integer.parseInt(GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()) == 0 ? 1 : -1;
 				String key = riskRate + GlobalApplication.getInstance().getOrderRecordList().get(i).getGoodsCode();
 				if (GlobalApplication.getInstance().getSecondStateMap().get(key.toString()) != null) {
 					double currentPrice = 0;
-					double exChangeUnit = (GlobalApplication.getInstance().getSecondStateMap().get(key.toString()) != null ? DateUtils.parseAmount(GlobalApplication.getInstance()
+					double exChangeUnit = (GlobalApplication.getInstance().getSecondStateMap().get(key.toString()) != null ? DateUtils.toDouble(GlobalApplication.getInstance()
 							.getSecondStateMap().get(key.toString()).getAgreeUnit())
 							: 1);
 					double settle = 0;
@@ -132,8 +132,8 @@ public class AccountCostData implements Parcelable {
 			setNetWorth(Double.parseDouble(DateUtils.formatAmount(Double.parseDouble(getCurrentBalance()) + gainDeficit)));
 			// Example: net worth 1000, used 300, frozen 50, all other freezes 0 gives 650. An
 			// empty or unset ExFreezeAmount or SystemModuleFreezeMoney counts as 0.
-			setAvailMargin(Double.parseDouble(getNetWorth()) - getUsedMargin() - getFreezeMargin() - DateUtils.parseAmount(getExFreezeAmount())
-					- Double.parseDouble(getOutAmountFreeze()) - Double.parseDouble(getDeliveryFreeze()) - DateUtils.parseAmount(getSystemModuleFreezeMoney()));
+			setAvailMargin(Double.parseDouble(getNetWorth()) - getUsedMargin() - getFreezeMargin() - DateUtils.toDouble(getExFreezeAmount())
+					- Double.parseDouble(getOutAmountFreeze()) - Double.parseDouble(getDeliveryFreeze()) - DateUtils.toDouble(getSystemModuleFreezeMoney()));
 			if (getUsedMargin() != 0) {
 				if (GlobalApplication.getInstance().getSignList().size() >= 1) {
 					// Mode "0" of the first sign entry passes (used margin, net worth); any other

@@ -87,7 +87,7 @@ public class OrderDetailData implements Parcelable
 		}
 		// When OpenClose is "1" the result is always "0", whatever the stored price. Otherwise the
 		// price is formatted with getHqExchFigures(), which does a global lookup on every call.
-		return "1".equals(getOpenClose()) ? "0" : DateUtils.formatPrice(EntrustPrice,
+		return "1".equals(getOpenClose()) ? "0" : DateUtils.formatDecimal(EntrustPrice,
 				getHqExchFigures());
 	}
 

@@ -83,7 +83,7 @@ public class SummaryData implements Parcelable
 			if (Value == 0) {
 				sellPrice = "0";
 			} else {
-				sellPrice = DateUtils.formatValue(amount / Value,Integer.parseInt(((MarketData)map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)).getHqExchFigures()));
+				sellPrice = DateUtils.formatDecimal(amount / Value,Integer.parseInt(((MarketData)map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)).getHqExchFigures()));
 			}
 		} else {
 			sellPrice = "0";

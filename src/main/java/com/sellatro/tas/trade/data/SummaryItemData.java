@@ -117,7 +117,7 @@ public class SummaryItemData implements Parcelable
 			}
 			else
 			{
-				sellPrice = DateUtils.formatValue(amount / Value, Integer
+				sellPrice = DateUtils.formatDecimal(amount / Value, Integer
 						.parseInt(((MarketData) map.get(GlobalApplication
 								.getInstance().getRiskRate()
 								+ goodsCode)).getHqExchFigures()));

@@ -56,18 +56,6 @@ public final class DateUtils {
         return formatDecimal(toDouble(value), digits);
     }
 
-    public static String formatNumber(double value, int digits) {
-        return formatDecimal(value, digits);
-    }
-
-    public static String formatValue(double value, int digits) {
-        return formatDecimal(value, digits);
-    }
-
-    public static String formatPrice(String value, int digits) {
-        return formatDecimal(value, digits);
-    }
-
     /** A change (difference or percent) with 2 decimals. */
     public static String formatChange(String value) {
         return formatDecimal(value, 2);
@@ -94,10 +82,6 @@ public final class DateUtils {
             return 0;
         }
         return Double.parseDouble(value.trim());
-    }
-
-    public static double parseAmount(String value) {
-        return toDouble(value);
     }
 
     /** True when the text is a decimal number such as "12", "-0.5" or "1e3". */

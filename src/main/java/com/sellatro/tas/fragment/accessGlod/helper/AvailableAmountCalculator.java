@@ -33,7 +33,7 @@ public class AvailableAmountCalculator {
         account.calcAmount();
         // Current balance less used and frozen margin and the out, delivery, ex and system
         // freezes.
-        riskRatio = Double.parseDouble(account.getCurrentBalance()) - account.getUsedMargin() - account.getFreezeMargin() - Double.parseDouble(account.getOutAmountFreeze()) - Double.parseDouble(account.getDeliveryFreeze()) - DateUtils.parseAmount(account.getExFreezeAmount()) - DateUtils.parseAmount(account.getSystemModuleFreezeMoney());
+        riskRatio = Double.parseDouble(account.getCurrentBalance()) - account.getUsedMargin() - account.getFreezeMargin() - Double.parseDouble(account.getOutAmountFreeze()) - Double.parseDouble(account.getDeliveryFreeze()) - DateUtils.toDouble(account.getExFreezeAmount()) - DateUtils.toDouble(account.getSystemModuleFreezeMoney());
         // A loss lowers the figure, while a gain is not added.
         if (Double.parseDouble(account.getGainDeficit()) < 0.0) {
             riskRatio += Double.parseDouble(account.getGainDeficit());
