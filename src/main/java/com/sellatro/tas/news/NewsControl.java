@@ -3,7 +3,7 @@ package com.sellatro.tas.news;
 import android.os.Bundle;
 
 import com.taldevan.smaetrader.mobile_core.http.HttpHelper;
-import com.taldevan.smaetrader.mobile_core.utils.DateUtil;
+import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
 import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.data.sql.NewsSqlStore;
 import com.sellatro.tas.data.store.AccountStore;
@@ -44,7 +44,7 @@ public class NewsControl {
 		if (titles == null || (titles != null && titles.isEmpty())) {
 			// Spaces become %20 so the date can sit in the query string; no other character is
 			// escaped.
-			requestNewsTitlesByEndDate(classCode, key, DateUtil.getCurrentDate()
+			requestNewsTitlesByEndDate(classCode, key, DateUtils.getCurrentDateTime()
 					.replace(" ", "%20"), "100");
 		}
 		return titles;
@@ -148,9 +148,9 @@ public class NewsControl {
 	 */
 	public String requestNewsTitlesSince(final String classcode,
 			final String key, final String latestNewsTime) {
-		requestNewsTitlesByDate(classcode, key, DateUtil
+		requestNewsTitlesByDate(classcode, key, DateUtils
 				.formatDate(latestNewsTime).replace(" ", "%20"),
-				DateUtil.getCurrentDate().replace(" ", "%20"));
+				DateUtils.getCurrentDateTime().replace(" ", "%20"));
 		return "";
 	}
 
@@ -166,7 +166,7 @@ public class NewsControl {
 			final String key, final String latestNewsTime) {
 		// latestNewsTime becomes EndDate, so this fetches up to 100 titles ending at that time,
 		// not titles after it.
-		requestNewsTitlesByEndDate(classCode, key, DateUtil
+		requestNewsTitlesByEndDate(classCode, key, DateUtils
 				.formatDate(latestNewsTime).replace(" ", "%20"), "100");
 	}
 }

@@ -41,6 +41,18 @@ public final class DateUtils {
     }
 
     /**
+     * Rewrites a date in any form DateDeserializer reads as "yyyy-MM-dd HH:mm:ss". Text that is
+     * not such a date is returned unchanged.
+     */
+    public static String formatDate(String date) {
+        Date parsed = DateDeserializer.parse(date);
+        if (parsed == null) {
+            return date;
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(parsed);
+    }
+
+    /**
      * The value with exactly the given number of decimals, e.g. (1.2, 3) gives "1.200". NaN and
      * infinity are written as Java writes them.
      */
