@@ -6,7 +6,7 @@ import com.sellatro.tas.financeCalendar.data.ByTypeInfoData;
 import com.sellatro.tas.financeCalendar.data.InfoByTimeData;
 import com.sellatro.tas.global.GlobalApplication;
 import com.taldevan.smaetrader.mobile_core.http.HttpClient;
-import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,11 +48,11 @@ public class FinanceDataSource {
                 list.add(gson.fromJson(rows.getJSONObject(i).toString(), type));
             }
         } catch (IOException e) {
-            LogUtil.info(TAG, "request failed: " + e);
+            Logger.info(TAG, "request failed: " + e);
         } catch (JSONException e) {
-            LogUtil.info(TAG, "bad answer: " + e);
+            Logger.info(TAG, "bad answer: " + e);
         } catch (JsonParseException e) {
-            LogUtil.info(TAG, "bad row: " + e);
+            Logger.info(TAG, "bad row: " + e);
         }
         return list;
     }

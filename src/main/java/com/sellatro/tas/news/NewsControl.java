@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.taldevan.smaetrader.mobile_core.http.HttpHelper;
 import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
-import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.data.sql.NewsSqlStore;
 import com.sellatro.tas.data.store.AccountStore;
 import com.sellatro.tas.event.EventBus;
@@ -27,7 +27,7 @@ public class NewsControl {
 	 * Posts event 2006 with an empty bundle, so listeners get no detail about what went wrong.
 	 */
 	final void onRequestFailed() {
-		LogUtil.info(logTag, "请求失败");
+		Logger.info(logTag, "请求失败");
 		Bundle b = new Bundle();
 		EventBus.getInstance().post(new MuchEvent(2006, b));
 	}
@@ -57,7 +57,7 @@ public class NewsControl {
 			return;
 		}
 		url += "/GetNewsParentCode";
-		LogUtil.info(logTag, "url = " + (url));
+		Logger.info(logTag, "url = " + (url));
 		HttpHelper.getInstance().get(url, new NewsHeadCallback(this));
 	}
 
@@ -67,7 +67,7 @@ public class NewsControl {
 			return;
 		}
 		url += ("/GetNewsDetail?newsid=" + code);
-		LogUtil.info(logTag, "url = " + (url));
+		Logger.info(logTag, "url = " + (url));
 		HttpHelper.getInstance().get(url, new NewsDetailCallback(this));
 	}
 
@@ -80,7 +80,7 @@ public class NewsControl {
 		// With classcode A and topNum 20, this appends /GetNewsTitles?classcode=A&TopNum=20 to the
 		// server URL.
 		url += "/GetNewsTitles?classcode=" + classcode + "&TopNum=" + topNum;
-		LogUtil.info(logTag, "url = " + (url));
+		Logger.info(logTag, "url = " + (url));
 		HttpHelper.getInstance().get(url, new MenuNewsTitlesCallback(this, key));
 	}
 
@@ -92,7 +92,7 @@ public class NewsControl {
 		}
 		url += "/GetNewsTitles?classcode=" + classcode + "&StartDate="
 				+ startDate + "&EndDate=" + endDate;
-		LogUtil.info(logTag, "url = " + (url));
+		Logger.info(logTag, "url = " + (url));
 		HttpHelper.getInstance().get(url, new NewsTitlesRangeCallback(this, key));
 	}
 
@@ -126,7 +126,7 @@ public class NewsControl {
 		// Uses the singular GetNewsTitle path. Its results go through MenuNewsTitleCallback into
 		// NewsTitleHandler, as requestNewsTitlesByTop's do.
 		url += "/GetNewsTitle?classcode=" + classcode + "&TopNum=" + topNum;
-		LogUtil.info(logTag, "url = " + (url));
+		Logger.info(logTag, "url = " + (url));
 		HttpHelper.getInstance().get(url, new MenuNewsTitleCallback(this, key));
 	}
 
@@ -138,7 +138,7 @@ public class NewsControl {
 		}
 		url += "/GetNewsTitles?classcode=" + classcode + "&EndDate=" + endDate
 				+ "&TopNum=" + topNum;
-		LogUtil.info(logTag, "url = " + (url));
+		Logger.info(logTag, "url = " + (url));
 		HttpHelper.getInstance().get(url, new NewsTitlesTopCallback(this, key));
 	}
 

@@ -1,7 +1,7 @@
 package com.sellatro.tas.news;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.news.handler.NewsInfoHandler;
 
 /**
@@ -22,7 +22,7 @@ class NewsDetailCallback extends AsyncHttpResponseHandler
     {
         NewsInfoHandler newsinfohandler = new NewsInfoHandler();
         newsinfohandler.handleNewsDetail(s);
-        LogUtil.info(control.logTag, (new StringBuilder()).append("\u65B0\u95FB\u4FE1\u606F  \uFF1A").append(s).toString());
+        Logger.info(control.logTag, (new StringBuilder()).append("\u65B0\u95FB\u4FE1\u606F  \uFF1A").append(s).toString());
     }
 
     @Override

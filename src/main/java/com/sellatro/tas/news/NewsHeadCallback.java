@@ -1,7 +1,7 @@
 package com.sellatro.tas.news;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.news.handler.NewsHeadHandler;
 
 /**
@@ -20,7 +20,7 @@ class NewsHeadCallback extends AsyncHttpResponseHandler
     @Override
     public void onSuccess(String s)
     {
-        LogUtil.info(control.logTag, (new StringBuilder()).append("\u65B0\u95FB\u62AC\u5934  \uFF1A").append(s).toString());
+        Logger.info(control.logTag, (new StringBuilder()).append("\u65B0\u95FB\u62AC\u5934  \uFF1A").append(s).toString());
         NewsHeadHandler newsheadhandler = new NewsHeadHandler();
         newsheadhandler.saveNewsHeads(s);
     }

@@ -1,7 +1,7 @@
 package com.sellatro.tas.news;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.news.handler.NewsTitleCacheHandler;
 
 /**
@@ -21,7 +21,7 @@ class NewsTitlesTopCallback extends AsyncHttpResponseHandler
     @Override
     public void onSuccess(String s)
     {
-        LogUtil.info(control.logTag, (new StringBuilder()).append("\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
+        Logger.info(control.logTag, (new StringBuilder()).append("\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
         new NewsTitleCacheHandler().saveNewsTitleList(s, key);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.message.tas.CommandData;
 import com.message.tas.ResultNotifier;
 import com.message.tas.command.AbstractHandler;
-import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.trade.data.event.MessageEvent;
 
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public class BankResultParseHandler extends AbstractHandler {
 					e.printStackTrace();
 				}
 
-				LogUtil.log("出入金返回信息", data);
+				Logger.log("出入金返回信息", data);
 				ResultNotifier notifier = new ResultNotifier();
 				Bundle bundle = new Bundle();
 				// Listeners read upper-case "RETCODE" here. QueryResultHandler uses "retCode", so

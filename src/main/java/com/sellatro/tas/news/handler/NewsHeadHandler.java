@@ -3,7 +3,7 @@ package com.sellatro.tas.news.handler;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.data.sql.NewsSqlStore;
 import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.global.GlobalApplication;
@@ -27,7 +27,7 @@ public class NewsHeadHandler
 
     public void postNewsHeadCount(int i)
     {
-        LogUtil.info(logTag, "\u6536\u5230\u65B0\u95FB\u62AC\u5934");
+        Logger.info(logTag, "\u6536\u5230\u65B0\u95FB\u62AC\u5934");
         Bundle bundle = new Bundle();
         bundle.putString("length", (new StringBuilder()).append("").append(i).toString());
         EventBus.getInstance().post(new MuchEvent(2003, bundle));
@@ -41,7 +41,7 @@ public class NewsHeadHandler
     {
         try
         {
-            LogUtil.info(logTag, "\u65B0\u95FB\u62AC\u5934\u8BF7\u6C42\u6210\u529F!");
+            Logger.info(logTag, "\u65B0\u95FB\u62AC\u5934\u8BF7\u6C42\u6210\u529F!");
             JSONArray jsonarray = new JSONArray(s);
             Gson jsoncodec = new Gson();
             NewsSqlStore newssqlstore = new NewsSqlStore(GlobalApplication.getInstance());

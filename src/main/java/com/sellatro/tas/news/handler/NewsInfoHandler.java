@@ -2,7 +2,7 @@ package com.sellatro.tas.news.handler;
 
 import android.os.Bundle;
 
-import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.trade.data.event.MuchEvent;
 
@@ -19,7 +19,7 @@ public class NewsInfoHandler
 
     private void postNewsDetail(String s)
     {
-        LogUtil.info(logTag, "\u6536\u5230\u65B0\u95FB\u4E3B\u4F53");
+        Logger.info(logTag, "\u6536\u5230\u65B0\u95FB\u4E3B\u4F53");
         Bundle bundle = new Bundle();
         bundle.putString("detail", s);
         EventBus.getInstance().post(new MuchEvent(2005, bundle));
@@ -32,7 +32,7 @@ public class NewsInfoHandler
             // An empty body is posted unchanged, because parsing it as a JSON object would throw.
             if (!"".equals(s))
             {
-                LogUtil.info(logTag, "\u65B0\u95FB\u4E3B\u4F53\u8BF7\u6C42\u6210\u529F");
+                Logger.info(logTag, "\u65B0\u95FB\u4E3B\u4F53\u8BF7\u6C42\u6210\u529F");
                 // The body must be an object holding a Detail field. Otherwise the JSONException
                 // is caught and the failure event 2006 is posted instead of 2005.
                 s = (new JSONObject(s)).getString("Detail");

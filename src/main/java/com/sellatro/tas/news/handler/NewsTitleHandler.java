@@ -3,7 +3,7 @@ package com.sellatro.tas.news.handler;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.data.sql.NewsSqlStore;
 import com.sellatro.tas.event.EventBus;
 import com.sellatro.tas.global.GlobalApplication;
@@ -28,7 +28,7 @@ public class NewsTitleHandler
 
     public void postNewsTitles(int i, ArrayList arraylist)
     {
-        LogUtil.info(logTag, "menu\u6536\u5230\u65B0\u95FB\u6807\u9898");
+        Logger.info(logTag, "menu\u6536\u5230\u65B0\u95FB\u6807\u9898");
         Bundle bundle = new Bundle();
         // The NewsTitleData entries go into the bundle as a Parcelable list, so they must stay
         // Parcelable.
@@ -46,7 +46,7 @@ public class NewsTitleHandler
     {
         try
         {
-            LogUtil.info(logTag, "menu\u65B0\u95FB\u6807\u9898\u8BF7\u6C42\u6210\u529F!");
+            Logger.info(logTag, "menu\u65B0\u95FB\u6807\u9898\u8BF7\u6C42\u6210\u529F!");
             JSONArray jsonarray = new JSONArray(s);
             NewsSqlStore newssqlstore = new NewsSqlStore(GlobalApplication.getInstance());
             Gson jsoncodec = new Gson();
