@@ -23,7 +23,7 @@ public class AccountCostChangeHandler extends AbstractHandler {
         // A non-empty body only signals that funds changed. It is logged but never parsed, and an
         // empty body does nothing.
         if (client.getBody().length()!=0){
-            Logger.e(logTag,"收到资金变动包(重新请求资金信息)"+client.getBody());
+            Logger.error(logTag,"收到资金变动包(重新请求资金信息)"+client.getBody());
             AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
             // The body is not parsed; fund information is requested again.
             accountCostChangeParser.send(accountCostChangeParser.buildRequest());

@@ -23,7 +23,7 @@ public class AccountCostHandler extends AbstractHandler {
     public void execute() {
         // An empty body is dropped without notifying listeners.
         if (client.getBody().length()!=0){
-            Logger.e(logTag,"收到资金信息返回 ："+client.getBody());
+            Logger.error(logTag,"收到资金信息返回 ："+client.getBody());
             String response = getResponse().getBody();
             AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
             // Returned fund data goes through the same parser as the change notice. Its int result

@@ -23,7 +23,7 @@ public class AccountInfoHandler extends AbstractHandler{
     public void execute() {
         // An empty body posts no result and triggers no fund request.
         if (client.getBody().length()!=0){
-            Logger.e(logTag,"收到账户信息返回 ："+client.getBody());
+            Logger.error(logTag,"收到账户信息返回 ："+client.getBody());
             String response = getResponse().getBody();
             AccountInfoParser accountInfoParser= new AccountInfoParser();
             int result = accountInfoParser.parseResponse(response);

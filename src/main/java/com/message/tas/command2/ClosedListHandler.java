@@ -22,7 +22,7 @@ public class ClosedListHandler extends AbstractHandler{
     public void execute() {
         // An empty body is ignored, and listeners get no result for it.
         if (client.getBody().length() != 0) {
-            Logger.e(logTag, "收到平仓明细信息返回 ：" + client.getBody());
+            Logger.error(logTag, "收到平仓明细信息返回 ：" + client.getBody());
             String response = getResponse().getBody();
 
             ClosedListParser closedListParser = new ClosedListParser();

@@ -24,7 +24,7 @@ public class DetailHandler extends AbstractHandler {
     @Override
     public void execute() {
         if (client.getBody().length()!=0){
-            Logger.e(logTag,"收到持仓明细返回 ："+client.getBody());
+            Logger.error(logTag,"收到持仓明细返回 ："+client.getBody());
             String response = getResponse().getBody();
 
             PositionMode positionMode = new PositionMode();

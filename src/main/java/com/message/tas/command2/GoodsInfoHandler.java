@@ -39,7 +39,7 @@ public class GoodsInfoHandler extends AbstractHandler {
     @Override
     public void execute() {
         if (client.getBody().length()!=0){
-            Logger.e(logTag,"商品信息返回 ："+client.getBody());
+            Logger.error(logTag,"商品信息返回 ："+client.getBody());
             String response = client.getBody();
 
             GoodsInfoParser goodsInfoParser = new GoodsInfoParser();

@@ -20,7 +20,7 @@ public class HeartBackHandler extends AbstractHandler {
     @Override
     public void execute() {
         // Heartbeat replies are only logged, even when empty. Nothing is parsed or posted.
-        Logger.e(logTag,"收到心跳返回包" + client.getBody());
+        Logger.error(logTag,"收到心跳返回包" + client.getBody());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class LimitOrderHandler extends AbstractHandler {
     public void execute() {
         // An empty body is ignored, and no result is posted for it.
         if (client.getBody().length()!=0){
-            Logger.e(logTag,"限价单返回 ："+client.getBody());
+            Logger.error(logTag,"限价单返回 ："+client.getBody());
             String response = getResponse().getBody();
 
             OrderRequestBuilder orderRequestBuilder= new OrderRequestBuilder();

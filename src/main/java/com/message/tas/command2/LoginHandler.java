@@ -34,7 +34,7 @@ public class LoginHandler extends AbstractHandler {
     public void execute() {
         if (client.getBody().length()!=0){
             // 返回内容带有Token，不写入日志
-            Logger.e(logTag,"登录返回");
+            Logger.error(logTag,"登录返回");
             if (getResponse().getBody().length() != 0) {
               try {
 

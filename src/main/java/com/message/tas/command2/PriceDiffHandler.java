@@ -49,7 +49,7 @@ public class PriceDiffHandler extends AbstractHandler {
     @Override
     public void execute() {
         if (client.getBody().length()!=0){
-            Logger.e(logTag,"点差增量返回 ："+client.getBody());
+            Logger.error(logTag,"点差增量返回 ："+client.getBody());
             String response = getResponse().getBody();
 
             SubPointMode subPointMode = new SubPointMode();
@@ -114,11 +114,11 @@ public class PriceDiffHandler extends AbstractHandler {
 
         String serverUrl = GlobalApplication.getInstance().getSocketManager().getUrl(28);
 
-        Logger.e(logTag, "请求盘面" + jsonArray.toString());
+        Logger.error(logTag, "请求盘面" + jsonArray.toString());
 
         String url = serverUrl + "/GetLastDayQuotes";
 
-        Logger.e(logTag, "请求盘面Url:" + url);
+        Logger.error(logTag, "请求盘面Url:" + url);
 
         try {
             // The body is a JSON array of symbol strings, e.g. ["X","Y"], encoded as UTF-8.

@@ -22,7 +22,7 @@ public class RiskRateHandler extends AbstractHandler {
     public void execute() {
         // An empty body is ignored, and no result is posted for it.
         if (client.getBody().length()!=0){
-            Logger.e(logTag,"收到风险率返回 ："+client.getBody());
+            Logger.error(logTag,"收到风险率返回 ："+client.getBody());
             String response = getResponse().getBody();
 
             RiskRateParser riskRateParser = new RiskRateParser();

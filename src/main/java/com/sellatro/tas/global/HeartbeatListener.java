@@ -17,6 +17,6 @@ class HeartbeatListener implements HeartbeatCallback {
      */
     @Override
     public void onHeartbeat() {
-        Logger.e("heartBeatRunning","收到心跳");
+        Logger.error("heartBeatRunning","收到心跳");
     }
 }

@@ -21,7 +21,7 @@ class HeartbeatRunnable implements Runnable {
         if (service.running) {
             //如果当前时间现在最新心跳包时间差大于30秒，就发送心跳包
             if ((System.currentTimeMillis() - lastHeartbeatTime) >= 30000) {
-                Logger.e(" heartBeatRunning ", " 发送TCP的心跳包  "+((System.currentTimeMillis() - lastHeartbeatTime)/1000) );
+                Logger.error(" heartBeatRunning ", " 发送TCP的心跳包  "+((System.currentTimeMillis() - lastHeartbeatTime)/1000) );
                 try {
                     // A failed send stops listening and leaves lastHeartbeatTime unchanged, so the
                     // next pass tries again.

@@ -93,7 +93,7 @@ public class TcpConnectTask extends AsyncTask {
     final synchronized void reconnect() {
         // Synchronized so that close and error callbacks arriving together reconnect one at a
         // time.
-        Logger.e(" TasService ", "TCP行情正在重连 reConnect");
+        Logger.error(" TasService ", "TCP行情正在重连 reConnect");
         if (connection == null) {
             service.broadcastStatus(1);
         } else {

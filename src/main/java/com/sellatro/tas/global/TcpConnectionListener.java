@@ -49,7 +49,7 @@ class TcpConnectionListener implements ConnectionListener {
                 owner.service.pollTimer.start();
                 //行情断开置为false
                 owner.service.connected =false;
-                Logger.e(" tcp heart Tick "," 开启心跳程序   ");
+                Logger.error(" tcp heart Tick "," 开启心跳程序   ");
             } else {
                 // Any other packet marks the feed connected and goes to the parser. pollTimer
                 // restarts only if it has stopped.

@@ -20,7 +20,7 @@ class TcpHeartbeatTimeoutTimer extends IntervalTimer {
         // If connected is still false when the countdown ends, the quote connection is
         // reconnected. onTick does nothing.
         if (!service.connected) {
-            Logger.e(" tcpMarketTimer ", " 没有收到心跳包，正在重连  ");
+            Logger.error(" tcpMarketTimer ", " 没有收到心跳包，正在重连  ");
             service.avoidTask.reconnect();
         }
     }

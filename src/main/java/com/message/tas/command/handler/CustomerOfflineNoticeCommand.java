@@ -30,7 +30,7 @@ public class CustomerOfflineNoticeCommand extends AbstractHandler {
                 // This local shadows the CommandData field of the same name for the rest of the
                 // block.
                 ResultNotifier response = new ResultNotifier();
-                Logger.e("CustOffLineNoticeCommand","客户离线通知 "+strResponse);
+                Logger.error("CustOffLineNoticeCommand","客户离线通知 "+strResponse);
                 // A missing ReturnCode throws JSONException, which is caught below. A non-numeric
                 // one throws NumberFormatException, which is not caught here.
                 int ReturnCode = Integer.valueOf(jobj

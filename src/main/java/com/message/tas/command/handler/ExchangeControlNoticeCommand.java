@@ -27,7 +27,7 @@ public class ExchangeControlNoticeCommand extends AbstractHandler {
             try {
                 jobj = new JSONObject(strResponse);
                 ResultNotifier response = new ResultNotifier();
-                Logger.e("PushExchCtrlNoticeCommand","客户结算通知 "+strResponse);
+                Logger.error("PushExchCtrlNoticeCommand","客户结算通知 "+strResponse);
                 int ReturnCode = Integer.valueOf(jobj
                         .getString("ReturnCode"));
                 // Status is parsed even when the other conditions fail, so a notice without it

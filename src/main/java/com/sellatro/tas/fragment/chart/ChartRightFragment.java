@@ -307,7 +307,7 @@ public class ChartRightFragment extends EvenBusFragment implements
                 item.setTime(itemMarket.getAtTime());
                 item.setAtTimeString(itemMarket.getAtTime1());
                 dataList.add(item);
-                Logger.e("chart", "走 加一个");
+                Logger.error("chart", "走 加一个");
             }
         } else {
             // An empty list takes the current quote unconditionally.
@@ -389,7 +389,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         }
 
         try {
-            Logger.e("right", "现价" + cp);
+            Logger.error("right", "现价" + cp);
             currMarket.setLast("" + cp);
         } catch (Exception e) {
 
@@ -568,7 +568,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         }
 
         if (dataList.size() > 0) {
-            Logger.e("chart", "走 size>0");
+            Logger.error("chart", "走 size>0");
             // The merge may append the current quote to dataList. That row survives below only if
             // it is newer than the last new row.
             mergeTikData(items);
@@ -618,7 +618,7 @@ public class ChartRightFragment extends EvenBusFragment implements
             dataList.clear();
             dataList.addAll(mixed);
         } else {
-            Logger.e("chart", "走 size<0");
+            Logger.error("chart", "走 size<0");
             // For an empty list, all rows are taken first and then merged, which may add the
             // current quote at the end.
             dataList.addAll(items);
