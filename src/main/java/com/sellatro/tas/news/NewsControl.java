@@ -2,7 +2,7 @@ package com.sellatro.tas.news;
 
 import android.os.Bundle;
 
-import com.taldevan.smaetrader.mobile_core.http.HttpHelper;
+import com.taldevan.smaetrader.mobile_core.http.HttpClient;
 import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.data.sql.NewsSqlStore;
@@ -58,7 +58,7 @@ public class NewsControl {
 		}
 		url += "/GetNewsParentCode";
 		Logger.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new NewsHeadCallback(this));
+		HttpClient.getInstance().get(url, new NewsHeadCallback(this));
 	}
 
 	public void requestNewsDetail(final String code) {
@@ -68,7 +68,7 @@ public class NewsControl {
 		}
 		url += ("/GetNewsDetail?newsid=" + code);
 		Logger.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new NewsDetailCallback(this));
+		HttpClient.getInstance().get(url, new NewsDetailCallback(this));
 	}
 
 	public void requestNewsTitlesByTop(final String classcode,
@@ -81,7 +81,7 @@ public class NewsControl {
 		// server URL.
 		url += "/GetNewsTitles?classcode=" + classcode + "&TopNum=" + topNum;
 		Logger.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new MenuNewsTitlesCallback(this, key));
+		HttpClient.getInstance().get(url, new MenuNewsTitlesCallback(this, key));
 	}
 
 	public void requestNewsTitlesByDate(final String classcode,
@@ -93,7 +93,7 @@ public class NewsControl {
 		url += "/GetNewsTitles?classcode=" + classcode + "&StartDate="
 				+ startDate + "&EndDate=" + endDate;
 		Logger.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new NewsTitlesRangeCallback(this, key));
+		HttpClient.getInstance().get(url, new NewsTitlesRangeCallback(this, key));
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class NewsControl {
 		// NewsTitleHandler, as requestNewsTitlesByTop's do.
 		url += "/GetNewsTitle?classcode=" + classcode + "&TopNum=" + topNum;
 		Logger.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new MenuNewsTitleCallback(this, key));
+		HttpClient.getInstance().get(url, new MenuNewsTitleCallback(this, key));
 	}
 
 	public void requestNewsTitlesByEndDate(final String classcode,
@@ -139,7 +139,7 @@ public class NewsControl {
 		url += "/GetNewsTitles?classcode=" + classcode + "&EndDate=" + endDate
 				+ "&TopNum=" + topNum;
 		Logger.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new NewsTitlesTopCallback(this, key));
+		HttpClient.getInstance().get(url, new NewsTitlesTopCallback(this, key));
 	}
 
 	/**
