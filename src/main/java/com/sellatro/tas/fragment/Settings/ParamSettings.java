@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import com.taldevan.smaetrader.mobile_core.ctrl.TaldeVanEditText;
 import com.taldevan.smaetrader.mobile_core.switchwidget.Switch;
-import com.taldevan.smaetrader.mobile_core.utils.BoundMode;
+import com.taldevan.smaetrader.mobile_core.utils.RangeType;
 import com.sellatro.tas.R;
 import com.sellatro.tas.data.store.AccountStore;
 import com.sellatro.tas.fragment.BaseFragment;
@@ -58,7 +58,7 @@ public class ParamSettings extends BaseFragment
         // If initNumber throws, the error is only logged, so the remaining views still bind.
         try
         {
-            openNumInput.initNumber(settingsData.getOpenNum(), 0.0, 1000.0, 1.0, 2, BoundMode.INCLUDE);
+            openNumInput.initNumber(settingsData.getOpenNum(), 0.0, 1000.0, 1.0, 2, RangeType.INCLUDE);
         }
         catch (Exception e)
         {
@@ -69,7 +69,7 @@ public class ParamSettings extends BaseFragment
 
         try
         {
-            valueNumInput.initNumber(settingsData.getValueNum(), 0.0, 1000.0, 0.1, 0, BoundMode.INCLUDE);
+            valueNumInput.initNumber(settingsData.getValueNum(), 0.0, 1000.0, 0.1, 0, RangeType.INCLUDE);
         }
         catch (Exception e)
         {
