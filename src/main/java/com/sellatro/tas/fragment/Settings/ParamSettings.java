@@ -55,10 +55,10 @@ public class ParamSettings extends BaseFragment
 
         openNumInput = (TaldeVanEditText)rootView.findViewById(R.id.tas_open_num);
 
-        // If initNumber throws, the error is only logged, so the remaining views still bind.
+        // If setup throws, the error is only logged, so the remaining views still bind.
         try
         {
-            openNumInput.initNumber(settingsData.getOpenNum(), 0.0, 1000.0, 1.0, 2, RangeType.INCLUDE);
+            openNumInput.setup(settingsData.getOpenNum(), 0.0, 1000.0, 1.0, 2, RangeType.INCLUDE);
         }
         catch (Exception e)
         {
@@ -69,7 +69,7 @@ public class ParamSettings extends BaseFragment
 
         try
         {
-            valueNumInput.initNumber(settingsData.getValueNum(), 0.0, 1000.0, 0.1, 0, RangeType.INCLUDE);
+            valueNumInput.setup(settingsData.getValueNum(), 0.0, 1000.0, 0.1, 0, RangeType.INCLUDE);
         }
         catch (Exception e)
         {

@@ -38,11 +38,6 @@ public class TaldeVanEditText extends EditText {
         setText(text);
     }
 
-    /** The settings screen's name for setup. */
-    public void initNumber(String text, double min, double max, double step, int digits, RangeType rangeType) {
-        setup(text, min, max, step, digits, rangeType);
-    }
-
     public double getMin() {
         return min;
     }
