@@ -59,7 +59,7 @@ public class LimitOpenPanel implements View.OnClickListener {
      * The price the order's side deals at now: the ask for a buy, the bid for a sell.
      */
     private String getQuotePrice(MarketData market) {
-        return buySellSwitch.isRightSelected() ? market.getGoodsBuyPrice() : market.getGoodsSalePrice();
+        return buySellSwitch.isChecked() ? market.getGoodsBuyPrice() : market.getGoodsSalePrice();
     }
 
     /**
@@ -125,7 +125,7 @@ public class LimitOpenPanel implements View.OnClickListener {
             new TipDialog(fragment.getActivity()).show(R.string.tas_input_limit_price);
         } else if (accountStore.isOrderConfirmEnabled()) {
             ConfirmContentData confirmData = new ConfirmContentData();
-            confirmData.setBuy_or_sale(fragment.getString(buySellSwitch.isRightSelected() ? R.string.sale : R.string.buy));
+            confirmData.setBuy_or_sale(fragment.getString(buySellSwitch.isChecked() ? R.string.sale : R.string.buy));
             confirmData.setGoodsCode(((Cell) fragment.goodsView.getTag()).getGoodsCode());
             confirmData.setPianlidiancha("0");
             confirmData.setTrade_num(volumeEdit.getText().toString());
@@ -146,7 +146,7 @@ public class LimitOpenPanel implements View.OnClickListener {
         }
         GlobalApplication.getInstance().getClickButtonState().setState(1);
         fragment.onOrderSubmit();
-        boolean sell = buySellSwitch.isRightSelected();
+        boolean sell = buySellSwitch.isChecked();
         String accountType = GlobalApplication.getInstance().getAccountInfo().getAccountType();
         MarketOpenData openData = new MarketOpenData();
         openData.setGoodsCode(market.getGoodsCode());

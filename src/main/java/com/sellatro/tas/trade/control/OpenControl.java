@@ -208,7 +208,7 @@ public class OpenControl {
                                 String trades;
                                 // The left side of the switch is buy and the right is sell, the
                                 // same mapping submitOrder uses for tradeSide.
-                                if (!buySellSwitch.isRightSelected()) {
+                                if (!buySellSwitch.isChecked()) {
                                     trades = GlobalApplication.getInstance().getString(R.string.buy);
                                 } else {
                                     trades = GlobalApplication.getInstance().getString(R.string.sale);
@@ -425,7 +425,7 @@ public class OpenControl {
      * view text. Both copy the view text, not raw quote data.
      */
     public void updateEntrustPrice() {
-        if (!buySellSwitch.isRightSelected()) {
+        if (!buySellSwitch.isChecked()) {
             priceText.setText(fragment.buyValueText.getText().toString());
         } else {
             priceText.setText(fragment.saleValueText.getText().toString());
@@ -444,7 +444,7 @@ public class OpenControl {
                 String price;
                 // The price follows the switch side: a buy (left) deals at the sale quote, a sell
                 // (right) at the buy quote, as in validateAndConfirm.
-                if (!buySellSwitch.isRightSelected()) {
+                if (!buySellSwitch.isChecked()) {
                     price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getGoodsSalePrice();
                 } else {
                     price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getGoodsBuyPrice();
@@ -506,7 +506,7 @@ public class OpenControl {
             }
             float buyOrSellPtSub;//方向的打点数
             //买卖方向
-            if (!buySellSwitch.isRightSelected()) {
+            if (!buySellSwitch.isChecked()) {
                 tradeSide = 0;
                 buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getBuySub());//买点数
             } else {

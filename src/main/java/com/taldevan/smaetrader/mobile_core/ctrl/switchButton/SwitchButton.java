@@ -65,10 +65,6 @@ public class SwitchButton extends LinearLayout implements View.OnClickListener {
         return rightSelected;
     }
 
-    public boolean isRightSelected() {
-        return rightSelected;
-    }
-
     public void setOnItemChangeListener(OnItemChangeListener listener) {
         itemChangeListener = listener;
     }
