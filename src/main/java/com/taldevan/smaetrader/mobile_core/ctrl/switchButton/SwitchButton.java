@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taldevan.smaetrader.mobile_core.listener.OnItemChangeListener;
-import com.taldevan.smaetrader.mobile_core.listener.OnSwitchChangeListener;
 
 /**
  * A two-segment toggle: a left and a right text, the selected one on a coloured background.
@@ -26,7 +25,6 @@ public class SwitchButton extends LinearLayout implements View.OnClickListener {
     private final TextView rightView;
     private boolean rightSelected;
     private OnItemChangeListener itemChangeListener;
-    private OnSwitchChangeListener switchChangeListener;
 
     public SwitchButton(Context context) {
         this(context, null);
@@ -69,10 +67,6 @@ public class SwitchButton extends LinearLayout implements View.OnClickListener {
         itemChangeListener = listener;
     }
 
-    public void setOnItemChangeListener(OnSwitchChangeListener listener) {
-        switchChangeListener = listener;
-    }
-
     @Override
     public void onClick(View view) {
         boolean right = view == rightView;
@@ -83,9 +77,6 @@ public class SwitchButton extends LinearLayout implements View.OnClickListener {
         refresh();
         if (itemChangeListener != null) {
             itemChangeListener.onItemChange(this, rightSelected);
-        }
-        if (switchChangeListener != null) {
-            switchChangeListener.onSwitchChanged(this, rightSelected);
         }
     }
 
