@@ -80,7 +80,7 @@ public final class DateUtils {
 
     /** A percent figure with 2 decimals, without the "%" sign. */
     public static String formatPercent(float value) {
-        return formatDecimal((double) value, 2);
+        return formatDecimal(value, 2);
     }
 
     /** An amount of money with 2 decimals. */
