@@ -122,7 +122,7 @@ public class FunUpDataService extends Service {
         private void offer() {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel(TAG,
                         getString(R.string.lib_updata_title), NotificationManager.IMPORTANCE_DEFAULT));
                 builder = new Notification.Builder(FunUpDataService.this, TAG);
