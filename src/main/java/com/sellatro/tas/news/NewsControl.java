@@ -2,9 +2,9 @@ package com.sellatro.tas.news;
 
 import android.os.Bundle;
 
-import com.taldevan.smaetrader.mobile_core.http.HttpHelper;
-import com.taldevan.smaetrader.mobile_core.utils.DateUtil;
-import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
+import com.taldevan.smaetrader.mobile_core.http.HttpClient;
+import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
+import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.data.sql.NewsSqlStore;
 import com.sellatro.tas.data.store.AccountStore;
 import com.sellatro.tas.event.EventBus;
@@ -27,7 +27,7 @@ public class NewsControl {
 	 * Posts event 2006 with an empty bundle, so listeners get no detail about what went wrong.
 	 */
 	final void onRequestFailed() {
-		LogUtil.info(logTag, "请求失败");
+		Logger.info(logTag, "请求失败");
 		Bundle b = new Bundle();
 		EventBus.getInstance().post(new MuchEvent(2006, b));
 	}
@@ -44,7 +44,7 @@ public class NewsControl {
 		if (titles == null || (titles != null && titles.isEmpty())) {
 			// Spaces become %20 so the date can sit in the query string; no other character is
 			// escaped.
-			requestNewsTitlesByEndDate(classCode, key, DateUtil.getCurrentDate()
+			requestNewsTitlesByEndDate(classCode, key, DateUtils.getCurrentDateTime()
 					.replace(" ", "%20"), "100");
 		}
 		return titles;
@@ -57,8 +57,8 @@ public class NewsControl {
 			return;
 		}
 		url += "/GetNewsParentCode";
-		LogUtil.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new NewsHeadCallback(this));
+		Logger.info(logTag, "url = " + (url));
+		HttpClient.getInstance().get(url, new NewsHeadCallback(this));
 	}
 
 	public void requestNewsDetail(final String code) {
@@ -67,8 +67,8 @@ public class NewsControl {
 			return;
 		}
 		url += ("/GetNewsDetail?newsid=" + code);
-		LogUtil.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new NewsDetailCallback(this));
+		Logger.info(logTag, "url = " + (url));
+		HttpClient.getInstance().get(url, new NewsDetailCallback(this));
 	}
 
 	public void requestNewsTitlesByTop(final String classcode,
@@ -80,8 +80,8 @@ public class NewsControl {
 		// With classcode A and topNum 20, this appends /GetNewsTitles?classcode=A&TopNum=20 to the
 		// server URL.
 		url += "/GetNewsTitles?classcode=" + classcode + "&TopNum=" + topNum;
-		LogUtil.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new MenuNewsTitlesCallback(this, key));
+		Logger.info(logTag, "url = " + (url));
+		HttpClient.getInstance().get(url, new MenuNewsTitlesCallback(this, key));
 	}
 
 	public void requestNewsTitlesByDate(final String classcode,
@@ -92,8 +92,8 @@ public class NewsControl {
 		}
 		url += "/GetNewsTitles?classcode=" + classcode + "&StartDate="
 				+ startDate + "&EndDate=" + endDate;
-		LogUtil.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new NewsTitlesRangeCallback(this, key));
+		Logger.info(logTag, "url = " + (url));
+		HttpClient.getInstance().get(url, new NewsTitlesRangeCallback(this, key));
 	}
 
 	/**
@@ -126,8 +126,8 @@ public class NewsControl {
 		// Uses the singular GetNewsTitle path. Its results go through MenuNewsTitleCallback into
 		// NewsTitleHandler, as requestNewsTitlesByTop's do.
 		url += "/GetNewsTitle?classcode=" + classcode + "&TopNum=" + topNum;
-		LogUtil.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new MenuNewsTitleCallback(this, key));
+		Logger.info(logTag, "url = " + (url));
+		HttpClient.getInstance().get(url, new MenuNewsTitleCallback(this, key));
 	}
 
 	public void requestNewsTitlesByEndDate(final String classcode,
@@ -138,8 +138,8 @@ public class NewsControl {
 		}
 		url += "/GetNewsTitles?classcode=" + classcode + "&EndDate=" + endDate
 				+ "&TopNum=" + topNum;
-		LogUtil.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new NewsTitlesTopCallback(this, key));
+		Logger.info(logTag, "url = " + (url));
+		HttpClient.getInstance().get(url, new NewsTitlesTopCallback(this, key));
 	}
 
 	/**
@@ -148,9 +148,9 @@ public class NewsControl {
 	 */
 	public String requestNewsTitlesSince(final String classcode,
 			final String key, final String latestNewsTime) {
-		requestNewsTitlesByDate(classcode, key, DateUtil
+		requestNewsTitlesByDate(classcode, key, DateUtils
 				.formatDate(latestNewsTime).replace(" ", "%20"),
-				DateUtil.getCurrentDate().replace(" ", "%20"));
+				DateUtils.getCurrentDateTime().replace(" ", "%20"));
 		return "";
 	}
 
@@ -166,7 +166,7 @@ public class NewsControl {
 			final String key, final String latestNewsTime) {
 		// latestNewsTime becomes EndDate, so this fetches up to 100 titles ending at that time,
 		// not titles after it.
-		requestNewsTitlesByEndDate(classCode, key, DateUtil
+		requestNewsTitlesByEndDate(classCode, key, DateUtils
 				.formatDate(latestNewsTime).replace(" ", "%20"), "100");
 	}
 }

@@ -27,7 +27,7 @@ public final class DateUtils {
     }
 
     /** Today as "yyyy-MM-dd". */
-    public static String b() {
+    public static String getCurrentDate() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
@@ -38,6 +38,18 @@ public final class DateUtils {
     public static double millisSince(String time) {
         Date date = DateDeserializer.parse(time);
         return date == null ? 0 : System.currentTimeMillis() - date.getTime();
+    }
+
+    /**
+     * Rewrites a date in any form DateDeserializer reads as "yyyy-MM-dd HH:mm:ss". Text that is
+     * not such a date is returned unchanged.
+     */
+    public static String formatDate(String date) {
+        Date parsed = DateDeserializer.parse(date);
+        if (parsed == null) {
+            return date;
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(parsed);
     }
 
     /**
@@ -56,18 +68,6 @@ public final class DateUtils {
         return formatDecimal(toDouble(value), digits);
     }
 
-    public static String formatNumber(double value, int digits) {
-        return formatDecimal(value, digits);
-    }
-
-    public static String formatValue(double value, int digits) {
-        return formatDecimal(value, digits);
-    }
-
-    public static String formatPrice(String value, int digits) {
-        return formatDecimal(value, digits);
-    }
-
     /** A change (difference or percent) with 2 decimals. */
     public static String formatChange(String value) {
         return formatDecimal(value, 2);
@@ -80,7 +80,7 @@ public final class DateUtils {
 
     /** A percent figure with 2 decimals, without the "%" sign. */
     public static String formatPercent(float value) {
-        return formatDecimal((double) value, 2);
+        return formatDecimal(value, 2);
     }
 
     /** An amount of money with 2 decimals. */
@@ -94,10 +94,6 @@ public final class DateUtils {
             return 0;
         }
         return Double.parseDouble(value.trim());
-    }
-
-    public static double parseAmount(String value) {
-        return toDouble(value);
     }
 
     /** True when the text is a decimal number such as "12", "-0.5" or "1e3". */
