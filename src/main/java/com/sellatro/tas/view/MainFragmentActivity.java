@@ -62,7 +62,7 @@ import com.sellatro.tas.trade.data.AccountCostData;
 import com.sellatro.tas.trade.data.TokenCheckResData;
 import com.sellatro.tas.trade.data.event.MessageEvent;
 import com.sellatro.tas.trade.data.event.MuchEvent;
-import com.sellatro.tas.trade.order.OrderHelper;
+import com.sellatro.tas.trade.order.GatewayMode;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -511,8 +511,8 @@ public class MainFragmentActivity extends BaseActivity implements
 	}
 
 	public void loginTrade() {
-		OrderHelper orderControl = new OrderHelper();
-		orderControl.send(orderControl.createRequest());
+		GatewayMode gatewayMode = new GatewayMode();
+		gatewayMode.send(gatewayMode.buildRequest());
 	}
 
 	/**

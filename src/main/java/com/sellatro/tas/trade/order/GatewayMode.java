@@ -9,8 +9,9 @@ import com.sellatro.tas.trade.data.LoginData;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
 
 /**
- * 交易登录 (131293 → 131294), sent when the trade channel opens without a client key. The login
- * form hands its account and password over with setAccount before it starts the trade service.
+ * 交易登录 (131293 → 131294), sent when the trade channel opens without a client key, and again
+ * by MainFragmentActivity.loginTrade after a token check that asks for it. The login form hands
+ * its account and password over with setAccount before it starts the trade service.
  */
 public class GatewayMode extends BaseMode {
     private static String tradeCode = "";
