@@ -30,7 +30,7 @@ import com.sellatro.tas.trade.data.MarketOpenData;
 import com.sellatro.tas.trade.data.event.ClosedEvent;
 import com.sellatro.tas.trade.data.event.MessageEvent;
 import com.sellatro.tas.trade.data.event.MuchEvent;
-import com.sellatro.tas.trade.order.OrderSender;
+import com.sellatro.tas.trade.order.LimitOpenRequestBuilder;
 import com.sellatro.tas.view.TipDialog;
 
 import java.util.ArrayList;
@@ -277,10 +277,10 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
         closeData.setCloseMode("-1");
         closeData.setAccountType(DateUtils.isNumber(accountType) ? Integer.parseInt(accountType) : 0);
         closeData.setRelationTicket(holder.getRelationTicket());
-        OrderSender sender = new OrderSender();
-        Packet packet = sender.createPacket(closeData);
+        LimitOpenRequestBuilder builder = new LimitOpenRequestBuilder();
+        Packet packet = builder.buildLimitOpenRequest(closeData);
         pendingSerial = packet.getHeader().getSerial();
-        sender.send(packet);
+        builder.send(packet);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.sellatro.tas.trade.data.ConfirmContentData;
 import com.sellatro.tas.trade.data.ExchangeData;
 import com.sellatro.tas.trade.data.MarketData;
 import com.sellatro.tas.trade.data.MarketOpenData;
-import com.sellatro.tas.trade.order.OrderSender;
+import com.sellatro.tas.trade.order.LimitOpenRequestBuilder;
 import com.sellatro.tas.view.TipDialog;
 
 import java.util.ArrayList;
@@ -514,12 +514,12 @@ public class OpenControl {
                 buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getSaleSub());//卖点数
             }
             fillOrder(tradeSide, pl, vol, buyOrSellPtSub);
-            OrderSender sender = new OrderSender();
-            Packet packet = sender.createPacket(openData);
+            LimitOpenRequestBuilder builder = new LimitOpenRequestBuilder();
+            Packet packet = builder.buildLimitOpenRequest(openData);
             // Recorded before send, so anything that follows the send already sees this order's
             // sequence id.
             setPendingState(packet.getHeader().getSequenceId());
-            sender.send(packet);
+            builder.send(packet);
         }
     }
 

@@ -10,6 +10,8 @@ import com.sellatro.tas.trade.data.MarketOpenData;
 /**
  * 限价建仓请求报文生成
  * 
+ * An open or close order (196833) has the same body as a limit open, so market opens and closes
+ * of a holding are built here too.
  */
 public class LimitOpenRequestBuilder extends BaseMode {
     private String modeTag = "limitOpenMode"; // 标签
