@@ -57,7 +57,7 @@ class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandle
             for (i = 0; i < jsonArray.length(); i++) {
                 // Any exception from here on ends the whole loop. Earlier elements stay applied,
                 // later ones are skipped, and no result is posted.
-                BusinessHistoryData data = (BusinessHistoryData) jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), BusinessHistoryData.class);
+                BusinessHistoryData data = jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), BusinessHistoryData.class);
                 data.setTYPE(1);
                 //盘面和报价都可能用
                 String key = data.getSymbol().replaceAll(" ", "");

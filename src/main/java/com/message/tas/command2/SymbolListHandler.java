@@ -50,13 +50,13 @@ final class SymbolListHandler extends AsyncHttpResponseHandler {
 
                     // Spaces are stripped only for the state-map lookup. A symbol with no matching
                     // entry is still added to the cache.
-                    MarketData md = (MarketData) GlobalApplication.getInstance().getSecondStateMap().get(symbol.replace(" ", ""));
+                    MarketData md = GlobalApplication.getInstance().getSecondStateMap().get(symbol.replace(" ", ""));
                     if (md != null) {
                         md.setSort(sort);
                         md.setExchangeCode(exchangeCode);
                         GlobalApplication.getInstance().setRiskRate(exchangeCode);
                     }
-                    listCache.add((SymbolInfo) jsonCodec.fromJson(
+                    listCache.add(jsonCodec.fromJson(
                             jObjectType.toString(), SymbolInfo.class));
                 }
             }

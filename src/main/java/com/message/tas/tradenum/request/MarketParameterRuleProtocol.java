@@ -46,7 +46,7 @@ public class MarketParameterRuleProtocol extends BaseMode {
 								.getMarketList();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							String str = jsonArray.getJSONObject(i).toString();
-							MarketParameterRuleData marketParameterRuleData = (MarketParameterRuleData) jsonCodec.fromJson(str,
+							MarketParameterRuleData marketParameterRuleData = jsonCodec.fromJson(str,
 									MarketParameterRuleData.class);
 							liList.add(marketParameterRuleData);
 						}

@@ -45,7 +45,7 @@ public class QueryContentRightProtocol extends BaseMode {
 						Gson jsonCodec = new Gson();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							String str = jsonArray.getJSONObject(i).toString();
-							QueryContentRightData queryContentRightData = (QueryContentRightData) jsonCodec.fromJson(str,
+							QueryContentRightData queryContentRightData = jsonCodec.fromJson(str,
 									QueryContentRightData.class);
 							liList.add(queryContentRightData);
 						}

@@ -41,7 +41,7 @@ public class HolderDetailData implements Parcelable {
 	 * Decimals of the goods' quotes, 2 while the goods has no quote yet.
 	 */
 	private int figures() {
-		MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+		MarketData market = GlobalApplication.getInstance().getSecondStateMap()
 				.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode);
 		if (market == null || !DateUtils.isNumber(market.getHqExchFigures())) {
 			return 2;

@@ -154,7 +154,7 @@ public class OrderDetailData implements Parcelable
 	 * market entry is cached. Non-numeric figure text throws NumberFormatException.
 	 */
 	public int getHqExchFigures() {
-		MarketData hqdata = (MarketData) GlobalApplication
+		MarketData hqdata = GlobalApplication
 				.getInstance()
 				.getSecondStateMap()
 				.get(GlobalApplication.getInstance().getRiskRate()

@@ -70,10 +70,10 @@ public class SummaryData implements Parcelable
 	public String getHuizong_average_price() {
 		Double amount = 0.0;
 		Double Value = 0.0;
-		HashMap map = GlobalApplication.getInstance().getSecondStateMap();
+		HashMap<String, MarketData> map = GlobalApplication.getInstance().getSecondStateMap();
 		String sellPrice = "0";
 		if(map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)!=null){
-			String agreeUnit = ((MarketData)map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)).getAgreeUnit();
+			String agreeUnit = map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode).getAgreeUnit();
 			// HolderAvgPrice is parsed only when the market entry exists, and then it must hold
 			// numeric text.
 			amount = Double.parseDouble(HolderAvgPrice);
@@ -83,7 +83,7 @@ public class SummaryData implements Parcelable
 			if (Value == 0) {
 				sellPrice = "0";
 			} else {
-				sellPrice = DateUtils.formatValue(amount / Value,Integer.parseInt(((MarketData)map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)).getHqExchFigures()));
+				sellPrice = DateUtils.formatValue(amount / Value,Integer.parseInt(map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode).getHqExchFigures()));
 			}
 		} else {
 			sellPrice = "0";
@@ -102,12 +102,12 @@ public class SummaryData implements Parcelable
 		double ReckonPLs = 0;
 		for (int i = 0; i < GlobalApplication.getInstance().getOrderRecordList().size(); i++)
 		{
-			// Each list item must be a HolderDetailData. The item's fields are the receivers of
-			// equals, so a null field here simply never matches.
-			if (((HolderDetailData) GlobalApplication.getInstance().getOrderRecordList().get(i)).getBuyOrSell()
-							.equals(BuyOrSell) && ((HolderDetailData) GlobalApplication.getInstance().getOrderRecordList().get(i)).getGoodsCode().equals(GoodsCode))
+			// The item's fields are the receivers of equals, so a null field here simply never
+			// matches.
+			if (GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()
+							.equals(BuyOrSell) && GlobalApplication.getInstance().getOrderRecordList().get(i).getGoodsCode().equals(GoodsCode))
 			{
-				ReckonPLs += Double.parseDouble(((HolderDetailData) GlobalApplication.getInstance().getOrderRecordList().get(i)).getReckonPL());
+				ReckonPLs += Double.parseDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getReckonPL());
 			}
 		}
 		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(ReckonPLs);

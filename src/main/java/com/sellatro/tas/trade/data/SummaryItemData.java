@@ -102,13 +102,13 @@ public class SummaryItemData implements Parcelable
 
 		Double amount = 0.0;
 		Double Value = 0.0;
-		HashMap map = GlobalApplication.getInstance().getSecondStateMap();
+		HashMap<String, MarketData> map = GlobalApplication.getInstance().getSecondStateMap();
 		String sellPrice = "0";
 		if (map.get(GlobalApplication.getInstance().getRiskRate() + goodsCode) != null)
 		{
-			String agreeUnit = ((MarketData) map.get(GlobalApplication
+			String agreeUnit = map.get(GlobalApplication
 					.getInstance().getRiskRate()
-					+ goodsCode)).getAgreeUnit();
+					+ goodsCode).getAgreeUnit();
 			amount = Double.parseDouble(huizong_average_price);
 			Value = Double.parseDouble(agreeUnit);
 			if (Value == 0)
@@ -118,9 +118,9 @@ public class SummaryItemData implements Parcelable
 			else
 			{
 				sellPrice = DateUtils.formatValue(amount / Value, Integer
-						.parseInt(((MarketData) map.get(GlobalApplication
+						.parseInt(map.get(GlobalApplication
 								.getInstance().getRiskRate()
-								+ goodsCode)).getHqExchFigures()));
+								+ goodsCode).getHqExchFigures()));
 			}
 		}
 		else

@@ -71,10 +71,10 @@ public class OrderRequestBuilder extends BaseMode {
                         Gson jsonCodec = new Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jo = jsonArray.getJSONObject(i);
-                            // Each element goes back to a JSON string and is passed to jsonCodec.a
-                            // with OrderDetailData.class. The result is cast and appended in array
-                            // order.
-                            OrderDetailData order = (OrderDetailData)jsonCodec.fromJson(jo.toString(), OrderDetailData.class);
+                            // Each element goes back to a JSON string and is passed to
+                            // jsonCodec.fromJson with OrderDetailData.class. The result is appended
+                            // in array order.
+                            OrderDetailData order = jsonCodec.fromJson(jo.toString(), OrderDetailData.class);
                             datas.add(order);
                         }
                         resultCode = 0;
