@@ -40,7 +40,7 @@ class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandle
         int i = 0;
         try {
             //需要重新连接
-            if (reconnect == true) {
+            if (reconnect) {
                 // Runs before parsing, so the refresh restarts even when the response below fails
                 // to parse.
                 owner.stopRefresh();

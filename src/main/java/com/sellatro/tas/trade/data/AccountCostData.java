@@ -70,14 +70,14 @@ public class AccountCostData implements Parcelable {
 				// aborts the whole calculation.
 				int Direction = Integer.parseInt(GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()) == 0 ? 1 : -1;
 				String key = riskRate + GlobalApplication.getInstance().getOrderRecordList().get(i).getGoodsCode();
-				if (GlobalApplication.getInstance().getSecondStateMap().get(key.toString()) != null) {
+				if (GlobalApplication.getInstance().getSecondStateMap().get(key) != null) {
 					double currentPrice = 0;
-					double exChangeUnit = (GlobalApplication.getInstance().getSecondStateMap().get(key.toString()) != null ? DateUtils.parseAmount(GlobalApplication.getInstance()
-							.getSecondStateMap().get(key.toString()).getAgreeUnit())
+					double exChangeUnit = (GlobalApplication.getInstance().getSecondStateMap().get(key) != null ? DateUtils.parseAmount(GlobalApplication.getInstance()
+							.getSecondStateMap().get(key).getAgreeUnit())
 							: 1);
 					double settle = 0;
 					try {
-						settle = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getSettle());
+						settle = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key).getSettle());
 					} catch (Exception e) {
 					}
 					// A positive settle price takes precedence over live quotes. When settle is
@@ -85,9 +85,9 @@ public class AccountCostData implements Parcelable {
 					// at: a sell (-1) at the sale price and a buy at the buy price.
 					if (settle <= 0) {
 						if (Direction == -1) {
-							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getGoodsSalePrice());
+							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key).getGoodsSalePrice());
 						} else if (Direction == 1) {
-							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getGoodsBuyPrice());
+							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key).getGoodsBuyPrice());
 						}
 
 						if (currentPrice <= 0) {
@@ -104,10 +104,10 @@ public class AccountCostData implements Parcelable {
 							}
 						}
 					} else {
-						currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getSettle());
+						currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key).getSettle());
 					}
 					try {
-						figures = Integer.parseInt(GlobalApplication.getInstance().getSecondStateMap().get(key.toString()).getHqExchFigures());
+						figures = Integer.parseInt(GlobalApplication.getInstance().getSecondStateMap().get(key).getHqExchFigures());
 					} catch (Exception e) {
 					}
 					if (!(holderPrice <= 0)) {

@@ -28,7 +28,6 @@ public class LimitOpenRequestBuilder extends BaseMode {
         packet.setSlot(new SlotPool().acquire());
        
         Gson jsonCodec = new Gson();// 创建json解析类
-        new MarketOpenData();
 
         // The caller's openData is modified: only the serial number is written, and every other
         // field is sent as the caller set it.

@@ -160,7 +160,7 @@ public class OrderRequestBuilder extends BaseMode {
         packageData.setFunCode("196833");
         
         packet.setContent(jsonCodec.toJson(packageData));
-        Logger.info(logTag, " 创建做市撤销委托单信息包 " + packet.getContent().toString());
+        Logger.info(logTag, " 创建做市撤销委托单信息包 " + packet.getContent());
         return packet;
     }
 
@@ -303,7 +303,7 @@ public class OrderRequestBuilder extends BaseMode {
         packageData.setData(modifyStopData);
         packageData.setFunCode("196833");
         packet.setContent(jsonCodec.toJson(packageData));
-        Logger.info(logTag, " 创建做市修改止盈止损的信息包 " + packet.getContent().toString());
+        Logger.info(logTag, " 创建做市修改止盈止损的信息包 " + packet.getContent());
 
         return packet;
     }

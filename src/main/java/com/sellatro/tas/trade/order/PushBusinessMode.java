@@ -76,8 +76,8 @@ public class PushBusinessMode extends BaseMode {
         HashMap<String, MarketData> stateHashMap = GlobalApplication.getInstance().getSecondStateMap();
         HashMap<String, BidMarketData> pendingHashMap = GlobalApplication.getInstance().getPendingMap();
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonObject2 = new JSONObject(jsonArray.getJSONObject(i).getString("Fields").toString());
-            String atTime = jsonArray.getJSONObject(i).getString("AtTime").toString();
+            JSONObject jsonObject2 = new JSONObject(jsonArray.getJSONObject(i).getString("Fields"));
+            String atTime = jsonArray.getJSONObject(i).getString("AtTime");
             if (jsonObject2.isNull("Ask5")) {
                 businessData = jsonCodec.fromJson(jsonArray.getJSONObject(i).get("Fields").toString(), BusinessData.class);
                 String price = jsonObject2.getString("Last");
