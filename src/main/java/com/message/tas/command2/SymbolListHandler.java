@@ -21,8 +21,8 @@ final class SymbolListHandler extends AsyncHttpResponseHandler {
         try {
             JSONArray jsonArray = new JSONArray(content);
 
-            // An empty array returns before the cache is touched. super.a is then skipped as well,
-            // because the return sits inside the try.
+            // An empty array returns before the cache is touched. super.onSuccess is then skipped
+            // as well, because the return sits inside the try.
             if (jsonArray.length() == 0) {
                 return;
             }
@@ -43,7 +43,7 @@ final class SymbolListHandler extends AsyncHttpResponseHandler {
                 String symbol = jObjectType.getString("Symbol");
 
                 // A missing field makes getString throw JSONException, which ends the loop.
-                // Entries already added stay in the cache, and super.a still runs.
+                // Entries already added stay in the cache, and super.onSuccess still runs.
                 if (symbol != null) {
                     String exchangeCode = jObjectType.getString("ExchangeCode");
                     String sort = jObjectType.getString("Sort");
