@@ -11,19 +11,19 @@ import com.sellatro.tas.trade.order.AccountCostChangeParser;
 public class AccountCostChangeHandler extends AbstractHandler {
     private String logTag = "----AccountCostChangeCommand----";
 
-    private CommandData client;
+    private CommandData command;
 
-    public AccountCostChangeHandler(CommandData client) {
-        super(client);
-        this.client = client;
+    public AccountCostChangeHandler(CommandData command) {
+        super(command);
+        this.command = command;
     }
 
     @Override
     public void execute() {
         // A non-empty body only signals that funds changed. It is logged but never parsed, and an
         // empty body does nothing.
-        if (client.getBody().length()!=0){
-            Logger.e(logTag,"收到资金变动包(重新请求资金信息)"+client.getBody());
+        if (command.getBody().length()!=0){
+            Logger.e(logTag,"收到资金变动包(重新请求资金信息)"+command.getBody());
             AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
             // The body is not parsed; fund information is requested again.
             accountCostChangeParser.send(accountCostChangeParser.buildRequest());
@@ -31,16 +31,16 @@ public class AccountCostChangeHandler extends AbstractHandler {
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

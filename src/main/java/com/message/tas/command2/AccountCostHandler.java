@@ -12,18 +12,18 @@ import com.sellatro.tas.trade.order.AccountCostChangeParser;
 public class AccountCostHandler extends AbstractHandler {
     private String logTag = "----AccountCostCommand----资金信息返回";
 
-    private CommandData client;
+    private CommandData command;
 
-    public AccountCostHandler(CommandData client) {
-        super(client);
-        this.client = client;
+    public AccountCostHandler(CommandData command) {
+        super(command);
+        this.command = command;
     }
 
     @Override
     public void execute() {
         // An empty body is dropped without notifying listeners.
-        if (client.getBody().length()!=0){
-            Logger.e(logTag,"收到资金信息返回 ："+client.getBody());
+        if (command.getBody().length()!=0){
+            Logger.e(logTag,"收到资金信息返回 ："+command.getBody());
             String response = getResponse().getBody();
             AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
             // Returned fund data goes through the same parser as the change notice. Its int result
@@ -31,21 +31,21 @@ public class AccountCostHandler extends AbstractHandler {
             int result = accountCostChangeParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(), result);
+            notifier.postMessageResult(command.getType(), result);
         }
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

@@ -13,24 +13,24 @@ import com.sellatro.tas.trade.order.AccountInfoParser;
 public class AccountInfoHandler extends AbstractHandler{
     private String logTag = "----AccountInfoCommand----账户信息返回";
 
-    private CommandData client;
+    private CommandData command;
 
-    public AccountInfoHandler(CommandData client) {
-        super(client);
+    public AccountInfoHandler(CommandData command) {
+        super(command);
     }
 
     @Override
     public void execute() {
         // An empty body posts no result and triggers no fund request.
-        if (client.getBody().length()!=0){
-            Logger.e(logTag,"收到账户信息返回 ："+client.getBody());
+        if (command.getBody().length()!=0){
+            Logger.e(logTag,"收到账户信息返回 ："+command.getBody());
             String response = getResponse().getBody();
             AccountInfoParser accountInfoParser= new AccountInfoParser();
             int result = accountInfoParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
             // Listeners hear the account info result before fund information is requested.
-            notifier.postMessageResult(client.getType(),result);
+            notifier.postMessageResult(command.getType(),result);
 
             AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
             // Fund information is requested only after account info has been parsed, so fund data
@@ -40,16 +40,16 @@ public class AccountInfoHandler extends AbstractHandler{
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client =client;
+    public void setResponse(CommandData command) {
+        this.command =command;
     }
 
     @Override
     public CommandData getResponse() {
         // This never returns null. An empty CommandData is created on first access.
-        if (client == null){
-            client = new CommandData();
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

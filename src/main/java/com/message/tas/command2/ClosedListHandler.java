@@ -12,17 +12,17 @@ import com.sellatro.tas.trade.order.ClosedListParser;
 public class ClosedListHandler extends AbstractHandler{
 
     private String logTag = "----ClosedListCommand----平仓明细返回";
-    private CommandData client;
+    private CommandData command;
 
-    public ClosedListHandler(CommandData client) {
-        super(client);
+    public ClosedListHandler(CommandData command) {
+        super(command);
     }
 
     @Override
     public void execute() {
         // An empty body is ignored, and listeners get no result for it.
-        if (client.getBody().length() != 0) {
-            Logger.e(logTag, "收到平仓明细信息返回 ：" + client.getBody());
+        if (command.getBody().length() != 0) {
+            Logger.e(logTag, "收到平仓明细信息返回 ：" + command.getBody());
             String response = getResponse().getBody();
 
             ClosedListParser closedListParser = new ClosedListParser();
@@ -30,21 +30,21 @@ public class ClosedListHandler extends AbstractHandler{
             int result = closedListParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(),result);
+            notifier.postMessageResult(command.getType(),result);
         }
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
         // This never returns null. An empty CommandData is created on first access.
-        if (client == null) {
-            client = new CommandData();
+        if (command == null) {
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

@@ -14,17 +14,17 @@ import com.sellatro.tas.trade.order.PositionMode;
 public class DetailHandler extends AbstractHandler {
     private String logTag = "----DetailCommand----持仓明细返回";
 
-    private CommandData client;
+    private CommandData command;
 
-    public DetailHandler(CommandData client) {
-        super(client);
-        this.client = client;
+    public DetailHandler(CommandData command) {
+        super(command);
+        this.command = command;
     }
 
     @Override
     public void execute() {
-        if (client.getBody().length()!=0){
-            Logger.e(logTag,"收到持仓明细返回 ："+client.getBody());
+        if (command.getBody().length()!=0){
+            Logger.e(logTag,"收到持仓明细返回 ："+command.getBody());
             String response = getResponse().getBody();
 
             PositionMode positionMode = new PositionMode();
@@ -32,7 +32,7 @@ public class DetailHandler extends AbstractHandler {
             int result = positionMode.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(), result);
+            notifier.postMessageResult(command.getType(), result);
 
             // Only the first position entry is recalculated. This happens only when the list is
             // non-empty and that entry is not null, so an empty list does nothing.
@@ -44,16 +44,16 @@ public class DetailHandler extends AbstractHandler {
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

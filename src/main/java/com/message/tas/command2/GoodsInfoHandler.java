@@ -16,10 +16,10 @@ import com.sellatro.tas.trade.order.SubPointMode;
 public class GoodsInfoHandler extends AbstractHandler {
     private String logTag = "----GoodsInfoCommand----商品信息返回";
 
-    private CommandData client;
+    private CommandData command;
 
-    public GoodsInfoHandler(CommandData client) {
-        super(client);
+    public GoodsInfoHandler(CommandData command) {
+        super(command);
     }
 
 
@@ -38,15 +38,15 @@ public class GoodsInfoHandler extends AbstractHandler {
 
     @Override
     public void execute() {
-        if (client.getBody().length()!=0){
-            Logger.e(logTag,"商品信息返回 ："+client.getBody());
-            String response = client.getBody();
+        if (command.getBody().length()!=0){
+            Logger.e(logTag,"商品信息返回 ："+command.getBody());
+            String response = command.getBody();
 
             GoodsInfoParser goodsInfoParser = new GoodsInfoParser();
             int result = goodsInfoParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(),result);
+            notifier.postMessageResult(command.getType(),result);
 
             // The spread request runs whatever the parse result is. Only the goods list request
             // below depends on result 0.
@@ -61,16 +61,16 @@ public class GoodsInfoHandler extends AbstractHandler {
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

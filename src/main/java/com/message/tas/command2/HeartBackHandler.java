@@ -10,29 +10,29 @@ import com.taldevan.smaetrader.mobile_core.utils.Logger;
 public class HeartBackHandler extends AbstractHandler {
     private String logTag = "----HeartBackCommand----";
 
-    private CommandData client;
+    private CommandData command;
 
-    public HeartBackHandler(CommandData client) {
-        super(client);
-        this.client = client;
+    public HeartBackHandler(CommandData command) {
+        super(command);
+        this.command = command;
     }
 
     @Override
     public void execute() {
         // Heartbeat replies are only logged, even when empty. Nothing is parsed or posted.
-        Logger.e(logTag,"收到心跳返回包" + client.getBody());
+        Logger.e(logTag,"收到心跳返回包" + command.getBody());
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        if (client == null){
-            client = new CommandData();
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

@@ -12,17 +12,17 @@ import com.sellatro.tas.trade.order.OrderRequestBuilder;
 public class LimitOrderHandler extends AbstractHandler {
     private String logTag = "----GuaDanCommand----限价单返回";
 
-    private CommandData client;
+    private CommandData command;
 
-    public LimitOrderHandler(CommandData client) {
-        super(client);
+    public LimitOrderHandler(CommandData command) {
+        super(command);
     }
 
     @Override
     public void execute() {
         // An empty body is ignored, and no result is posted for it.
-        if (client.getBody().length()!=0){
-            Logger.e(logTag,"限价单返回 ："+client.getBody());
+        if (command.getBody().length()!=0){
+            Logger.e(logTag,"限价单返回 ："+command.getBody());
             String response = getResponse().getBody();
 
             OrderRequestBuilder orderRequestBuilder= new OrderRequestBuilder();
@@ -31,21 +31,21 @@ public class LimitOrderHandler extends AbstractHandler {
             int result = orderRequestBuilder.parseUndoResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(), result);
+            notifier.postMessageResult(command.getType(), result);
         }
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client =client;
+    public void setResponse(CommandData command) {
+        this.command =command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

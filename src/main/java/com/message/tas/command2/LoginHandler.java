@@ -19,11 +19,11 @@ import org.json.JSONObject;
 public class LoginHandler extends AbstractHandler {
     private String logTag = "----LoginCommand----登录返回";
 
-    private CommandData client;
+    private CommandData command;
 
-    public LoginHandler(CommandData client) {
-        super(client);
-        this.client = client;
+    public LoginHandler(CommandData command) {
+        super(command);
+        this.command = command;
     }
 
     private void logout() {
@@ -32,7 +32,7 @@ public class LoginHandler extends AbstractHandler {
 
     @Override
     public void execute() {
-        if (client.getBody().length()!=0){
+        if (command.getBody().length()!=0){
             // 返回内容带有Token，不写入日志
             Logger.e(logTag,"登录返回");
             if (getResponse().getBody().length() != 0) {
@@ -49,7 +49,7 @@ public class LoginHandler extends AbstractHandler {
                 } else if (!jsonObjectBuf.getString("ReturnCode").equals("0")) {
                     // ReturnCode must hold an integer. A non-numeric value makes Integer.valueOf
                     // throw NumberFormatException; a missing key is caught below.
-                    new ResultNotifier().postReturnMessage(client.getType(), Integer.valueOf(jsonObjectBuf.getString("ReturnCode")));
+                    new ResultNotifier().postReturnMessage(command.getType(), Integer.valueOf(jsonObjectBuf.getString("ReturnCode")));
                 } else {
                     //登录成功写登录状态到应用程序
                     GlobalApplication.getInstance().setConnectionState(1); //服务器连接登录ok
@@ -95,16 +95,16 @@ public class LoginHandler extends AbstractHandler {
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

@@ -10,17 +10,17 @@ import com.sellatro.tas.market.parser.MarketGoodsParser;
 public class MarketGoodsHandler extends AbstractHandler{
     private String logTag = "----MarketGoodsCommand----竞价市场商品返回";
 
-    private CommandData client;
+    private CommandData command;
 
-    public MarketGoodsHandler(CommandData client) {
-        super(client);
+    public MarketGoodsHandler(CommandData command) {
+        super(command);
     }
 
     @Override
     public void execute() {
         // An empty body is ignored. This handler posts nothing through ResultNotifier, whatever
         // the parse returns.
-        if (client.getBody().length()!=0){
+        if (command.getBody().length()!=0){
             String response = getResponse().getBody();
 
             if(!new MarketGoodsParser().parseResponse(response)){
@@ -30,16 +30,16 @@ public class MarketGoodsHandler extends AbstractHandler{
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

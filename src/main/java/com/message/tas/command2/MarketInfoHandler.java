@@ -11,11 +11,11 @@ import com.sellatro.tas.trade.order.MarketInfoParser;
 public class MarketInfoHandler extends AbstractHandler{
     private String logTag = "----GuaDanCommand----市场信息返回";
 
-    private CommandData client;
+    private CommandData command;
 
-    public MarketInfoHandler(CommandData client) {
-        super(client);
-        this.client = client;
+    public MarketInfoHandler(CommandData command) {
+        super(command);
+        this.command = command;
     }
 
 
@@ -23,28 +23,28 @@ public class MarketInfoHandler extends AbstractHandler{
     @Override
     public void execute() {
         // An empty body is ignored. This handler posts a result without logging the body.
-        if (client.getBody().length()!=0){
+        if (command.getBody().length()!=0){
             String response = getResponse().getBody();
             MarketInfoParser marketInfoParser = new MarketInfoParser();
             // The parser's int result is posted under this command's type.
             int result = marketInfoParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(),result);
+            notifier.postMessageResult(command.getType(),result);
         }
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client =client;
+    public void setResponse(CommandData command) {
+        this.command =command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

@@ -8,33 +8,33 @@ import com.sellatro.tas.notice.parser.NoticeSender;
  * 公告转发通知
  */
 public class NoticeForwardHandler extends AbstractHandler{
-    private CommandData client;
+    private CommandData command;
 
-    public NoticeForwardHandler(CommandData client) {
-        super(client);
+    public NoticeForwardHandler(CommandData command) {
+        super(command);
     }
 
     @Override
     public void execute() {
-        if (client.getBody().length()!=0){
+        if (command.getBody().length()!=0){
             NoticeSender noticeSender = new NoticeSender();
             // The raw body and command type go to NoticeSender unparsed. Nothing is posted through
             // ResultNotifier.
-            noticeSender.send(client.getBody(),client.getType());
+            noticeSender.send(command.getBody(),command.getType());
         }
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

@@ -9,37 +9,37 @@ import com.sellatro.tas.notice.parser.NoticeParser;
  * 公告通知
  */
 public class NoticeHandler extends AbstractHandler{
-    private CommandData client;
+    private CommandData command;
 
-    public NoticeHandler(CommandData client) {
-        super(client);
+    public NoticeHandler(CommandData command) {
+        super(command);
     }
 
     @Override
     public void execute() {
         // An empty body is ignored, and no result is posted for it.
-        if (client.getBody().length()!=0){
+        if (command.getBody().length()!=0){
             NoticeParser noticeParser = new NoticeParser();
 
             // The notice parser's int result is posted as is, together with the command type.
-            int result = noticeParser.parseResponse(client.getBody());
+            int result = noticeParser.parseResponse(command.getBody());
 
             ResultNotifier resultNotifier = new ResultNotifier();
-            resultNotifier.postMessageResult(client.getType(),result);
+            resultNotifier.postMessageResult(command.getType(),result);
         }
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

@@ -9,7 +9,7 @@ public class PositionSummaryCommand extends AbstractHandler {
     /**
      * Set through setResponse, which the base constructor calls.
      */
-    private CommandData context;
+    private CommandData command;
     private String label = "----SummaryCommand----持仓汇总返回";
     public PositionSummaryCommand(CommandData data) {
         super(data);
@@ -18,26 +18,26 @@ public class PositionSummaryCommand extends AbstractHandler {
     @Override
     public void execute() {
         // An empty payload posts no result.
-        if (context.getPayload().length()!=0) {
+        if (command.getPayload().length()!=0) {
             //持仓汇总
             String payload = this.getResponse().getPayload();
             SummaryMode summaryMode=new SummaryMode();
             int returnCode = summaryMode.parseResponse(payload);
-            new ResultNotifier().postMessageResult(context.getKey(), returnCode);
+            new ResultNotifier().postMessageResult(command.getKey(), returnCode);
         }
     }
     @Override
-    public void setResponse(CommandData context) {
-        this.context = context;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
         // Never returns null; an empty CommandData is created on first use.
-        if(context == null){
-            context = new CommandData();
+        if(command == null){
+            command = new CommandData();
         }
-        return context;
+        return command;
     }
 
 }

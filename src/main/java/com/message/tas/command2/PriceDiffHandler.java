@@ -36,27 +36,27 @@ public class PriceDiffHandler extends AbstractHandler {
      */
     public static int refreshInterval = 1000 * 60 * 10;
 
-    private CommandData client;
+    private CommandData command;
 
     private Timer timer;
 
     private TimerTask refreshTask;
 
-    public PriceDiffHandler(CommandData client) {
-        super(client);
+    public PriceDiffHandler(CommandData command) {
+        super(command);
     }
 
     @Override
     public void execute() {
-        if (client.getBody().length()!=0){
-            Logger.e(logTag,"点差增量返回 ："+client.getBody());
+        if (command.getBody().length()!=0){
+            Logger.e(logTag,"点差增量返回 ："+command.getBody());
             String response = getResponse().getBody();
 
             SubPointMode subPointMode = new SubPointMode();
             int result = subPointMode.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(), result);
+            notifier.postMessageResult(command.getType(), result);
 
             // Quotes load with true here and with false from the timer task. This runs before the
             // summary request and before the socket manager is started.
@@ -72,8 +72,8 @@ public class PriceDiffHandler extends AbstractHandler {
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     /**
@@ -134,10 +134,10 @@ public class PriceDiffHandler extends AbstractHandler {
 
     @Override
     public CommandData getResponse() {
-        if (client == null) {
-            client = new CommandData();
+        if (command == null) {
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 
     /**

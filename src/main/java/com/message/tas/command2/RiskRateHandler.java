@@ -12,17 +12,17 @@ import com.sellatro.tas.trade.order.RiskRateParser;
 public class RiskRateHandler extends AbstractHandler {
     private String logTag = "----RiskRateCommand----风险率返回";
 
-    private CommandData client;
+    private CommandData command;
 
-    public RiskRateHandler(CommandData client) {
-        super(client);
+    public RiskRateHandler(CommandData command) {
+        super(command);
     }
 
     @Override
     public void execute() {
         // An empty body is ignored, and no result is posted for it.
-        if (client.getBody().length()!=0){
-            Logger.e(logTag,"收到风险率返回 ："+client.getBody());
+        if (command.getBody().length()!=0){
+            Logger.e(logTag,"收到风险率返回 ："+command.getBody());
             String response = getResponse().getBody();
 
             RiskRateParser riskRateParser = new RiskRateParser();
@@ -30,21 +30,21 @@ public class RiskRateHandler extends AbstractHandler {
             int result = riskRateParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getType(), result);
+            notifier.postMessageResult(command.getType(), result);
         }
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        // This never returns null. An empty CommandData is created if no client was set.
-        if (client == null){
-            client = new CommandData();
+        // This never returns null. An empty CommandData is created if no command was set.
+        if (command == null){
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

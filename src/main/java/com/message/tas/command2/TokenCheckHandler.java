@@ -12,32 +12,32 @@ import com.sellatro.tas.trade.data.event.MessageEvent;
  * reads ReturnCode, Token and Status from it.
  */
 public class TokenCheckHandler extends AbstractHandler {
-    private CommandData client;
+    private CommandData command;
 
-    public TokenCheckHandler(CommandData client) {
-        super(client);
+    public TokenCheckHandler(CommandData command) {
+        super(command);
     }
 
     @Override
     public void execute() {
         // An empty body is ignored.
-        if (client.getBody().length() != 0) {
+        if (command.getBody().length() != 0) {
             Bundle bundle = new Bundle();
-            bundle.putString("STATUS", client.getBody());
-            new ResultNotifier().dispatchMessageEvent(new MessageEvent(client.getType(), bundle));
+            bundle.putString("STATUS", command.getBody());
+            new ResultNotifier().dispatchMessageEvent(new MessageEvent(command.getType(), bundle));
         }
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        if (client == null) {
-            client = new CommandData();
+        if (command == null) {
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 }

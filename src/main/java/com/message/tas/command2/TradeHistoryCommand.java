@@ -10,7 +10,7 @@ public class TradeHistoryCommand extends AbstractHandler {
     /**
      * Set through setResponse, which the base constructor calls.
      */
-    private CommandData context;
+    private CommandData command;
     private String label = "----TradeHistoryCommand----成交流水返回";
     public TradeHistoryCommand(CommandData data) {
         super(data);
@@ -19,28 +19,28 @@ public class TradeHistoryCommand extends AbstractHandler {
     @Override
     public void execute() {
         // An empty payload is neither logged nor answered.
-        if (context.getPayload().length()!=0) {
+        if (command.getPayload().length()!=0) {
             //成交流水
-            Logger.error(label,"收到成交流水返回 ："+context.getPayload());
+            Logger.error(label,"收到成交流水返回 ："+command.getPayload());
             String payload = this.getResponse().getPayload();
             ClosedListMode closedListMode=new ClosedListMode();
             int returnCode = closedListMode.parseResponse(payload);
             // The parser's return code is posted under this command's code.
-            new ResultNotifier().postMessageResult(context.getKey(), returnCode);
+            new ResultNotifier().postMessageResult(command.getKey(), returnCode);
         }
     }
     @Override
-    public void setResponse(CommandData context) {
-        this.context = context;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
         // Never returns null; an empty CommandData is created on first use.
-        if(context == null){
-            context = new CommandData();
+        if(command == null){
+            command = new CommandData();
         }
-        return context;
+        return command;
     }
 
 }

@@ -14,7 +14,7 @@ public class TradeInfoCommand extends AbstractHandler {
     /**
      * Set through setResponse, which the base constructor calls.
      */
-    private CommandData context;
+    private CommandData command;
     private String label = "TradeInfoCommand";
 
     public TradeInfoCommand(CommandData data) {
@@ -24,8 +24,8 @@ public class TradeInfoCommand extends AbstractHandler {
     @Override
     public void execute() {
         // With an empty payload, none of the three steps below runs.
-        if (context.getPayload().length()!=0) {
-            Logger.error(label,""+context.getPayload());
+        if (command.getPayload().length()!=0) {
+            Logger.error(label,""+command.getPayload());
             String payload = this.getResponse().getPayload();
             TraderInfoMode traderInfoMode = new TraderInfoMode();
             // The result of parseResponse is not used, and the next two steps run regardless of
@@ -43,16 +43,16 @@ public class TradeInfoCommand extends AbstractHandler {
         }
     }
     @Override
-    public void setResponse(CommandData context) {
-        this.context = context;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        if(context == null){
-            context = new CommandData();
+        if(command == null){
+            command = new CommandData();
         }
-        return context;
+        return command;
     }
 
 }

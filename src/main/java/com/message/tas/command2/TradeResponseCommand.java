@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TradeResponseCommand extends AbstractHandler {
-    private CommandData context;
+    private CommandData command;
     private String label = "----TradeResponseCommand----成交返回";
 
     public TradeResponseCommand(CommandData data) {
@@ -20,15 +20,15 @@ public class TradeResponseCommand extends AbstractHandler {
     @Override
     public void execute() {
         // An empty payload posts nothing and sends no order-list request.
-        if (context.getPayload().length()!=0) {
-            String payload = context.getPayload();
+        if (command.getPayload().length()!=0) {
+            String payload = command.getPayload();
             JSONObject jsonObject = null;
             try {
                 // A malformed payload or a missing ReturnCode lands in the JSONException catch, so
                 // no result is posted.
                 jsonObject = new JSONObject(payload);
                 //通知成交单是否成交成功
-                new ResultNotifier().postSerialResult(Integer.valueOf(jsonObject.getString("ReturnCode")), Integer.valueOf(context.getMessageId()));
+                new ResultNotifier().postSerialResult(Integer.valueOf(jsonObject.getString("ReturnCode")), Integer.valueOf(command.getMessageId()));
                 // Only ReturnCode 0 triggers the order-list request.
                 if(Integer.valueOf(jsonObject.getString("ReturnCode")) == 0)
                 {
@@ -42,16 +42,16 @@ public class TradeResponseCommand extends AbstractHandler {
         }
     }
     @Override
-    public void setResponse(CommandData context) {
-        this.context = context;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        if(context == null){
-            context = new CommandData();
+        if(command == null){
+            command = new CommandData();
         }
-        return context;
+        return command;
     }
 
 }
