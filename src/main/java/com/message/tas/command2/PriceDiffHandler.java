@@ -80,28 +80,28 @@ public class PriceDiffHandler extends AbstractHandler {
      * 加载商品上一交易日报价
      */
     public void loadQuotes(boolean isNeedRepeat) {
-        HashMap<String, MarketData> mMarketStateMap = GlobalApplication.getInstance().getSecondStateMap();
-        HashMap<String, BidMarketData> mBidMarketStateMap = GlobalApplication.getInstance().getPendingMap();
+        HashMap<String, MarketData> marketStateMap = GlobalApplication.getInstance().getSecondStateMap();
+        HashMap<String, BidMarketData> bidMarketStateMap = GlobalApplication.getInstance().getPendingMap();
 
         // This returns without any request when both maps are empty.
-        if (mMarketStateMap.isEmpty() && mBidMarketStateMap.isEmpty()) {
+        if (marketStateMap.isEmpty() && bidMarketStateMap.isEmpty()) {
             return;
         }
 
         Context context = GlobalApplication.getInstance().getApplicationContext();
 
-        Iterator<Map.Entry<String, MarketData>> _iterator = mMarketStateMap.entrySet().iterator();
-        Iterator<Map.Entry<String, BidMarketData>> ite = mBidMarketStateMap.entrySet().iterator();
+        Iterator<Map.Entry<String, MarketData>> marketIterator = marketStateMap.entrySet().iterator();
+        Iterator<Map.Entry<String, BidMarketData>> bidIterator = bidMarketStateMap.entrySet().iterator();
 
         JSONArray jsonArray = new JSONArray();
 
-        while (_iterator.hasNext()) {
-            MarketData value = _iterator.next().getValue();
+        while (marketIterator.hasNext()) {
+            MarketData value = marketIterator.next().getValue();
             jsonArray.put(value.getSymbol());
         }
 
-        while (ite.hasNext()) {
-            BidMarketData value = ite.next().getValue();
+        while (bidIterator.hasNext()) {
+            BidMarketData value = bidIterator.next().getValue();
             // Pending-map symbols have %20 turned back into spaces, e.g. "AB%20CD" becomes "AB
             // CD". Trade symbols are sent as stored.
             jsonArray.put(value.getSymbol().replace("%20", " "));
@@ -126,7 +126,7 @@ public class PriceDiffHandler extends AbstractHandler {
 
             // The callback gets references to the two live maps and the repeat flag.
             HttpClient.getInstance().post(context, url, entity,
-                    new MarketQuoteCallback(this, isNeedRepeat, mMarketStateMap, mBidMarketStateMap));
+                    new MarketQuoteCallback(this, isNeedRepeat, marketStateMap, bidMarketStateMap));
         } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }

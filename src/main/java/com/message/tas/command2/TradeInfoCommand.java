@@ -38,8 +38,8 @@ public class TradeInfoCommand extends AbstractHandler {
             BankSignQuery bankSignQuery = new BankSignQuery();
             // Uses the trade code of the first quote-list entry. An empty list throws here, and
             // nothing in execute catches it.
-            Packet ss = bankSignQuery.buildQuery(((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getTradeCode());
-            bankSignQuery.send(ss);
+            Packet query = bankSignQuery.buildQuery(((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getTradeCode());
+            bankSignQuery.send(query);
         }
     }
     @Override

@@ -27,7 +27,7 @@ public class MarketParameterRuleProtocol extends BaseMode {
 		int code;
 		try {
 			JSONObject object = new JSONObject(body);
-			String error = object.getString("ReturnCode");
+			String returnCode = object.getString("ReturnCode");
 			if (object.getString("ReturnCode").equals("0")) {// 0代表成功
 				Logger.debug(MarketParameterRuleProtocol.class.getName(), " 做市交易参数  : " + body);
 				// isNull is true both for an absent key and for an explicit JSON null.
@@ -42,13 +42,13 @@ public class MarketParameterRuleProtocol extends BaseMode {
 						// Rules are appended without clearing, so replies to the per-key requests
 						// from QueryContentRightProtocol add up in one list, which that protocol
 						// empties before it sends them. An empty Rsps clears it too.
-						ArrayList<MarketParameterRuleData> liList = GlobalApplication.getInstance()
+						ArrayList<MarketParameterRuleData> marketList = GlobalApplication.getInstance()
 								.getMarketList();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							String str = jsonArray.getJSONObject(i).toString();
 							MarketParameterRuleData marketParameterRuleData = jsonCodec.fromJson(str,
 									MarketParameterRuleData.class);
-							liList.add(marketParameterRuleData);
+							marketList.add(marketParameterRuleData);
 						}
 						code = 0;
 					}
@@ -56,7 +56,7 @@ public class MarketParameterRuleProtocol extends BaseMode {
 					code = 2;
 				}
 			} else {
-				code = Integer.parseInt(error);
+				code = Integer.parseInt(returnCode);
 			}
 
 		} catch (JSONException e) {

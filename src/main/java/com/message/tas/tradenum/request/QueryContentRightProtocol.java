@@ -40,14 +40,14 @@ public class QueryContentRightProtocol extends BaseMode {
 						// This list is replaced on each non-empty reply, and only such a reply
 						// goes on to send the market parameter requests, whose replies refill
 						// the market rule list.
-						ArrayList<QueryContentRightData> liList = GlobalApplication.getInstance().getContractList();
-						liList.clear();
+						ArrayList<QueryContentRightData> contractList = GlobalApplication.getInstance().getContractList();
+						contractList.clear();
 						Gson jsonCodec = new Gson();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							String str = jsonArray.getJSONObject(i).toString();
 							QueryContentRightData queryContentRightData = jsonCodec.fromJson(str,
 									QueryContentRightData.class);
-							liList.add(queryContentRightData);
+							contractList.add(queryContentRightData);
 						}
 						// 共享内容权限返回成功后,就直接发做市交易参数
 						this.requestMarketParameterRules();
@@ -101,11 +101,11 @@ public class QueryContentRightProtocol extends BaseMode {
 	// 当共享内容权限返回成功以后,发做市交易参数
 	@SuppressWarnings("unchecked")
 	public void requestMarketParameterRules() {
-		MarketParameterRuleProtocol mMarketParameterRuleProtocol = new MarketParameterRuleProtocol();
+		MarketParameterRuleProtocol marketParameterRuleProtocol = new MarketParameterRuleProtocol();
 		// One request is sent per parameter key and this object is reused. That works because
 		// buildRequest serializes it into the body string before the next pass overwrites
 		// ParameterID and SerialNumber.
-		MarketParameterRuleReq marketParamaterRuleReq = new MarketParameterRuleReq();
+		MarketParameterRuleReq marketParameterRuleReq = new MarketParameterRuleReq();
 		ArrayList<String> array = GlobalApplication.getInstance().getParameterKeys();
 		GlobalApplication.getInstance().getMarketList().clear();
 		for (int i = 0; i < array.size(); i++) {
@@ -113,11 +113,11 @@ public class QueryContentRightProtocol extends BaseMode {
 			// An empty id is sent as 0. A non-numeric id throws NumberFormatException, and no
 			// later keys are sent.
 			if (!value.equals("")) {
-				marketParamaterRuleReq.setParameterID(Integer.parseInt(value));// 做市参数
+				marketParameterRuleReq.setParameterID(Integer.parseInt(value));// 做市参数
 			} else {
-				marketParamaterRuleReq.setParameterID(0);// 做市参数
+				marketParameterRuleReq.setParameterID(0);// 做市参数
 			}
-			mMarketParameterRuleProtocol.send(mMarketParameterRuleProtocol.buildRequest(marketParamaterRuleReq));
+			marketParameterRuleProtocol.send(marketParameterRuleProtocol.buildRequest(marketParameterRuleReq));
 		}
 	}
 

@@ -68,7 +68,7 @@ public class AccountCostData implements Parcelable {
 				double holderPrice = DateUtils.parseAmount(GlobalApplication.getInstance().getOrderRecordList().get(i).getHolderPrice1());
 				// Buy "0" gives +1 and any other number gives -1. A non-numeric value throws and
 				// aborts the whole calculation.
-				int Direction = Integer.parseInt(GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()) == 0 ? 1 : -1;
+				int direction = Integer.parseInt(GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()) == 0 ? 1 : -1;
 				String key = riskRate + GlobalApplication.getInstance().getOrderRecordList().get(i).getGoodsCode();
 				if (GlobalApplication.getInstance().getSecondStateMap().get(key) != null) {
 					double currentPrice = 0;
@@ -84,9 +84,9 @@ public class AccountCostData implements Parcelable {
 					// missing, unparsable or 0 or less, a holding is valued at the price it closes
 					// at: a sell (-1) at the sale price and a buy at the buy price.
 					if (settle <= 0) {
-						if (Direction == -1) {
+						if (direction == -1) {
 							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key).getGoodsSalePrice());
-						} else if (Direction == 1) {
+						} else if (direction == 1) {
 							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getSecondStateMap().get(key).getGoodsBuyPrice());
 						}
 
@@ -113,7 +113,7 @@ public class AccountCostData implements Parcelable {
 					if (!(holderPrice <= 0)) {
 						// Example: buy 2 at 100, current 105, agree unit 10 gives (105-100)*2*1*10
 						// = 100, then rounded to figures decimals. A sell gives -100.
-						reckonPL = (currentPrice - holderPrice) * quantity * Direction;
+						reckonPL = (currentPrice - holderPrice) * quantity * direction;
 						reckonPL = reckonPL * exChangeUnit;
 						reckonPL = DateUtils.roundTo(reckonPL, figures);
 						// 持仓盈亏

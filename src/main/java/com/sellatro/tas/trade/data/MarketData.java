@@ -133,26 +133,26 @@ public class MarketData implements Parcelable {
      * of 0 returns the price unchanged.
      */
     private double getNewPrice(String strPrice, String inc) {
-        double price = 0, _inc = 0;
+        double price = 0, increment = 0;
         if (null != strPrice && !"".equals(strPrice)) {
             price = DateUtils.toDouble(strPrice);
         }
         if (null != inc && !"".equals(inc)) {
-            _inc = DateUtils.toDouble(inc);
+            increment = DateUtils.toDouble(inc);
         }
         try {
-            _inc = Double.parseDouble(inc);
+            increment = Double.parseDouble(inc);
         } catch (Exception e) {
         }
-        double _price = 0;
-        if (_inc != 0) {
+        double newPrice = 0;
+        if (increment != 0) {
             // HqExchFigures must be numeric here; a non-numeric value throws, because this line is
             // outside the try block.
-            _price = price + _inc * Math.pow(10, -Double.parseDouble(getHqExchFigures()));
+            newPrice = price + increment * Math.pow(10, -Double.parseDouble(getHqExchFigures()));
         } else {
-            _price = price;
+            newPrice = price;
         }
-        return _price;
+        return newPrice;
     }
 
     // YYYYMMDD -> YYYY-MM-DD
@@ -336,8 +336,8 @@ public class MarketData implements Parcelable {
 		// int.
 		String str = "";
 		if(getBuyPrice()!= null && getBuyPtSubInc() != null){
-			double _price = getNewPrice(getBuyPrice(),getBuyPtSubInc());
-			str = DateUtils.formatDecimal(_price, Integer.parseInt(getHqExchFigures()));
+			double newPrice = getNewPrice(getBuyPrice(),getBuyPtSubInc());
+			str = DateUtils.formatDecimal(newPrice, Integer.parseInt(getHqExchFigures()));
 		}else{
 			 str = DateUtils.formatDecimal(0.0, Integer.parseInt(getHqExchFigures()));
 		}
@@ -365,8 +365,8 @@ public class MarketData implements Parcelable {
 	public String getGoodsSalePrice() {
 		String str = "";
 		if(getSellPrice()!= null && getSellPtSubInc() != null){
-			double _price = getNewPrice(getSellPrice(),getSellPtSubInc());
-			str = DateUtils.formatDecimal(_price, Integer.parseInt(getHqExchFigures()));
+			double newPrice = getNewPrice(getSellPrice(),getSellPtSubInc());
+			str = DateUtils.formatDecimal(newPrice, Integer.parseInt(getHqExchFigures()));
 		}else{
 			 str = DateUtils.formatDecimal(0.0, Integer.parseInt(getHqExchFigures()));
 		}
@@ -1281,18 +1281,18 @@ public class MarketData implements Parcelable {
 	}
 	
 	// 左侧补空格后拼接：交易所代码 + 品种代码
-	public void setSymbol(String code, String name) {
-		// Pads code on the left to GOODSCODE_LEN_MAX and name to EXCH_LEN_MAX, then puts name
-		// first. getSymbol passes (GoodsCode, ExchangeCode), so the exchange code leads. For
-		// example, code "AG" becomes "    AG", name "SH" becomes " SH", and Symbol is " SH    AG".
+	public void setSymbol(String goodsCode, String exchangeCode) {
+		// Pads goodsCode on the left to GOODSCODE_LEN_MAX and exchangeCode to EXCH_LEN_MAX, then
+		// puts exchangeCode first. getSymbol passes (GoodsCode, ExchangeCode). For example,
+		// goodsCode "AG" becomes "    AG", exchangeCode "SH" becomes " SH", and Symbol is " SH    AG".
 		// Longer inputs are never truncated; they are joined as they are.
-		for (int i = GOODSCODE_LEN_MAX - code.length(); i > 0; i--) {
-			code = " " + code;
+		for (int i = GOODSCODE_LEN_MAX - goodsCode.length(); i > 0; i--) {
+			goodsCode = " " + goodsCode;
 		}
-		for (int i = EXCH_LEN_MAX - name.length(); i > 0; i--) {
-			name = " " + name;
+		for (int i = EXCH_LEN_MAX - exchangeCode.length(); i > 0; i--) {
+			exchangeCode = " " + exchangeCode;
 		}
-		Symbol = name + code;
+		Symbol = exchangeCode + goodsCode;
 	}
 	
 	public void setTimeStamp(String timeStamp) {

@@ -69,26 +69,26 @@ public class SummaryData implements Parcelable
 	 */
 	public String getHuizong_average_price() {
 		Double amount = 0.0;
-		Double Value = 0.0;
+		Double unit = 0.0;
 		HashMap<String, MarketData> map = GlobalApplication.getInstance().getSecondStateMap();
-		String sellPrice = "0";
+		String averagePrice = "0";
 		if(map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode)!=null){
 			String agreeUnit = map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode).getAgreeUnit();
 			// HolderAvgPrice is parsed only when the market entry exists, and then it must hold
 			// numeric text.
 			amount = Double.parseDouble(HolderAvgPrice);
-			Value = Double.parseDouble(agreeUnit);
-			// Value is a boxed Double. Comparing it with 0 unboxes it, so this is a numeric test,
+			unit = Double.parseDouble(agreeUnit);
+			// The unit is a boxed Double. Comparing it with 0 unboxes it, so this is a numeric test,
 			// not a reference test.
-			if (Value == 0) {
-				sellPrice = "0";
+			if (unit == 0) {
+				averagePrice = "0";
 			} else {
-				sellPrice = DateUtils.formatValue(amount / Value,Integer.parseInt(map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode).getHqExchFigures()));
+				averagePrice = DateUtils.formatValue(amount / unit,Integer.parseInt(map.get(GlobalApplication.getInstance().getRiskRate() + GoodsCode).getHqExchFigures()));
 			}
 		} else {
-			sellPrice = "0";
+			averagePrice = "0";
 		}
-		return sellPrice;
+		return averagePrice;
 	}
 	public String getOpenAvgPrice() {
 		return OpenAvgPrice;
@@ -99,7 +99,7 @@ public class SummaryData implements Parcelable
 	 * -0.5 give 1.0 before formatting with defaultPrice. An empty list gives formatted 0.
 	 */
 	public String getReckonPL() {
-		double ReckonPLs = 0;
+		double reckonPLSum = 0;
 		for (int i = 0; i < GlobalApplication.getInstance().getOrderRecordList().size(); i++)
 		{
 			// The item's fields are the receivers of equals, so a null field here simply never
@@ -107,10 +107,10 @@ public class SummaryData implements Parcelable
 			if (GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()
 							.equals(BuyOrSell) && GlobalApplication.getInstance().getOrderRecordList().get(i).getGoodsCode().equals(GoodsCode))
 			{
-				ReckonPLs += Double.parseDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getReckonPL());
+				reckonPLSum += Double.parseDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getReckonPL());
 			}
 		}
-		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(ReckonPLs);
+		return new DecimalFormat(GlobalApplication.getInstance().defaultPrice).format(reckonPLSum);
 	}
 	public String getTradeAmount() {
 		return TradeAmount;

@@ -101,23 +101,23 @@ public class SummaryItemData implements Parcelable
 	{
 
 		Double amount = 0.0;
-		Double Value = 0.0;
+		Double unit = 0.0;
 		HashMap<String, MarketData> map = GlobalApplication.getInstance().getSecondStateMap();
-		String sellPrice = "0";
+		String averagePrice = "0";
 		if (map.get(GlobalApplication.getInstance().getRiskRate() + goodsCode) != null)
 		{
 			String agreeUnit = map.get(GlobalApplication
 					.getInstance().getRiskRate()
 					+ goodsCode).getAgreeUnit();
 			amount = Double.parseDouble(huizong_average_price);
-			Value = Double.parseDouble(agreeUnit);
-			if (Value == 0)
+			unit = Double.parseDouble(agreeUnit);
+			if (unit == 0)
 			{
-				sellPrice = "0";
+				averagePrice = "0";
 			}
 			else
 			{
-				sellPrice = DateUtils.formatValue(amount / Value, Integer
+				averagePrice = DateUtils.formatValue(amount / unit, Integer
 						.parseInt(map.get(GlobalApplication
 								.getInstance().getRiskRate()
 								+ goodsCode).getHqExchFigures()));
@@ -125,10 +125,10 @@ public class SummaryItemData implements Parcelable
 		}
 		else
 		{
-			sellPrice = "0";
+			averagePrice = "0";
 		}
 
-		return sellPrice;
+		return averagePrice;
 
 	}
 

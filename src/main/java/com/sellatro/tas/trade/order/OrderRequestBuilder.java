@@ -182,7 +182,7 @@ public class OrderRequestBuilder extends BaseMode {
         packetTotal.setSlot(new SlotPool().acquire());
         
         Gson jsonCodec = new Gson();
-        String StrData = null;
+        String body = null;
         String subPrice=null;
         
         // The quote key is the risk rate string followed by the goods code. A quote must exist for
@@ -226,10 +226,10 @@ public class OrderRequestBuilder extends BaseMode {
         PackageData pack = new PackageData();
         pack.setData(limitCloseData);
         pack.setFunCode("196833");
-        StrData =  jsonCodec.toJson(pack);
+        body =  jsonCodec.toJson(pack);
 
-        packetTotal.setContent(StrData);
-        Logger.info(logTag, "限价平仓请求报文发送 "+StrData);
+        packetTotal.setContent(body);
+        Logger.info(logTag, "限价平仓请求报文发送 "+body);
 
         return packetTotal;
     }
@@ -340,11 +340,11 @@ public class OrderRequestBuilder extends BaseMode {
         packageData.setData(undoData);
         packageData.setFunCode("196833");
        
-        String StrData = jsonCodec.toJson(packageData);
+        String body = jsonCodec.toJson(packageData);
         
-        Logger.info(logTag, "撤单请求报文发送 " + StrData);
+        Logger.info(logTag, "撤单请求报文发送 " + body);
         
-        packet.setContent(StrData);
+        packet.setContent(body);
         
         return packet;
     }
