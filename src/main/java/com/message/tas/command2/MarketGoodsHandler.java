@@ -23,9 +23,7 @@ public class MarketGoodsHandler extends AbstractHandler{
         if (command.getBody().length()!=0){
             String response = getResponse().getBody();
 
-            if(!new MarketGoodsParser().parseResponse(response)){
-
-            }
+            new MarketGoodsParser().parseResponse(response);
         }
     }
 
