@@ -36,7 +36,7 @@ class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandle
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
         int i = 0;
         try {
             //需要重新连接
@@ -47,8 +47,8 @@ class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandle
                 owner.startRefresh();
             }
             // Logged before parsing so that a malformed response still shows up in the log.
-            Logger.error(owner.logTag, "盘面返回   ：" + s);
-            JSONArray jsonArray = new JSONArray(s);
+            Logger.error(owner.logTag, "盘面返回   ：" + content);
+            JSONArray jsonArray = new JSONArray(content);
             com.google.gson.GsonBuilder jsonCodecBuilder =
                     new com.google.gson.GsonBuilder();
             jsonCodecBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
@@ -130,9 +130,9 @@ class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandle
     }
 
     @Override
-    public void onFailure(Throwable t, String s) {
+    public void onFailure(Throwable error, String content) {
         // Restarts the refresh on every call, whatever the reconnect flag says.
-        super.onFailure(t, s);
+        super.onFailure(error, content);
         owner.stopRefresh();
         owner.startRefresh();
     }

@@ -76,11 +76,11 @@ public class PushBusinessMode extends BaseMode {
         HashMap<String, MarketData> stateHashMap = GlobalApplication.getInstance().getSecondStateMap();
         HashMap<String, BidMarketData> pendingHashMap = GlobalApplication.getInstance().getPendingMap();
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonObject2 = new JSONObject(jsonArray.getJSONObject(i).getString("Fields"));
+            JSONObject fields = new JSONObject(jsonArray.getJSONObject(i).getString("Fields"));
             String atTime = jsonArray.getJSONObject(i).getString("AtTime");
-            if (jsonObject2.isNull("Ask5")) {
+            if (fields.isNull("Ask5")) {
                 businessData = jsonCodec.fromJson(jsonArray.getJSONObject(i).get("Fields").toString(), BusinessData.class);
-                String price = jsonObject2.getString("Last");
+                String price = fields.getString("Last");
                 //获取所有的订单，看当前报价是否有订单
                 ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getOrderRecordList();
                 //给报价模型赋值交易所代码
