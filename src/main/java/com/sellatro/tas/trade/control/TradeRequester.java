@@ -50,8 +50,8 @@ public class TradeRequester {
             boolean hasStops = DateUtils.toDouble(order.getSlPrice()) > 0 || DateUtils.toDouble(order.getSpPrice()) > 0;
             UndoItemData item = new UndoItemData();
             item.setLeft_img(buy ? R.color.tas_buy_color : R.color.tas_sale_color);
-            item.setExchange_id(order.getGoodsCode());
-            item.setExchangeId(order.getOrderId());
+            item.setGoodsCode(order.getGoodsCode());
+            item.setEntrustId(order.getOrderId());
             item.setUndo_time(order.getEntrustTime1());
             item.setUndo_name(market != null ? market.getGoodsName() : order.getGoodsCode());
             item.setUndo_sale(DateUtils.isNumber(order.getEntrustQuantity()) ? order.getEntrustQuantity() : "0");

@@ -6,8 +6,8 @@ package com.sellatro.tas.trade.data;
 public class UndoItemData {
 
 	private int left_img;
-	private String exchange_id = "";
-	private String exchangeId = "";
+	private String goodsCode = "";
+	private String entrustId = "";
 	private String undo_time = "";
 	private String undo_name = "";
 	private String undo_sale = "0";
@@ -32,25 +32,25 @@ public class UndoItemData {
 	}
 
 	/**
-	 * The entrust number shown in the row.
+	 * The entrust's goods code, shown in the row's number view.
 	 */
-	public String getExchange_id() {
-		return exchange_id;
+	public String getGoodsCode() {
+		return goodsCode;
 	}
 
-	public void setExchange_id(String exchange_id) {
-		this.exchange_id = exchange_id;
+	public void setGoodsCode(String goodsCode) {
+		this.goodsCode = goodsCode;
 	}
 
 	/**
 	 * The entrust id a cancel refers to.
 	 */
-	public String getExchangeId() {
-		return exchangeId;
+	public String getEntrustId() {
+		return entrustId;
 	}
 
-	public void setExchangeId(String exchangeId) {
-		this.exchangeId = exchangeId;
+	public void setEntrustId(String entrustId) {
+		this.entrustId = entrustId;
 	}
 
 	public String getUndo_time() {

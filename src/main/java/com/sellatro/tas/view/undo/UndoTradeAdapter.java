@@ -108,7 +108,7 @@ public class UndoTradeAdapter extends BaseAdapter
 
         holder.leftImage.setBackgroundResource(((UndoItemData) items.get(position)).getLeft_img());
 
-        holder.numberView.setText(((UndoItemData) items.get(position)).getExchange_id());
+        holder.numberView.setText(((UndoItemData) items.get(position)).getGoodsCode());
 
         holder.timeView.setText(((UndoItemData) items.get(position)).getUndo_time());
         holder.nameView.setText(((UndoItemData) items.get(position)).getUndo_name());
@@ -172,12 +172,12 @@ public class UndoTradeAdapter extends BaseAdapter
 
     public String getExchangeId(int position)
     {
-        return ((UndoItemData) items.get(position)).getExchangeId();
+        return ((UndoItemData) items.get(position)).getEntrustId();
     }
 
     public String getExchangeNumber(int position)
     {
-        return ((UndoItemData) items.get(position)).getExchange_id();
+        return ((UndoItemData) items.get(position)).getGoodsCode();
     }
 
     public String getOpenCloseFlag(int position)
