@@ -111,7 +111,7 @@ public class TradeTest extends AppTest {
 
     static int rowOf(ListView list, HolderDetailData holding) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (holding.getEntrustId().equals(((PositionItemData) list.getItemAtPosition(i)).getPosi_exchange_id())) {
+            if (holding.getEntrustId().equals(((PositionItemData) list.getItemAtPosition(i)).getPosi_entrust_id())) {
                 return i;
             }
         }

@@ -40,7 +40,7 @@ public class PositionPresenter {
             boolean buy = "0".equals(holder.getBuyOrSell());
             double profit = DateUtils.toDouble(holder.getReckonPLRetain());
             PositionItemData item = new PositionItemData();
-            item.setPosi_exchange_id(holder.getEntrustId());
+            item.setPosi_entrust_id(holder.getEntrustId());
             item.setPosi_time(holder.getOpenTime());
             item.setPosi_name(market != null ? market.getGoodsName() : holder.getGoodsName());
             item.setGoodsCode(holder.getGoodsCode());

@@ -11,7 +11,7 @@ import com.sellatro.tas.global.AppConfig;
  */
 public class PositionItemData implements Parcelable
 {
-	private String posi_exchange_id = "";
+	private String posi_entrust_id = "";
 	private String posi_time = "";
 	private String posi_name = "";
 	private String goodsCode = "";
@@ -134,14 +134,14 @@ public class PositionItemData implements Parcelable
 		this.posi_name = posi_name;
 	}
 
-	public String getPosi_exchange_id()
+	public String getPosi_entrust_id()
 	{
-		return posi_exchange_id;
+		return posi_entrust_id;
 	}
 
-	public void setPosi_exchange_id(String posi_exchange_id)
+	public void setPosi_entrust_id(String posi_entrust_id)
 	{
-		this.posi_exchange_id = posi_exchange_id;
+		this.posi_entrust_id = posi_entrust_id;
 	}
 
 	public String getPosi_time()

@@ -53,7 +53,7 @@ public class PositionListAdapter extends BaseAdapter {
         PositionItemData item = (PositionItemData) items.get(position);
         TextView nameView = (TextView) convertView.findViewById(R.id.tas_posi_name);
         nameView.setText(item.getPosi_name());
-        ((TextView) convertView.findViewById(R.id.tas_posi_number)).setText(item.getPosi_exchange_id());
+        ((TextView) convertView.findViewById(R.id.tas_posi_number)).setText(item.getPosi_entrust_id());
         ((TextView) convertView.findViewById(R.id.tas_posi_direction)).setText(item.getPosi_direction());
         ((TextView) convertView.findViewById(R.id.tas_posi_open)).setText(item.getPosi_open());
         ((TextView) convertView.findViewById(R.id.tas_posi_open_price)).setText(item.getPosi_open_price());
