@@ -36,19 +36,19 @@ class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandle
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
         int i = 0;
         try {
             //需要重新连接
-            if (reconnect == true) {
+            if (reconnect) {
                 // Runs before parsing, so the refresh restarts even when the response below fails
                 // to parse.
                 owner.stopRefresh();
                 owner.startRefresh();
             }
             // Logged before parsing so that a malformed response still shows up in the log.
-            Logger.error(owner.logTag, "盘面返回   ：" + s);
-            JSONArray jsonArray = new JSONArray(s);
+            Logger.error(owner.logTag, "盘面返回   ：" + content);
+            JSONArray jsonArray = new JSONArray(content);
             com.google.gson.GsonBuilder jsonCodecBuilder =
                     new com.google.gson.GsonBuilder();
             jsonCodecBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
@@ -57,7 +57,7 @@ class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandle
             for (i = 0; i < jsonArray.length(); i++) {
                 // Any exception from here on ends the whole loop. Earlier elements stay applied,
                 // later ones are skipped, and no result is posted.
-                BusinessHistoryData data = (BusinessHistoryData) jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), BusinessHistoryData.class);
+                BusinessHistoryData data = jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), BusinessHistoryData.class);
                 data.setTYPE(1);
                 //盘面和报价都可能用
                 String key = data.getSymbol().replaceAll(" ", "");
@@ -130,9 +130,9 @@ class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandle
     }
 
     @Override
-    public void onFailure(Throwable t, String s) {
+    public void onFailure(Throwable error, String content) {
         // Restarts the refresh on every call, whatever the reconnect flag says.
-        super.onFailure(t, s);
+        super.onFailure(error, content);
         owner.stopRefresh();
         owner.startRefresh();
     }

@@ -36,27 +36,27 @@ public class PriceDiffHandler extends AbstractHandler {
      */
     public static int refreshInterval = 1000 * 60 * 10;
 
-    private CommandData client;
+    private CommandData command;
 
     private Timer timer;
 
     private TimerTask refreshTask;
 
-    public PriceDiffHandler(CommandData client) {
-        super(client);
+    public PriceDiffHandler(CommandData command) {
+        super(command);
     }
 
     @Override
     public void execute() {
-        if (client.getBody().length()!=0){
-            Logger.error(logTag,"点差增量返回 ："+client.getBody());
+        if (command.getBody().length()!=0){
+            Logger.error(logTag,"点差增量返回 ："+command.getBody());
             String response = getResponse().getBody();
 
             SubPointMode subPointMode = new SubPointMode();
             int result = subPointMode.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();
-            notifier.postMessageResult(client.getFuncCode(), result);
+            notifier.postMessageResult(command.getFuncCode(), result);
 
             // Quotes load with true here and with false from the timer task. This runs before the
             // summary request and before the socket manager is started.
@@ -72,36 +72,36 @@ public class PriceDiffHandler extends AbstractHandler {
     }
 
     @Override
-    public void setResponse(CommandData client) {
-        this.client = client;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     /**
      * 加载商品上一交易日报价
      */
     public void loadQuotes(boolean isNeedRepeat) {
-        HashMap<String, MarketData> mMarketStateMap = GlobalApplication.getInstance().getStateMap();
-        HashMap<String, BidMarketData> mBidMarketStateMap = GlobalApplication.getInstance().getPendingMap();
+        HashMap<String, MarketData> marketStateMap = GlobalApplication.getInstance().getStateMap();
+        HashMap<String, BidMarketData> bidMarketStateMap = GlobalApplication.getInstance().getPendingMap();
 
         // This returns without any request when both maps are empty.
-        if (mMarketStateMap.isEmpty() && mBidMarketStateMap.isEmpty()) {
+        if (marketStateMap.isEmpty() && bidMarketStateMap.isEmpty()) {
             return;
         }
 
         Context context = GlobalApplication.getInstance().getApplicationContext();
 
-        Iterator<Map.Entry<String, MarketData>> _iterator = mMarketStateMap.entrySet().iterator();
-        Iterator<Map.Entry<String, BidMarketData>> ite = mBidMarketStateMap.entrySet().iterator();
+        Iterator<Map.Entry<String, MarketData>> marketIterator = marketStateMap.entrySet().iterator();
+        Iterator<Map.Entry<String, BidMarketData>> bidIterator = bidMarketStateMap.entrySet().iterator();
 
         JSONArray jsonArray = new JSONArray();
 
-        while (_iterator.hasNext()) {
-            MarketData value = _iterator.next().getValue();
+        while (marketIterator.hasNext()) {
+            MarketData value = marketIterator.next().getValue();
             jsonArray.put(value.getSymbol());
         }
 
-        while (ite.hasNext()) {
-            BidMarketData value = ite.next().getValue();
+        while (bidIterator.hasNext()) {
+            BidMarketData value = bidIterator.next().getValue();
             // Pending-map symbols have %20 turned back into spaces, e.g. "AB%20CD" becomes "AB
             // CD". Trade symbols are sent as stored.
             jsonArray.put(value.getSymbol().replace("%20", " "));
@@ -126,7 +126,7 @@ public class PriceDiffHandler extends AbstractHandler {
 
             // The callback gets references to the two live maps and the repeat flag.
             HttpClient.getInstance().post(context, url, entity,
-                    new MarketQuoteCallback(this, isNeedRepeat, mMarketStateMap, mBidMarketStateMap));
+                    new MarketQuoteCallback(this, isNeedRepeat, marketStateMap, bidMarketStateMap));
         } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
@@ -134,10 +134,10 @@ public class PriceDiffHandler extends AbstractHandler {
 
     @Override
     public CommandData getResponse() {
-        if (client == null) {
-            client = new CommandData();
+        if (command == null) {
+            command = new CommandData();
         }
-        return client;
+        return command;
     }
 
     /**

@@ -21,8 +21,8 @@ final class SymbolListHandler extends AsyncHttpResponseHandler {
         try {
             JSONArray jsonArray = new JSONArray(content);
 
-            // An empty array returns before the cache is touched. super.a is then skipped as well,
-            // because the return sits inside the try.
+            // An empty array returns before the cache is touched. super.onSuccess is then skipped
+            // as well, because the return sits inside the try.
             if (jsonArray.length() == 0) {
                 return;
             }
@@ -43,20 +43,20 @@ final class SymbolListHandler extends AsyncHttpResponseHandler {
                 String symbol = jObjectType.getString("Symbol");
 
                 // A missing field makes getString throw JSONException, which ends the loop.
-                // Entries already added stay in the cache, and super.a still runs.
+                // Entries already added stay in the cache, and super.onSuccess still runs.
                 if (symbol != null) {
                     String exchangeCode = jObjectType.getString("ExchangeCode");
                     String sort = jObjectType.getString("Sort");
 
                     // Spaces are stripped only for the state-map lookup. A symbol with no matching
                     // entry is still added to the cache.
-                    MarketData md = (MarketData) GlobalApplication.getInstance().getStateMap().get(symbol.replace(" ", ""));
+                    MarketData md = GlobalApplication.getInstance().getStateMap().get(symbol.replace(" ", ""));
                     if (md != null) {
                         md.setSort(sort);
                         md.setExchangeCode(exchangeCode);
                         GlobalApplication.getInstance().setExchangeCode(exchangeCode);
                     }
-                    listCache.add((SymbolInfo) jsonCodec.fromJson(
+                    listCache.add(jsonCodec.fromJson(
                             jObjectType.toString(), SymbolInfo.class));
                 }
             }

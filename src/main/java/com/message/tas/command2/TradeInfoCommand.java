@@ -14,7 +14,7 @@ public class TradeInfoCommand extends AbstractHandler {
     /**
      * Set through setResponse, which the base constructor calls.
      */
-    private CommandData context;
+    private CommandData command;
     private String label = "TradeInfoCommand";
 
     public TradeInfoCommand(CommandData data) {
@@ -24,8 +24,8 @@ public class TradeInfoCommand extends AbstractHandler {
     @Override
     public void execute() {
         // With an empty payload, none of the three steps below runs.
-        if (context.getBody().length()!=0) {
-            Logger.error(label,""+context.getBody());
+        if (command.getBody().length()!=0) {
+            Logger.error(label,""+command.getBody());
             String payload = this.getResponse().getBody();
             TraderInfoMode traderInfoMode = new TraderInfoMode();
             // The result of parseResponse is not used, and the next two steps run regardless of
@@ -38,21 +38,21 @@ public class TradeInfoCommand extends AbstractHandler {
             BankSignQuery bankSignQuery = new BankSignQuery();
             // Uses the trade code of the first quote-list entry. An empty list throws here, and
             // nothing in execute catches it.
-            Packet ss = bankSignQuery.buildQuery(((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getTradeCode());
-            bankSignQuery.send(ss);
+            Packet query = bankSignQuery.buildQuery(((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getTradeCode());
+            bankSignQuery.send(query);
         }
     }
     @Override
-    public void setResponse(CommandData context) {
-        this.context = context;
+    public void setResponse(CommandData command) {
+        this.command = command;
     }
 
     @Override
     public CommandData getResponse() {
-        if(context == null){
-            context = new CommandData();
+        if(command == null){
+            command = new CommandData();
         }
-        return context;
+        return command;
     }
 
 }

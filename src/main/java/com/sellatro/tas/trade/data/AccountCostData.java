@@ -68,26 +68,26 @@ public class AccountCostData implements Parcelable {
 				double holderPrice = DateUtils.toDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getHolderPrice1());
 				// Buy "0" gives +1 and any other number gives -1. A non-numeric value throws and
 				// aborts the whole calculation.
-				int Direction = Integer.parseInt(GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()) == 0 ? 1 : -1;
+				int direction = Integer.parseInt(GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()) == 0 ? 1 : -1;
 				String key = riskRate + GlobalApplication.getInstance().getOrderRecordList().get(i).getGoodsCode();
-				if (GlobalApplication.getInstance().getStateMap().get(key.toString()) != null) {
+				if (GlobalApplication.getInstance().getStateMap().get(key) != null) {
 					double currentPrice = 0;
-					double exChangeUnit = (GlobalApplication.getInstance().getStateMap().get(key.toString()) != null ? DateUtils.toDouble(GlobalApplication.getInstance()
-							.getStateMap().get(key.toString()).getAgreeUnit())
+					double exChangeUnit = (GlobalApplication.getInstance().getStateMap().get(key) != null ? DateUtils.toDouble(GlobalApplication.getInstance()
+							.getStateMap().get(key).getAgreeUnit())
 							: 1);
 					double settle = 0;
 					try {
-						settle = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getSettle());
+						settle = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key).getSettle());
 					} catch (Exception e) {
 					}
 					// A positive settle price takes precedence over live quotes. When settle is
 					// missing, unparsable or 0 or less, a holding is valued at the price it closes
 					// at: a sell (-1) at the sale price and a buy at the buy price.
 					if (settle <= 0) {
-						if (Direction == -1) {
-							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getGoodsSalePrice());
-						} else if (Direction == 1) {
-							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getGoodsBuyPrice());
+						if (direction == -1) {
+							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key).getGoodsSalePrice());
+						} else if (direction == 1) {
+							currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key).getGoodsBuyPrice());
 						}
 
 						if (currentPrice <= 0) {
@@ -104,16 +104,16 @@ public class AccountCostData implements Parcelable {
 							}
 						}
 					} else {
-						currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key.toString()).getSettle());
+						currentPrice = Double.parseDouble(GlobalApplication.getInstance().getStateMap().get(key).getSettle());
 					}
 					try {
-						figures = Integer.parseInt(GlobalApplication.getInstance().getStateMap().get(key.toString()).getHqExchFigures());
+						figures = Integer.parseInt(GlobalApplication.getInstance().getStateMap().get(key).getHqExchFigures());
 					} catch (Exception e) {
 					}
 					if (!(holderPrice <= 0)) {
 						// Example: buy 2 at 100, current 105, agree unit 10 gives (105-100)*2*1*10
 						// = 100, then rounded to figures decimals. A sell gives -100.
-						reckonPL = (currentPrice - holderPrice) * quantity * Direction;
+						reckonPL = (currentPrice - holderPrice) * quantity * direction;
 						reckonPL = reckonPL * exChangeUnit;
 						reckonPL = DateUtils.roundTo(reckonPL, figures);
 						// 持仓盈亏

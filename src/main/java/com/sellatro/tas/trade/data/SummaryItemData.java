@@ -101,34 +101,34 @@ public class SummaryItemData implements Parcelable
 	{
 
 		Double amount = 0.0;
-		Double Value = 0.0;
-		HashMap map = GlobalApplication.getInstance().getStateMap();
-		String sellPrice = "0";
+		Double unit = 0.0;
+		HashMap<String, MarketData> map = GlobalApplication.getInstance().getStateMap();
+		String averagePrice = "0";
 		if (map.get(GlobalApplication.getInstance().getExchangeCode() + goodsCode) != null)
 		{
-			String agreeUnit = ((MarketData) map.get(GlobalApplication
+			String agreeUnit = map.get(GlobalApplication
 					.getInstance().getExchangeCode()
-					+ goodsCode)).getAgreeUnit();
+					+ goodsCode).getAgreeUnit();
 			amount = Double.parseDouble(huizong_average_price);
-			Value = Double.parseDouble(agreeUnit);
-			if (Value == 0)
+			unit = Double.parseDouble(agreeUnit);
+			if (unit == 0)
 			{
-				sellPrice = "0";
+				averagePrice = "0";
 			}
 			else
 			{
-				sellPrice = DateUtils.formatDecimal(amount / Value, Integer
-						.parseInt(((MarketData) map.get(GlobalApplication
+				averagePrice = DateUtils.formatDecimal(amount / unit, Integer
+						.parseInt(map.get(GlobalApplication
 								.getInstance().getExchangeCode()
-								+ goodsCode)).getHqExchFigures()));
+								+ goodsCode).getHqExchFigures()));
 			}
 		}
 		else
 		{
-			sellPrice = "0";
+			averagePrice = "0";
 		}
 
-		return sellPrice;
+		return averagePrice;
 
 	}
 

@@ -71,10 +71,10 @@ public class OrderRequestBuilder extends BaseMode {
                         Gson jsonCodec = new Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jo = jsonArray.getJSONObject(i);
-                            // Each element goes back to a JSON string and is passed to jsonCodec.a
-                            // with OrderDetailData.class. The result is cast and appended in array
-                            // order.
-                            OrderDetailData order = (OrderDetailData)jsonCodec.fromJson(jo.toString(), OrderDetailData.class);
+                            // Each element goes back to a JSON string and is passed to
+                            // jsonCodec.fromJson with OrderDetailData.class. The result is appended
+                            // in array order.
+                            OrderDetailData order = jsonCodec.fromJson(jo.toString(), OrderDetailData.class);
                             datas.add(order);
                         }
                         resultCode = 0;
@@ -160,7 +160,7 @@ public class OrderRequestBuilder extends BaseMode {
         packageData.setFunCode("196833");
         
         packet.setBody(jsonCodec.toJson(packageData));
-        Logger.info(logTag, " 创建做市撤销委托单信息包 " + packet.getBody().toString());
+        Logger.info(logTag, " 创建做市撤销委托单信息包 " + packet.getBody());
         return packet;
     }
 
@@ -182,7 +182,7 @@ public class OrderRequestBuilder extends BaseMode {
         packetTotal.setSlot(new SlotPool().acquire());
         
         Gson jsonCodec = new Gson();
-        String StrData = null;
+        String body = null;
         String subPrice=null;
         
         // The quote key is the risk rate string followed by the goods code. A quote must exist for
@@ -226,10 +226,10 @@ public class OrderRequestBuilder extends BaseMode {
         PackageData pack = new PackageData();
         pack.setData(limitCloseData);
         pack.setFunCode("196833");
-        StrData =  jsonCodec.toJson(pack);
+        body =  jsonCodec.toJson(pack);
 
-        packetTotal.setBody(StrData);
-        Logger.info(logTag, "限价平仓请求报文发送 "+StrData);
+        packetTotal.setBody(body);
+        Logger.info(logTag, "限价平仓请求报文发送 "+body);
 
         return packetTotal;
     }
@@ -303,7 +303,7 @@ public class OrderRequestBuilder extends BaseMode {
         packageData.setData(modifyStopData);
         packageData.setFunCode("196833");
         packet.setBody(jsonCodec.toJson(packageData));
-        Logger.info(logTag, " 创建做市修改止盈止损的信息包 " + packet.getBody().toString());
+        Logger.info(logTag, " 创建做市修改止盈止损的信息包 " + packet.getBody());
 
         return packet;
     }
@@ -340,11 +340,11 @@ public class OrderRequestBuilder extends BaseMode {
         packageData.setData(undoData);
         packageData.setFunCode("196833");
        
-        String StrData = jsonCodec.toJson(packageData);
+        String body = jsonCodec.toJson(packageData);
         
-        Logger.info(logTag, "撤单请求报文发送 " + StrData);
+        Logger.info(logTag, "撤单请求报文发送 " + body);
         
-        packet.setBody(StrData);
+        packet.setBody(body);
         
         return packet;
     }
