@@ -370,7 +370,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
 
         initPager();
         refreshNoticeCount();
-        // Cleared again in v(), which also notifies the business channel.
+        // Cleared again in onDestroyView(), which also notifies the business channel.
         GlobalApplication.autoRefresh = true;
         fetchNotices();
 
@@ -412,7 +412,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
 
     @Override
     public void onEventMainThread(MessageEvent event) {
-        // Events are ignored unless p() returns true.
+        // Events are ignored unless isVisible() returns true.
         if (isVisible() && event != null) {
             if ("131296".equals(event.mEventId)) {
                 Message newsTemp = Message.obtain();

@@ -80,7 +80,7 @@ public final class OpenFragment extends EvenBusFragment implements
 
 	/**
 	 * new Handler() binds to the calling thread's Looper, so this must be called on a thread that
-	 * has one. d() and e_() run after the current message finishes.
+	 * has one. onStart() and onRefresh() run after the current message finishes.
 	 */
 	private void postRefresh() {
 		Handler refreshHandler = new Handler();
@@ -370,7 +370,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Does nothing while the position list is empty or p() is false.
+		// Does nothing while the position list is empty or isVisible() is false.
 		if (GlobalApplication.getInstance().getPositionList().isEmpty()
 				|| !isVisible()) {
 			return;
@@ -492,7 +492,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	@Override
 	@SuppressWarnings("rawtypes")
 	public void onEventMainThread(final MessageEvent response) {
-		// Events are handled only while p() is true.
+		// Events are handled only while isVisible() is true.
 		if (!isVisible()) {
 			GlobalApplication.getInstance().getSocketManager();
 		} else {
@@ -569,8 +569,8 @@ public final class OpenFragment extends EvenBusFragment implements
 			if (response.mBundle != null) {
 				sendCallBack = response.mBundle.getBoolean("sendCallBack");
 			}
-			// Limits are reloaded only for RETCODE 1 with sendCallBack set, and e_() runs in every
-			// case. Setting loaded stops t() from posting its first refresh.
+			// Limits are reloaded only for RETCODE 1 with sendCallBack set, and onRefresh() runs in
+			// every case. Setting loaded stops onResume() from posting its first refresh.
 			if (response.mBundle != null && response.mBundle.getInt("RETCODE") == 1) {
 				if (sendCallBack) {
 					loaded = true;
@@ -590,7 +590,7 @@ public final class OpenFragment extends EvenBusFragment implements
 			if (response.mBundle != null
 					&& "196833".equals(response.mBundle
 					.getString("FUNCODE"))) {
-				// Assumes i() is a BaseActivity; the cast throws ClassCastException otherwise.
+				// Assumes getActivity() is a BaseActivity; the cast throws ClassCastException otherwise.
 				BaseActivity baseActivity = (BaseActivity) getActivity();
 				baseActivity.hideWaitDialog();
 				Toast.makeText(

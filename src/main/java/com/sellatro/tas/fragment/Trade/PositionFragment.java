@@ -119,7 +119,7 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
         netValueText = (TextView) view.findViewById(R.id.jz_text);
         floatText = (ColorTextView) view
                 .findViewById(R.id.fd_text);
-        // colorTag must already be read from the store, which happens in a(...) before bindViews.
+        // colorTag must already be read from the store, which happens in onCreateView before bindViews.
         floatText.setChangeTag(colorTag);
 
         availableText = (TextView) view.findViewById(R.id.ky_text);
@@ -165,7 +165,7 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
         super.onCreate(savedInstanceState);
         PositionPresenter presenter = new PositionPresenter(this);
         setPositionPresenter(presenter);
-        // Same key that e(Bundle) writes, so the placeholder text survives re-creation.
+        // Same key that onSaveInstanceState writes, so the placeholder text survives re-creation.
         if (savedInstanceState != null
                 && savedInstanceState.containsKey("TestFragment:Content")) {
             this.placeholderText = savedInstanceState
@@ -351,8 +351,8 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
     @Override
     @SuppressWarnings("rawtypes")
     public void onEventMainThread(final MuchEvent response) {
-        // Same gate as the open screen: all events are ignored while the trade fragment's b() is
-        // non-zero.
+        // Same gate as the open screen: all events are ignored while the trade fragment's
+        // getPageIndex() is non-zero.
         if (this.tradeFragment != null
                 && this.tradeFragment.getPageIndex() != 0)
             return;

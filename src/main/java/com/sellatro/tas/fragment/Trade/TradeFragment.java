@@ -199,7 +199,7 @@ public class TradeFragment extends BaseFragment implements MuchEventSubscriber {
         ft.show((Fragment) this.fragments.get(page));
 
         ((BaseFragment) this.fragments.get(page)).onShow();
-        // Set after onShow and before t(). UndoFragment only reacts to events while this equals 2,
+        // Set after onShow and before onResume(). UndoFragment only reacts to events while this equals 2,
         // its tab in titles.
         currentPage = page;
         ((BaseFragment) this.fragments.get(page)).onResume();
