@@ -820,7 +820,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		else if (fragmentType == 2)
 			AppConfig.isFirstLaunch = false;
 
-		new MoreControl().submitMore();
+		new MoreControl().sendLogout();
 		
 		// The follow-up work runs 200 ms later on the handler of the calling thread.
 		new Handler().postDelayed(new DelayedStartRunnable(this), 200);

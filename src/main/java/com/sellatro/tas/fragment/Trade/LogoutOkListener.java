@@ -17,6 +17,6 @@ class LogoutOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         fragment.showProgress(fragment.getString(R.string.tas_logouting));
-        fragment.tradeAgent.submitMore();
+        fragment.tradeAgent.sendLogout();
     }
 }

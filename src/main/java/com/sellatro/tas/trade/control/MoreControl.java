@@ -22,7 +22,7 @@ public class MoreControl {
     /**
      * 创建并发送请求
      */
-    public void submitMore() {
+    public void sendLogout() {
         LogoutRequest logoutRequest = new LogoutRequest();
         logoutRequest.send(logoutRequest.createPacket());
     }
