@@ -32,14 +32,14 @@ class OpenClickListener implements View.OnClickListener {
                     owner.openButton.setClickable(false);
                     new Handler().postDelayed(new ClickRestoreTask(this), 1000L);
                     String time = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(
-                            (GlobalApplication.getInstance().getRiskRate() + owner.getGoodsCode3()))).getAtTime1();
-                    String goods_name = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(
-                            (GlobalApplication.getInstance().getRiskRate() + owner.getGoodsCode3()))).getGoodsName();
+                            (GlobalApplication.getInstance().getRiskRate() + owner.getGoodsCode()))).getAtTime1();
+                    String goodsName = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(
+                            (GlobalApplication.getInstance().getRiskRate() + owner.getGoodsCode()))).getGoodsName();
                     // A quote older than 300000 ms, five minutes to match the "5" in the message,
                     // asks first. OK still goes on to validation, and Cancel stops.
-                    double num = DateUtils.millisSince(time);
-                    if (num > 300000 && num > 0) {
-                        String message = owner.fragment.getActivity().getString(R.string.tas_time_over, goods_name, "5");
+                    double quoteAgeMillis = DateUtils.millisSince(time);
+                    if (quoteAgeMillis > 300000 && quoteAgeMillis > 0) {
+                        String message = owner.fragment.getActivity().getString(R.string.tas_time_over, goodsName, "5");
                         new AlertDialog.Builder(owner.fragment.getActivity())
                                 .setTitle(owner.fragment.getActivity().getString(R.string.tas_tips))
                                 .setMessage(message)
@@ -62,10 +62,10 @@ class OpenClickListener implements View.OnClickListener {
                 owner.volumeEdit.stepUp();
                 break;
             case R.id.step3_privious2:
-                owner.profitEdit.stepDown();
+                owner.deviationEdit.stepDown();
                 break;
             case R.id.step3_next2:
-                owner.profitEdit.stepUp();
+                owner.deviationEdit.stepUp();
                 break;
         }
     }

@@ -63,16 +63,16 @@ public class OpenControl {
     /**
      * Holds the sequence id of the last order packet sent.
      */
-    private int pendingState = 0;//自发报单状态变量
+    private int pendingSequenceId = 0;//自发报单状态变量
     private SwitchButton buySellSwitch;//多空
     private View.OnClickListener clickListener = new OpenClickListener(this);
 
     TaldeVanEditText volumeEdit;
-    TaldeVanEditText profitEdit;
+    TaldeVanEditText deviationEdit;
     private Button prevVolumeButton;
-    private Button prevProfitButton;
+    private Button prevDeviationButton;
     private Button nextVolumeButton;
-    private Button nextProfitButton;
+    private Button nextDeviationButton;
     Button openButton;
 
     /**
@@ -91,45 +91,45 @@ public class OpenControl {
 
     /**
      * Maps the count from getHqExchFigures to the smallest price step, e.g. 2 gives "0.01". Counts
-     * above 5 fall back to "0.00001". goods_code must already carry the getRiskRate prefix. A
+     * above 5 fall back to "0.00001". goodsCode must already carry the getRiskRate prefix. A
      * missing quote or non-numeric count throws; the caller here catches it.
      */
-    private String getTickSize(String goods_code) {
-        String point_sum;
-        switch (Integer.parseInt(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getHqExchFigures())) {
+    private String getTickSize(String goodsCode) {
+        String tickSize;
+        switch (Integer.parseInt(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goodsCode)).getHqExchFigures())) {
             case 0:
-                point_sum = "1";
+                tickSize = "1";
                 break;
             case 1:
-                point_sum = "0.1";
+                tickSize = "0.1";
                 break;
             case 2:
-                point_sum = "0.01";
+                tickSize = "0.01";
                 break;
             case 3:
-                point_sum = "0.001";
+                tickSize = "0.001";
                 break;
             case 4:
-                point_sum = "0.0001";
+                tickSize = "0.0001";
                 break;
             case 5:
-                point_sum = "0.00001";
+                tickSize = "0.00001";
                 break;
             default:
-                point_sum = "0.00001";
+                tickSize = "0.00001";
         }
-        return point_sum;
+        return tickSize;
     }
 
 
     private void bindViews() {
         volumeEdit = (TaldeVanEditText) rootView.findViewById(R.id.step2_edit);
-        profitEdit = (TaldeVanEditText) rootView.findViewById(R.id.step3_edit);
+        deviationEdit = (TaldeVanEditText) rootView.findViewById(R.id.step3_edit);
         pointSumView = (TextView) rootView.findViewById(R.id.tas_point_sum);
         prevVolumeButton = (Button) rootView.findViewById(R.id.step2_privious1);
         nextVolumeButton = (Button) rootView.findViewById(R.id.step2_next1);
-        prevProfitButton = (Button) rootView.findViewById(R.id.step3_privious2);
-        nextProfitButton = (Button) rootView.findViewById(R.id.step3_next2);
+        prevDeviationButton = (Button) rootView.findViewById(R.id.step3_privious2);
+        nextDeviationButton = (Button) rootView.findViewById(R.id.step3_next2);
         buySellSwitch = (SwitchButton) rootView.findViewById(R.id.buyorsell_switch2);
         priceText = (TextView) rootView.findViewById(R.id.step4_edit);
     }
@@ -139,9 +139,9 @@ public class OpenControl {
      */
     private void bindClickListeners() {
         prevVolumeButton.setOnClickListener(clickListener);
-        prevProfitButton.setOnClickListener(clickListener);
+        prevDeviationButton.setOnClickListener(clickListener);
         nextVolumeButton.setOnClickListener(clickListener);
-        nextProfitButton.setOnClickListener(clickListener);
+        nextDeviationButton.setOnClickListener(clickListener);
         openButton.setOnClickListener(clickListener);
     }
 
@@ -151,22 +151,22 @@ public class OpenControl {
      */
     final void validateAndConfirm() {
         // Quotes are keyed by getRiskRate() followed by the goods code.
-        String SALE_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getGoodsBuyPrice();
-        String BUY_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getGoodsSalePrice();
+        String salePrice = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode())).getGoodsBuyPrice();
+        String buyPrice = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode())).getGoodsSalePrice();
         // A zero bid or ask means the goods cannot be traded now. If either string fails to parse,
         // this check is skipped and validation continues.
         try {
-            if (Double.parseDouble(BUY_PRICE) == 0 || Double.parseDouble(SALE_PRICE) == 0) {
+            if (Double.parseDouble(buyPrice) == 0 || Double.parseDouble(salePrice) == 0) {
                 new TipDialog(fragment.getActivity()).show(R.string.tas_can_trade);
                 return;
             }
         } catch (Exception e) {
         }
-        String vol_num;
+        String volumeText;
         // An empty deviation becomes "0" first, so the range check below never parses an empty
         // string.
-        if ("".equals(profitEdit.getText().toString())) {
-            profitEdit.setText("0");
+        if ("".equals(deviationEdit.getText().toString())) {
+            deviationEdit.setText("0");
         }
         // submitOrder sets this state to 1. While it stays 1, another order is refused here.
         if (GlobalApplication.getInstance().getClickButtonState().getState() == 1) {
@@ -183,40 +183,40 @@ public class OpenControl {
                 } else if (DateUtils.isNumber(volumeEdit.getText().toString()) && Double.parseDouble(volumeEdit.getText().toString()) < volumeEdit.getMin()) {
                     new TipDialog(fragment.getActivity()).show(GlobalApplication.getInstance().getString(R.string.tas_can_not_be_min) + volumeEdit.getMin());
                     volumeEdit.setText(String.valueOf(volumeEdit.getMin()));
-                } else if (Double.parseDouble("".equals(profitEdit.getText().toString()) ? "0" : profitEdit.getText().toString()) < profitEdit.getMin()) {
-                    profitEdit.setText("0");
-                    new TipDialog(fragment.getActivity()).show(GlobalApplication.getInstance().getString(R.string.tas_can_not_be_min_1) + profitEdit.getMin());
-                    profitEdit.setText(String.valueOf(profitEdit.getMin()));
+                } else if (Double.parseDouble("".equals(deviationEdit.getText().toString()) ? "0" : deviationEdit.getText().toString()) < deviationEdit.getMin()) {
+                    deviationEdit.setText("0");
+                    new TipDialog(fragment.getActivity()).show(GlobalApplication.getInstance().getString(R.string.tas_can_not_be_min_1) + deviationEdit.getMin());
+                    deviationEdit.setText(String.valueOf(deviationEdit.getMin()));
                 } else {
                     if (null != volumeEdit.getText()) {
-                        vol_num = volumeEdit.getText().toString().trim();
-                        if (vol_num.length() == 0) {
+                        volumeText = volumeEdit.getText().toString().trim();
+                        if (volumeText.length() == 0) {
                             fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_sum);
                             return;
                         }
                     } else {
                         fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_sum);
                     }
-                    String profit = profitEdit.getText().toString().trim();
+                    String profit = deviationEdit.getText().toString().trim();
                     if (profit.length() == 0) {
                         fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_pldc);
                     } else {
                         //需要下单确认时弹出确认框，否则直接下单
                         if (accountStore.isOrderConfirmEnabled()) {
-                            String goods_code3 = getGoodsCode3();
-                            if (goods_code3 != null) {
-                                String trades;
+                            String goodsCode = getGoodsCode();
+                            if (goodsCode != null) {
+                                String side;
                                 // The left side of the switch is buy and the right is sell, the
                                 // same mapping submitOrder uses for tradeSide.
                                 if (!buySellSwitch.isRightSelected()) {
-                                    trades = GlobalApplication.getInstance().getString(R.string.buy);
+                                    side = GlobalApplication.getInstance().getString(R.string.buy);
                                 } else {
-                                    trades = GlobalApplication.getInstance().getString(R.string.sale);
+                                    side = GlobalApplication.getInstance().getString(R.string.sale);
                                 }
                                 ConfirmContentData confirmData = new ConfirmContentData();
-                                confirmData.setBuy_or_sale(trades);
-                                confirmData.setGoodsCode(goods_code3);
-                                confirmData.setPianlidiancha(profitEdit.getText().toString());
+                                confirmData.setBuy_or_sale(side);
+                                confirmData.setGoodsCode(goodsCode);
+                                confirmData.setPianlidiancha(deviationEdit.getText().toString());
                                 confirmData.setTrade_num(volumeEdit.getText().toString());
 
                                 confirmDialog = new ConfirmDialogFragment(GlobalApplication.getInstance().getString(R.string.tas_trade_confirm1), fragment,
@@ -235,9 +235,9 @@ public class OpenControl {
     /**
      * Returns null when no goods has been chosen in goodsView.
      */
-    final String getGoodsCode3() {
-        Cell one = (Cell) fragment.goodsView.getTag();
-        return one == null ? null : one.getGoodsCode();
+    final String getGoodsCode() {
+        Cell cell = (Cell) fragment.goodsView.getTag();
+        return cell == null ? null : cell.getGoodsCode();
     }
 
     public TaldeVanEditText getVolumeEdit() {
@@ -247,8 +247,8 @@ public class OpenControl {
     /**
      * 自发单报单状态
      */
-    public void setPendingState(int pendingState) {
-        this.pendingState = pendingState;
+    public void setPendingSequenceId(int pendingSequenceId) {
+        this.pendingSequenceId = pendingSequenceId;
     }
 
     /**
@@ -262,16 +262,16 @@ public class OpenControl {
     public void fillOrder(int type, float pl, float vol,
                           float buyOrSellPtSub) {
         if (fragment.goodsView.getTag() != null) {
-            Cell one = (Cell) fragment.goodsView.getTag();
-            openData.setGoodsCode(one.getGoodsCode());
+            Cell cell = (Cell) fragment.goodsView.getTag();
+            openData.setGoodsCode(cell.getGoodsCode());
             openData.setTradeCode(GlobalApplication.getInstance().getAccountNo());
-            String str = "";
+            String price = "";
             if (type == 0) {
-                str = fragment.buyValueText.getText().toString();
+                price = fragment.buyValueText.getText().toString();
             } else if (type == 1) {
-                str = fragment.saleValueText.getText().toString();
+                price = fragment.saleValueText.getText().toString();
             }
-            openData.setEntrustPrice(str);//委托价格
+            openData.setEntrustPrice(price);//委托价格
             openData.setBuyOrSell(type);//买卖标志
             openData.setOperatorCode(GlobalApplication.getInstance().getAccountNo());//输入此单的用户编号
             openData.setAllowTradeSub(pl);//允许交易盘差
@@ -282,7 +282,7 @@ public class OpenControl {
             openData.setBuyOrSellPtSub(buyOrSellPtSub);//买卖方向的打点数
             openData.setEntrustQuantity(vol);//委托数量
             openData.setOrderMode("-1");//委托方式
-            openData.setCurtQuotePrice(str);//委托时的实时行情报价
+            openData.setCurtQuotePrice(price);//委托时的实时行情报价
             openData.setCloseMode("-1");//平仓方式
             // Throws if the account type is not an integer string.
             openData.setAccountType(Integer.parseInt(GlobalApplication.getInstance().getAccountInfo().getAccountType()));//账户类型
@@ -304,36 +304,36 @@ public class OpenControl {
         openButton = (Button) rootView.findViewById(R.id.open);
         // The stored default deviation must be numeric and is clamped into the margin-rate range,
         // e.g. a default of 50 with range 0 to 30 gives 30.
-        double ratio = Double.valueOf(accountStore.getDefaultPlDiff());
-        if (ratio >= GlobalApplication.getInstance().getMaxMarginRate()) {
-            ratio = GlobalApplication.getInstance().getMaxMarginRate();
-        } else if (ratio <= GlobalApplication.getInstance().getMinMarginRate()) {
-            ratio = GlobalApplication.getInstance().getMinMarginRate();
+        double deviation = Double.valueOf(accountStore.getDefaultPlDiff());
+        if (deviation >= GlobalApplication.getInstance().getMaxMarginRate()) {
+            deviation = GlobalApplication.getInstance().getMaxMarginRate();
+        } else if (deviation <= GlobalApplication.getInstance().getMinMarginRate()) {
+            deviation = GlobalApplication.getInstance().getMinMarginRate();
         }
         try {
-            profitEdit.setup(ratio + "", GlobalApplication.getInstance().getMinMarginRate(), GlobalApplication.getInstance().getMaxMarginRate(), 10.0, 0, RangeType.INCLUDE);
+            deviationEdit.setup(deviation + "", GlobalApplication.getInstance().getMinMarginRate(), GlobalApplication.getInstance().getMaxMarginRate(), 10.0, 0, RangeType.INCLUDE);
         } catch (Exception e) {
             e.printStackTrace();
         }
         bindClickListeners();
         // Limits are loaded only once quotes exist and the first exchange has goods.
         if (!GlobalApplication.getInstance().getQuoteList().isEmpty() && ((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getGoodsArray() != null && ((ExchangeData) GlobalApplication.getInstance().getQuoteList().get(0)).getGoodsArray().length > 0) {
-            String goods_code = GlobalApplication.getInstance().getRiskRate() + getGoodsCode3();
-            if (GlobalApplication.getInstance().getSecondStateMap().containsKey(goods_code)) {
-                minOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getMinOpenNum());
-                maxOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getMaxOpenNum());
-                minDeliverUnit = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goods_code)).getMinDeliverUnit());
+            String goodsCode = GlobalApplication.getInstance().getRiskRate() + getGoodsCode();
+            if (GlobalApplication.getInstance().getSecondStateMap().containsKey(goodsCode)) {
+                minOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goodsCode)).getMinOpenNum());
+                maxOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goodsCode)).getMaxOpenNum());
+                minDeliverUnit = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(goodsCode)).getMinDeliverUnit());
                 defaultVolume = accountStore.getDefaultVolume();
                 // substring(3) assumes the getRiskRate prefix is exactly three characters, leaving
                 // the plain goods code for the rule lookup.
-                MarketParameterRuleData data = GlobalApplication.getInstance().findMarketRule(goods_code.substring(3, goods_code.length()));
-                if (data != null) {
+                MarketParameterRuleData rule = GlobalApplication.getInstance().findMarketRule(goodsCode.substring(3, goodsCode.length()));
+                if (rule != null) {
                     // A rule value of 0 means unset, and the quote's value is kept.
-                    if (data.getMinOpenNum() != 0) {
-                        minOpenNum = data.getMinOpenNum();
+                    if (rule.getMinOpenNum() != 0) {
+                        minOpenNum = rule.getMinOpenNum();
                     }
-                    if (data.getMaxOpenNum() != 0) {
-                        maxOpenNum = data.getMaxOpenNum();
+                    if (rule.getMaxOpenNum() != 0) {
+                        maxOpenNum = rule.getMaxOpenNum();
                     }
                 }
                 double volume = Double.valueOf(defaultVolume);
@@ -345,8 +345,8 @@ public class OpenControl {
                 try {
                     // The field starts at the minimum, and its decimal count follows minOpenNum,
                     // e.g. 0.5 gives 1.
-                    int bitNum = DecimalPlaces.countDecimalPlaces(minOpenNum);
-                    volumeEdit.setup(minOpenNum + "", minOpenNum, maxOpenNum, minOpenNum, bitNum, RangeType.INCLUDE);
+                    int decimals = DecimalPlaces.countDecimalPlaces(minOpenNum);
+                    volumeEdit.setup(minOpenNum + "", minOpenNum, maxOpenNum, minOpenNum, decimals, RangeType.INCLUDE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -362,7 +362,7 @@ public class OpenControl {
      */
     public void restoreDefaults() {
         volumeEdit.setText(defaultVolume);
-        profitEdit.setText(accountStore.getDefaultPlDiff());
+        deviationEdit.setText(accountStore.getDefaultPlDiff());
     }
 
 
@@ -372,28 +372,28 @@ public class OpenControl {
     public void refreshLimits() {
         if (fragment.goodsView.getTag() != null) {
             ArrayList marketParameterList = GlobalApplication.getInstance().getMarketList();
-            Cell one = (Cell) fragment.goodsView.getTag();
+            Cell cell = (Cell) fragment.goodsView.getTag();
             HashMap map = GlobalApplication.getInstance().getSecondStateMap();
-            String goods_code = GlobalApplication.getInstance().getRiskRate() + one.getGoodsCode();
-            if (map.containsKey(goods_code)) {
+            String goodsCode = GlobalApplication.getInstance().getRiskRate() + cell.getGoodsCode();
+            if (map.containsKey(goodsCode)) {
                 // There is no break, so when several entries match, the last one wins. If none
                 // matches, the quote's limits below are used.
                 minOpenNum = 0;
                 maxOpenNum = 0;
                 for (int i = 0; i < marketParameterList.size(); i++) {
-                    if (((MarketParameterRuleData) marketParameterList.get(i)).getGoodsCode().equals(one.getGoodsCode())) {
+                    if (((MarketParameterRuleData) marketParameterList.get(i)).getGoodsCode().equals(cell.getGoodsCode())) {
                         minOpenNum = ((MarketParameterRuleData) marketParameterList.get(i)).getMinOpenNum();
                         maxOpenNum = ((MarketParameterRuleData) marketParameterList.get(i)).getMaxOpenNum();
                     }
                 }
                 // Zero means the rule gave no limit, so the quote's value is used.
                 if (minOpenNum == 0) {
-                    minOpenNum = DateUtils.toDouble(((MarketData) map.get(goods_code)).getMinOpenNum());
+                    minOpenNum = DateUtils.toDouble(((MarketData) map.get(goodsCode)).getMinOpenNum());
                 }
                 if (maxOpenNum == 0) {
-                    maxOpenNum = DateUtils.toDouble(((MarketData) map.get(goods_code)).getMaxOpenNum());
+                    maxOpenNum = DateUtils.toDouble(((MarketData) map.get(goodsCode)).getMaxOpenNum());
                 }
-                minDeliverUnit = DateUtils.toDouble(((MarketData) map.get(goods_code)).getMinDeliverUnit());
+                minDeliverUnit = DateUtils.toDouble(((MarketData) map.get(goodsCode)).getMinDeliverUnit());
                 defaultVolume = accountStore.getDefaultVolume();
                 // The stored default must be numeric, since this parse is outside the try. Clamp
                 // example: a default of 5 with limits 1 to 3 starts at 3, and a default of 0.5
@@ -405,11 +405,11 @@ public class OpenControl {
                     volume = minOpenNum;
                 }
                 try {
-                    int bitNum = DecimalPlaces.countDecimalPlaces(minOpenNum);
-                    volumeEdit.setup(volume + "", minOpenNum, maxOpenNum, minOpenNum, bitNum, RangeType.INCLUDE);
+                    int decimals = DecimalPlaces.countDecimalPlaces(minOpenNum);
+                    volumeEdit.setup(volume + "", minOpenNum, maxOpenNum, minOpenNum, decimals, RangeType.INCLUDE);
                     // The tick text is set inside the same try, so a failed lookup keeps the
                     // previous text.
-                    pointSumView.setText(fragment.getString(R.string.tas_point_sum_text, getTickSize(goods_code)));
+                    pointSumView.setText(fragment.getString(R.string.tas_point_sum_text, getTickSize(goodsCode)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -437,21 +437,21 @@ public class OpenControl {
      */
     public void refreshConfirmPrice() {
         if (confirmDialog != null) {
-            String goods_code = getGoodsCode3();
-            if (goods_code != null) {
+            String goodsCode = getGoodsCode();
+            if (goodsCode != null) {
                 //涨跌颜色为0时使用默认颜色
                 int flagColor = AppConfig.defaultTextColor;
                 String price;
                 // The price follows the switch side: a buy (left) deals at the sale quote, a sell
                 // (right) at the buy quote, as in validateAndConfirm.
                 if (!buySellSwitch.isRightSelected()) {
-                    price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getGoodsSalePrice();
+                    price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goodsCode.replace("##", ""))).getGoodsSalePrice();
                 } else {
-                    price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getGoodsBuyPrice();
+                    price = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goodsCode.replace("##", ""))).getGoodsBuyPrice();
                 }
                 // The starting value is replaced by the quote's color. 0 there means no color, so
                 // the default resource id is turned into an actual color.
-                flagColor = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goods_code.replace("##", ""))).getUpDownPriceColor();
+                flagColor = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + goodsCode.replace("##", ""))).getUpDownPriceColor();
                 if (flagColor == 0) {
                     flagColor = GlobalApplication.getInstance().getMainActivity().getResources().getColor(AppConfig.defaultTextColor);
                 }
@@ -470,12 +470,12 @@ public class OpenControl {
     public void submitOrder() {
         openData = new MarketOpenData();
         if (!GlobalApplication.getInstance().getSecondStateMap().isEmpty()) {
-            String BUY_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getGoodsBuyPrice();
-            String SALE_PRICE = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getGoodsSalePrice();
+            String buyPrice = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode())).getGoodsBuyPrice();
+            String salePrice = ((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode())).getGoodsSalePrice();
             try {
                 // A zero quote stops here with a toast, before the in-progress state is set, so a
                 // later attempt is not blocked.
-                if (Double.parseDouble(BUY_PRICE) == 0 || Double.parseDouble(SALE_PRICE) == 0) {
+                if (Double.parseDouble(buyPrice) == 0 || Double.parseDouble(salePrice) == 0) {
                     Toast.makeText(fragment.getActivity(), fragment.getString(R.string.tas_can_trade), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -496,29 +496,29 @@ public class OpenControl {
                     vol = Float.parseFloat(volumeEdit.getText().toString().trim());
                 }
                 // An empty deviation is sent as 0, and the field is reset to "0" to match.
-                pl = Float.parseFloat("".equals(profitEdit.getText().toString().trim()) ? "0" : profitEdit.getText().toString().trim());
+                pl = Float.parseFloat("".equals(deviationEdit.getText().toString().trim()) ? "0" : deviationEdit.getText().toString().trim());
             } catch (NumberFormatException e) {
                 fragment.dismissLoading();
                 return;
             }
-            if ("".equals(profitEdit.getText().toString().trim())) {
-                profitEdit.setText("0");
+            if ("".equals(deviationEdit.getText().toString().trim())) {
+                deviationEdit.setText("0");
             }
             float buyOrSellPtSub;//方向的打点数
             //买卖方向
             if (!buySellSwitch.isRightSelected()) {
                 tradeSide = 0;
-                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getBuySub());//买点数
+                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode())).getBuySub());//买点数
             } else {
                 tradeSide = 1;
-                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode3())).getSaleSub());//卖点数
+                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode())).getSaleSub());//卖点数
             }
             fillOrder(tradeSide, pl, vol, buyOrSellPtSub);
             OrderSender sender = new OrderSender();
             Packet packet = sender.createPacket(openData);
             // Recorded before send, so anything that follows the send already sees this order's
             // sequence id.
-            setPendingState(packet.getHeader().getSequenceId());
+            setPendingSequenceId(packet.getHeader().getSequenceId());
             sender.send(packet);
         }
     }
