@@ -133,21 +133,21 @@ public final class OpenFragment extends EvenBusFragment implements
 	 */
 	private void fillDefaultQuantities() {
 		// Requires the goods view tag to hold a Cell whose toString() is a key in the state map.
-		// Otherwise cell or mod is null and this throws NullPointerException.
+		// Otherwise cell or market is null and this throws NullPointerException.
 		Cell cell = (Cell) goodsView.getTag();
-		MarketData mod = (MarketData) GlobalApplication
+		MarketData market = (MarketData) GlobalApplication
 				.getInstance()
 				.getSecondStateMap()
 				.get(cell.toString());
 		// Volume fields get the minimum open quantity. Price, stop-loss and take-profit are set to
 		// "0".
-		String defQuy = mod.getMinOpenNum();
+		String minOpenNum = market.getMinOpenNum();
 		if (marketPanel != null && marketPanel.getVolumeEdit() != null) {
-			marketPanel.getVolumeEdit().setText(defQuy);
+			marketPanel.getVolumeEdit().setText(minOpenNum);
 		}
 		if (limitPanel != null) {
 			if (limitPanel.getVolumeEdit() != null) {
-				limitPanel.getVolumeEdit().setText(defQuy);
+				limitPanel.getVolumeEdit().setText(minOpenNum);
 			}
 			if (limitPanel.getPriceEdit() != null) {
 				limitPanel.getPriceEdit().setText("0");
@@ -262,44 +262,44 @@ public final class OpenFragment extends EvenBusFragment implements
 	}
 
 	/**
-	 * The smaller height is ht and the larger is hn. Swap 0 gives the detail view the smaller
+	 * The smaller height is lower and the larger is higher. Swap 0 gives the detail view the smaller
 	 * height, and swap 1 gives it the larger. Example: detail 200 and summary 80 becomes 80/200
 	 * for swap 0, or stays 200/80 for swap 1. Other values leave both heights unchanged.
 	 */
 	private void swapSectionHeights(int swap) {
-		ViewGroup.LayoutParams params = detailText.getLayoutParams();
-		ViewGroup.LayoutParams paramn = summaryText.getLayoutParams();
+		ViewGroup.LayoutParams detailParams = detailText.getLayoutParams();
+		ViewGroup.LayoutParams summaryParams = summaryText.getLayoutParams();
 
 		int tmp;
-		int ht;
-		int hn;
-		if (params.height > paramn.height) {
-			ht = params.height;
-			hn = paramn.height;
-			tmp = ht;
-			ht = hn;
-			hn = tmp;
+		int lower;
+		int higher;
+		if (detailParams.height > summaryParams.height) {
+			lower = detailParams.height;
+			higher = summaryParams.height;
+			tmp = lower;
+			lower = higher;
+			higher = tmp;
 		} else {
-			ht = paramn.height;
-			hn = params.height;
-			tmp = ht;
-			ht = hn;
-			hn = tmp;
+			lower = summaryParams.height;
+			higher = detailParams.height;
+			tmp = lower;
+			lower = higher;
+			higher = tmp;
 		}
 
 		switch (swap) {
 			case 0:
-				params.height = ht;
-				paramn.height = hn;
+				detailParams.height = lower;
+				summaryParams.height = higher;
 				break;
 			case 1:
-				params.height = hn;
-				paramn.height = ht;
+				detailParams.height = higher;
+				summaryParams.height = lower;
 				break;
 		}
 
-		detailText.setLayoutParams(params);
-		summaryText.setLayoutParams(paramn);
+		detailText.setLayoutParams(detailParams);
+		summaryText.setLayoutParams(summaryParams);
 	}
 
 	public OpenOrderController getOrderManager() {
