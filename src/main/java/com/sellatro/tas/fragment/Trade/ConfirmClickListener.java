@@ -10,16 +10,16 @@ import com.sellatro.tas.fragment.widget.WaitDialog;
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
     final UndoFragment fragment;
-    final String serial;
+    final String entrustId;
 
-    ConfirmClickListener(UndoFragment fragment, String serial) {
+    ConfirmClickListener(UndoFragment fragment, String entrustId) {
         this.fragment = fragment;
-        this.serial = serial;
+        this.entrustId = entrustId;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.requester.cancelOrder(serial, fragment.orderCode, fragment.stateKey);
+        fragment.requester.cancelOrder(entrustId, fragment.goodsCode, fragment.openClose);
         fragment.waitDialog = new WaitDialog(fragment.getActivity());
         fragment.waitDialog.setMessage(fragment.getString(R.string.tas_waiting));
         fragment.waitDialog.show();

@@ -82,11 +82,11 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
      */
     private AlertDialog alertDialog;
     private DelayedFragmentTimer refreshTimer;
-    public TextView valueText, availableText, marginText;
-    public ColorTextView feeText, riskText;
-    String orderSerial;
-    String orderCode;
-    String stateKey;
+    public TextView netValueText, availableText, marginText;
+    public ColorTextView floatText, riskText;
+    String entrustId;
+    String goodsCode;
+    String openClose;
     int pendingCount = 0;
 
     private AccountStore accountStore;
@@ -130,9 +130,9 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
         // 绑定提示区域
         emptyView = (TextView) view.findViewById(R.id.tas_show_area);
         availableText = (TextView) view.findViewById(R.id.ky_text);
-        valueText = (TextView) view.findViewById(R.id.jz_text);
-        feeText = (ColorTextView) view.findViewById(R.id.fd_text);
-        feeText.setChangeTag(changeTag);
+        netValueText = (TextView) view.findViewById(R.id.jz_text);
+        floatText = (ColorTextView) view.findViewById(R.id.fd_text);
+        floatText.setChangeTag(changeTag);
         marginText = (TextView) view.findViewById(R.id.zybzj_text);
         riskText = (ColorTextView) view.findViewById(R.id.fx_text);
         riskText.setChangeTag(changeTag);
@@ -156,14 +156,14 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
         // items must exist before bindViews, because the queued refresh and onShow read it.
         items = new ArrayList();
         this.accountStore = new AccountStore();
-        // changeTag must be read before bindViews, which passes it to feeText and riskText.
+        // changeTag must be read before bindViews, which passes it to floatText and riskText.
         changeTag = this.accountStore.getChangeTag();
         // 将控件和代码进行绑定
         bindViews(currentView);
         return currentView;
     }
-    public void showConfirmDialog(Activity activity, String orderSerial2) {
-        alertDialog = new AlertDialog.Builder(activity).setTitle(R.string.prompt_str).setMessage(R.string.tas_un_tips).setPositiveButton(R.string.OK, new ConfirmClickListener(this, orderSerial2)).setNegativeButton(R.string.cancel, new CancelClickListener(this)).create();
+    public void showConfirmDialog(Activity activity, String entrustId) {
+        alertDialog = new AlertDialog.Builder(activity).setTitle(R.string.prompt_str).setMessage(R.string.tas_un_tips).setPositiveButton(R.string.OK, new ConfirmClickListener(this, entrustId)).setNegativeButton(R.string.cancel, new CancelClickListener(this)).create();
         alertDialog.show();
     }
 
@@ -251,7 +251,7 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
     @Override
     public void onRefresh() {
         // The account figures are updated first, then items is reloaded through the requester.
-        PositionPresenter.updateAccountViews(valueText, marginText, feeText, riskText, availableText, getActivity());
+        PositionPresenter.updateAccountViews(netValueText, marginText, floatText, riskText, availableText, getActivity());
         // 通过请求实例刷新撤单列表数据
         requester.loadUndoOrders(items);
         //停止计时器
@@ -378,7 +378,7 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
     public void onResume() {
         super.onResume();
         try {
-            PositionPresenter.updateAccountViews(valueText, marginText, feeText, riskText, availableText, getActivity());
+            PositionPresenter.updateAccountViews(netValueText, marginText, floatText, riskText, availableText, getActivity());
         } catch (Exception e) {
 
         }

@@ -19,9 +19,9 @@ class UndoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         UndoTradeAdapter adapter = (UndoTradeAdapter) parent.getAdapter();
-        fragment.orderSerial = adapter.getExchangeId(position);
-        fragment.orderCode = adapter.getExchangeNumber(position);
-        fragment.stateKey = adapter.getOpenCloseFlag(position);
-        fragment.showConfirmDialog(fragment.getActivity(), fragment.orderSerial);
+        fragment.entrustId = adapter.getExchangeId(position);
+        fragment.goodsCode = adapter.getExchangeNumber(position);
+        fragment.openClose = adapter.getOpenCloseFlag(position);
+        fragment.showConfirmDialog(fragment.getActivity(), fragment.entrustId);
     }
 }
