@@ -134,9 +134,9 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             // The computed list height is cached on the activity. It is measured only while the
             // cache is 0, and initViews reuses it for later instances.
             if (((MainFragmentActivity) getActivity()).counter == 0) {
-                for (int min = 0; min < newsAdapter.getCount(); min++) {
+                for (int i = 0; i < newsAdapter.getCount(); i++) {
                     if (newsList.getMeasuredHeight() < 200) {
-                        View childView = newsAdapter.getView(min, null, newsList);
+                        View childView = newsAdapter.getView(i, null, newsList);
                         // Measuring with 0, 0 (UNSPECIFIED in both directions) yields the row's
                         // natural height.
                         childView.measure(0, 0);
@@ -163,17 +163,17 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             // Page count is a ceiling division by 8 slots per page. For example, 17 entries give
             // (16 / 8) + 1 = 3 pages and 8 entries give 1 page. An empty list gives (-1 / 8) + 1 =
             // 1, because Java division truncates toward zero, so one empty page is still added.
-            int allpage = ((AppConfig.getExchangeList().size() - 1) / 8) + 1;
+            int pageCount = ((AppConfig.getExchangeList().size() - 1) / 8) + 1;
 
-            for (int i = 0; i < allpage; i++) { // 每个页面都是inflate出一个新实例
+            for (int i = 0; i < pageCount; i++) { // 每个页面都是inflate出一个新实例
                 ArrayList<MenuGriaData> menuList = new ArrayList<MenuGriaData>();
                 for (int j = 0; j < 8; j++) {
                     // Only the last page can be partial; slots past the end of the exchange list
                     // are skipped.
                     if (i * 8 + j <  AppConfig.getExchangeList().size()) {
-                        int pageIndex = i * 8 + j;
+                        int entryIndex = i * 8 + j;
                         MenuGriaData item = new MenuGriaData();
-                        item.setImagerId((Integer) AppConfig.getExchangeList().get(pageIndex));
+                        item.setImagerId((Integer) AppConfig.getExchangeList().get(entryIndex));
 
                         // Remembers where the notice tile sits so refreshNoticeCount can find its
                         // badge. If several entries use this icon, the last one wins.
@@ -186,7 +186,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                         // The market sort list is indexed in step with the exchange list, so it
                         // must be at least as long.
                         item.setTextId(getResources().getString(((Integer) AppConfig
-                                .getMarketSortList().get(pageIndex)).intValue()));
+                                .getMarketSortList().get(entryIndex)).intValue()));
                         menuList.add(item);
                     }
                 }
@@ -415,10 +415,11 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         // Events are ignored unless isVisible() returns true.
         if (isVisible() && event != null) {
             if ("131296".equals(event.mEventId)) {
-                Message newsTemp = Message.obtain();
-                newsTemp.what = 0;
-                // News updates are passed on as message 0 through the main-looper handler.
-                handler.sendMessage(newsTemp);
+                Message message = Message.obtain();
+                message.what = 0;
+                // The logout reply is passed on as message 0 (the logout teardown) through the
+                // main-looper handler.
+                handler.sendMessage(message);
 
             } else if ("17826225".equals(event.mEventId)) {
 
