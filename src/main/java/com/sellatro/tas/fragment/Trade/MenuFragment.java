@@ -140,9 +140,8 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                         // Measuring with 0, 0 (UNSPECIFIED in both directions) yields the row's
                         // natural height.
                         childView.measure(0, 0);
-                        View v = childView;
                         ((MainFragmentActivity) getActivity()).counter =
-                                (v.getMeasuredHeight() + newsList.getDividerHeight()) * getIconIds().length;
+                                (childView.getMeasuredHeight() + newsList.getDividerHeight()) * getIconIds().length;
                         newsList.setLayoutParams(new LinearLayout.LayoutParams(-1, ((MainFragmentActivity) getActivity()).counter));
                         return;
                     }
@@ -245,24 +244,22 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         }
         // getChildAt returns null until the grid has laid out its children. In that case the badge
         // is left for a later notice event to refresh.
-        View item = (View) menuGrid.getChildAt(noticeIndex);
+        View item = menuGrid.getChildAt(noticeIndex);
         if (item == null) {
             return;
         }
         TextView noticeNum = (TextView) item.findViewById(R.id.notice_number);
         if (listData != null && listData.size() > 0) {
             int msgNum = 0;
-            int i = 0;
             for (int j = 0; j < listData.size(); j++) {
                 String status = listData.get(j).getReadStatus();
                 // A notice counts as unread when its read status is "0". Every item must carry a
                 // non-null status.
                 if (status.equals("0"))
                 {
-                    i++;
+                    msgNum++;
                 }
             }
-            msgNum = i;
 
             if (msgNum > 0) {
                 noticeNum.setVisibility(View.VISIBLE);

@@ -83,8 +83,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	 * has one. onStart() and onRefresh() run after the current message finishes.
 	 */
 	private void postRefresh() {
-		Handler refreshHandler = new Handler();
-		refreshHandler.post(new Runnable() {
+		new Handler().post(new Runnable() {
 			@Override
 			public void run() {
 				onStart();
@@ -508,8 +507,7 @@ public final class OpenFragment extends EvenBusFragment implements
 						// Defaults must be filled before resetValues(), which clears the goods tag
 						// that fillDefaultQuantities() reads. The result runnable fires after 3 s.
 						fillDefaultQuantities();
-						final Handler toastHandler = new Handler();
-						toastHandler.postDelayed(new OpenResultRunnable(this), 3 * 1000);
+						new Handler().postDelayed(new OpenResultRunnable(this), 3 * 1000);
 						resetValues();
 					} else {
 						dismissLoading();

@@ -163,8 +163,7 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PositionPresenter presenter = new PositionPresenter(this);
-        setPositionPresenter(presenter);
+        setPositionPresenter(new PositionPresenter(this));
         // Same key that onSaveInstanceState writes, so the placeholder text survives re-creation.
         if (savedInstanceState != null
                 && savedInstanceState.containsKey("TestFragment:Content")) {

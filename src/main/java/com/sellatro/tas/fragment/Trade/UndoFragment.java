@@ -145,8 +145,7 @@ public final class UndoFragment extends EvenBusFragment implements MuchEventSubs
 
     private synchronized void postRefresh() {
         // A Handler created here is bound to the calling thread's looper.
-        Handler handler = new Handler();
-        handler.post(new RefreshRunnable(this));
+        new Handler().post(new RefreshRunnable(this));
     }
 
     @Override

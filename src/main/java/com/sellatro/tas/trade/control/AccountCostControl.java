@@ -29,12 +29,12 @@ public class AccountCostControl {
             data.calcAmount();
             if (positionList.size() == 1) {
                 // A null net worth or risk ratio string is shown as 0.
-                showAccountCost(Double.valueOf(data.getNetWorth() == null ? "0" : data.getNetWorth()).doubleValue(),
+                showAccountCost(Double.parseDouble(data.getNetWorth() == null ? "0" : data.getNetWorth()),
                         data.getBalance(), data.getReckonPL(),
                         data.getAvailMargin(),
                         data.getUsedMargin(),
                         data.getFreezeMargin(),
-                        Double.valueOf(data.getRiskRatio() == null ? "0" : data.getRiskRatio()).doubleValue());
+                        Double.parseDouble(data.getRiskRatio() == null ? "0" : data.getRiskRatio()));
             }
         }
     }
