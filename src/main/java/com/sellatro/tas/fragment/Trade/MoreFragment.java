@@ -28,12 +28,12 @@ public final class MoreFragment extends BaseFragment implements MuchEventSubscri
     * TAG
     */
     private final String tag = "MoreFragment";
-    private TextView choice1View;
-    private TextView choice2View;
+    private TextView passwordView;
+    private TextView settingsView;
 
-    private TextView choice4View;
-    private TextView choice5View;
-    private TextView choice6View;
+    private TextView accessGoldView;
+    private TextView signView;
+    private TextView logoutView;
     private ProgressDialog progressDialog;
     /**
      * 交易代理.
@@ -79,27 +79,27 @@ public final class MoreFragment extends BaseFragment implements MuchEventSubscri
         // 交易代理类
         setTradeAgent(new MoreControl(this));
         // 绑定控件
-        choice1View = (TextView) view.findViewById(R.id.Choice1);
-        choice2View = (TextView) view.findViewById(R.id.Choice2);
+        passwordView = (TextView) view.findViewById(R.id.Choice1);
+        settingsView = (TextView) view.findViewById(R.id.Choice2);
 
-        choice4View = (TextView)view.findViewById(R.id.Choice4);
-        choice5View = (TextView)view.findViewById(R.id.Choice5);
-        choice6View = (TextView)view.findViewById(R.id.Choice6);
+        accessGoldView = (TextView)view.findViewById(R.id.Choice4);
+        signView = (TextView)view.findViewById(R.id.Choice5);
+        logoutView = (TextView)view.findViewById(R.id.Choice6);
 
-        choice1View.setOnClickListener(clickListener);
-        choice2View.setOnClickListener(clickListener);
+        passwordView.setOnClickListener(clickListener);
+        settingsView.setOnClickListener(clickListener);
 
-        choice4View.setOnClickListener(clickListener);
-        choice5View.setOnClickListener(clickListener);
-        choice6View.setOnClickListener(clickListener);
+        accessGoldView.setOnClickListener(clickListener);
+        signView.setOnClickListener(clickListener);
+        logoutView.setOnClickListener(clickListener);
     }
 
     /**
      * 超时时间设置.
      * 
-     * @param mSecond
+     * @param delayMillis
      */
-    private void scheduleTimeout(int mSecond) {
+    private void scheduleTimeout(int delayMillis) {
         // A Timer cannot be reused after cancel and a TimerTask can be scheduled only once. Both
         // are recreated only after stopTimers has nulled them.
         if (timer == null) {
@@ -108,7 +108,7 @@ public final class MoreFragment extends BaseFragment implements MuchEventSubscri
         if (timerTask == null) {
             timerTask = new ScheduleTimeoutTask(this);
         }
-        timer.schedule(timerTask, mSecond);
+        timer.schedule(timerTask, delayMillis);
     }
 
     /**

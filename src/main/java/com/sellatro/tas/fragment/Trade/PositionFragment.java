@@ -69,8 +69,8 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
 
     public PositionFragment() {}
 
-    public PositionFragment(TradeFragment account) {
-        this.setTradeFragment(account);
+    public PositionFragment(TradeFragment tradeFragment) {
+        this.setTradeFragment(tradeFragment);
     }
 
     /**
@@ -385,9 +385,9 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
             // Only the first entry of the position list gets calcAmount().
             if (!GlobalApplication.getInstance().getPositionList()
                     .isEmpty()) {
-                AccountCostData positionModel = (AccountCostData) GlobalApplication
+                AccountCostData accountCost = (AccountCostData) GlobalApplication
                         .getInstance().getPositionList().get(0);
-                positionModel.calcAmount();
+                accountCost.calcAmount();
             }
 
         } catch (Exception e) {
