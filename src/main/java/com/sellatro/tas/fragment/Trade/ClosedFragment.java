@@ -85,10 +85,10 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
         if (args != null) {
             goodsCode = args.getString("ChioceGoodsCode");
             buyOrSell = args.getString("BUYORSELL");
-            String riskRate = GlobalApplication.getInstance().getRiskRate();
-            if (goodsCode != null && riskRate != null && goodsCode.startsWith(riskRate)
+            String exchangeId = GlobalApplication.getInstance().getRiskRate();
+            if (goodsCode != null && exchangeId != null && goodsCode.startsWith(exchangeId)
                     && GlobalApplication.getInstance().getSecondStateMap().containsKey(goodsCode)) {
-                goodsCode = goodsCode.substring(riskRate.length());
+                goodsCode = goodsCode.substring(exchangeId.length());
             }
         }
         double deviation = DateUtils.toDouble(new AccountStore().getDefaultPlDiff());

@@ -14,14 +14,14 @@ import com.sellatro.tas.fragment.Trade.OpenFragment;
  */
 public class ToOpenFragment extends BaseFragment {
     private String goodsCode;
-    private String riskRate;
+    private String exchangeId;
 
     public ToOpenFragment() {
     }
 
-    public ToOpenFragment(String goodsCode, String riskRate) {
+    public ToOpenFragment(String goodsCode, String exchangeId) {
         this.goodsCode = goodsCode;
-        this.riskRate = riskRate;
+        this.exchangeId = exchangeId;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ToOpenFragment extends BaseFragment {
         if (savedInstanceState == null) {
             OpenFragment openFragment = new OpenFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("ChioceGoodsCode", riskRate + goodsCode);
+            bundle.putString("ChioceGoodsCode", exchangeId + goodsCode);
             openFragment.setArguments(bundle);
             getChildFragmentManager().beginTransaction().add(R.id.tas_trade_container, openFragment, "openFragment").commit();
         }

@@ -27,19 +27,19 @@ public class OpenOrderController implements GoodsSelectListener {
      */
     @Override
     public void selectGoods(String goodsCode) {
-        String riskRate = GlobalApplication.getInstance().getRiskRate();
+        String exchangeId = GlobalApplication.getInstance().getRiskRate();
         if (goodsCode == null) {
             Cell current = (Cell) fragment.goodsView.getTag();
             if (current == null) {
                 return;
             }
             goodsCode = current.getGoodsCode();
-        } else if (riskRate != null && goodsCode.startsWith(riskRate)
+        } else if (exchangeId != null && goodsCode.startsWith(exchangeId)
                 && GlobalApplication.getInstance().getSecondStateMap().containsKey(goodsCode)) {
-            goodsCode = goodsCode.substring(riskRate.length());
+            goodsCode = goodsCode.substring(exchangeId.length());
         }
         Cell cell = new Cell();
-        cell.setExChangeId(riskRate);
+        cell.setExChangeId(exchangeId);
         cell.setGoodsCode(goodsCode);
         fragment.goodsView.setTag(cell);
         refresh(false);
