@@ -197,8 +197,8 @@ public class OpenControl {
                     } else {
                         fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_sum);
                     }
-                    String profit = deviationEdit.getText().toString().trim();
-                    if (profit.length() == 0) {
+                    String deviationText = deviationEdit.getText().toString().trim();
+                    if (deviationText.length() == 0) {
                         fragment.showPromptDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_pldc);
                     } else {
                         //需要下单确认时弹出确认框，否则直接下单
