@@ -820,7 +820,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		else if (noticeType == 2)
 			AppConfig.isSettlementPending = false;
 
-		new MoreControl().submitMore();
+		new MoreControl().sendLogout();
 		
 		// The follow-up work runs 200 ms later on the handler of the calling thread.
 		new Handler().postDelayed(new DelayedLogoutRunnable(this), 200);

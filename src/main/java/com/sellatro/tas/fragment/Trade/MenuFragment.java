@@ -134,15 +134,14 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             // The computed list height is cached on the activity. It is measured only while the
             // cache is 0, and initViews reuses it for later instances.
             if (((MainFragmentActivity) getActivity()).counter == 0) {
-                for (int min = 0; min < newsAdapter.getCount(); min++) {
+                for (int i = 0; i < newsAdapter.getCount(); i++) {
                     if (newsList.getMeasuredHeight() < 200) {
-                        View childView = newsAdapter.getView(min, null, newsList);
+                        View childView = newsAdapter.getView(i, null, newsList);
                         // Measuring with 0, 0 (UNSPECIFIED in both directions) yields the row's
                         // natural height.
                         childView.measure(0, 0);
-                        View v = childView;
                         ((MainFragmentActivity) getActivity()).counter =
-                                (v.getMeasuredHeight() + newsList.getDividerHeight()) * getIconIds().length;
+                                (childView.getMeasuredHeight() + newsList.getDividerHeight()) * getIconIds().length;
                         newsList.setLayoutParams(new LinearLayout.LayoutParams(-1, ((MainFragmentActivity) getActivity()).counter));
                         return;
                     }
@@ -163,17 +162,17 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             // Page count is a ceiling division by 8 slots per page. For example, 17 entries give
             // (16 / 8) + 1 = 3 pages and 8 entries give 1 page. An empty list gives (-1 / 8) + 1 =
             // 1, because Java division truncates toward zero, so one empty page is still added.
-            int allpage = ((AppConfig.getMenuIconList().size() - 1) / 8) + 1;
+            int pageCount = ((AppConfig.getMenuIconList().size() - 1) / 8) + 1;
 
-            for (int i = 0; i < allpage; i++) { // 每个页面都是inflate出一个新实例
+            for (int i = 0; i < pageCount; i++) { // 每个页面都是inflate出一个新实例
                 ArrayList<MenuGridData> menuList = new ArrayList<MenuGridData>();
                 for (int j = 0; j < 8; j++) {
                     // Only the last page can be partial; slots past the end of the exchange list
                     // are skipped.
                     if (i * 8 + j <  AppConfig.getMenuIconList().size()) {
-                        int pageIndex = i * 8 + j;
+                        int entryIndex = i * 8 + j;
                         MenuGridData item = new MenuGridData();
-                        item.setImageId((Integer) AppConfig.getMenuIconList().get(pageIndex));
+                        item.setImageId((Integer) AppConfig.getMenuIconList().get(entryIndex));
 
                         // Remembers where the notice tile sits so refreshNoticeCount can find its
                         // badge. If several entries use this icon, the last one wins.
@@ -186,7 +185,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                         // The market sort list is indexed in step with the exchange list, so it
                         // must be at least as long.
                         item.setText(getResources().getString(((Integer) AppConfig
-                                .getMenuTextList().get(pageIndex)).intValue()));
+                                .getMenuTextList().get(entryIndex)).intValue()));
                         menuList.add(item);
                     }
                 }
@@ -245,24 +244,22 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         }
         // getChildAt returns null until the grid has laid out its children. In that case the badge
         // is left for a later notice event to refresh.
-        View item = (View) menuGrid.getChildAt(noticeIndex);
+        View item = menuGrid.getChildAt(noticeIndex);
         if (item == null) {
             return;
         }
         TextView noticeNum = (TextView) item.findViewById(R.id.notice_number);
         if (listData != null && listData.size() > 0) {
             int msgNum = 0;
-            int i = 0;
             for (int j = 0; j < listData.size(); j++) {
                 String status = listData.get(j).getReadStatus();
                 // A notice counts as unread when its read status is "0". Every item must carry a
                 // non-null status.
                 if (status.equals("0"))
                 {
-                    i++;
+                    msgNum++;
                 }
             }
-            msgNum = i;
 
             if (msgNum > 0) {
                 noticeNum.setVisibility(View.VISIBLE);
@@ -370,7 +367,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
 
         initPager();
         refreshNoticeCount();
-        // Cleared again in v(), which also notifies the business channel.
+        // Cleared again in onDestroyView(), which also notifies the business channel.
         GlobalApplication.exitOnBack = true;
         fetchNotices();
 
@@ -412,13 +409,14 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
 
     @Override
     public void onEventMainThread(MessageEvent event) {
-        // Events are ignored unless p() returns true.
+        // Events are ignored unless isVisible() returns true.
         if (isVisible() && event != null) {
             if ("131296".equals(event.mEventId)) {
-                Message newsTemp = Message.obtain();
-                newsTemp.what = 0;
-                // News updates are passed on as message 0 through the main-looper handler.
-                handler.sendMessage(newsTemp);
+                Message message = Message.obtain();
+                message.what = 0;
+                // The logout reply is passed on as message 0 (the logout teardown) through the
+                // main-looper handler.
+                handler.sendMessage(message);
 
             } else if ("17826225".equals(event.mEventId)) {
 

@@ -80,11 +80,10 @@ public final class OpenFragment extends EvenBusFragment implements
 
 	/**
 	 * new Handler() binds to the calling thread's Looper, so this must be called on a thread that
-	 * has one. d() and e_() run after the current message finishes.
+	 * has one. onStart() and onRefresh() run after the current message finishes.
 	 */
 	private void postRefresh() {
-		Handler refreshHandler = new Handler();
-		refreshHandler.post(new Runnable() {
+		new Handler().post(new Runnable() {
 			@Override
 			public void run() {
 				onStart();
@@ -133,21 +132,21 @@ public final class OpenFragment extends EvenBusFragment implements
 	 */
 	private void fillDefaultQuantities() {
 		// Requires the goods view tag to hold a Cell whose toString() is a key in the state map.
-		// Otherwise cell or mod is null and this throws NullPointerException.
+		// Otherwise cell or market is null and this throws NullPointerException.
 		Cell cell = (Cell) goodsView.getTag();
-		MarketData mod = (MarketData) GlobalApplication
+		MarketData market = (MarketData) GlobalApplication
 				.getInstance()
 				.getStateMap()
 				.get(cell.toString());
 		// Volume fields get the minimum open quantity. Price, stop-loss and take-profit are set to
 		// "0".
-		String defQuy = mod.getMinOpenNum();
+		String minOpenNum = market.getMinOpenNum();
 		if (marketPanel != null && marketPanel.getVolumeEdit() != null) {
-			marketPanel.getVolumeEdit().setText(defQuy);
+			marketPanel.getVolumeEdit().setText(minOpenNum);
 		}
 		if (limitPanel != null) {
 			if (limitPanel.getVolumeEdit() != null) {
-				limitPanel.getVolumeEdit().setText(defQuy);
+				limitPanel.getVolumeEdit().setText(minOpenNum);
 			}
 			if (limitPanel.getPriceEdit() != null) {
 				limitPanel.getPriceEdit().setText("0");
@@ -262,44 +261,44 @@ public final class OpenFragment extends EvenBusFragment implements
 	}
 
 	/**
-	 * The smaller height is ht and the larger is hn. Swap 0 gives the detail view the smaller
+	 * The smaller height is lower and the larger is higher. Swap 0 gives the detail view the smaller
 	 * height, and swap 1 gives it the larger. Example: detail 200 and summary 80 becomes 80/200
 	 * for swap 0, or stays 200/80 for swap 1. Other values leave both heights unchanged.
 	 */
 	private void swapSectionHeights(int swap) {
-		ViewGroup.LayoutParams params = detailText.getLayoutParams();
-		ViewGroup.LayoutParams paramn = summaryText.getLayoutParams();
+		ViewGroup.LayoutParams detailParams = detailText.getLayoutParams();
+		ViewGroup.LayoutParams summaryParams = summaryText.getLayoutParams();
 
 		int tmp;
-		int ht;
-		int hn;
-		if (params.height > paramn.height) {
-			ht = params.height;
-			hn = paramn.height;
-			tmp = ht;
-			ht = hn;
-			hn = tmp;
+		int lower;
+		int higher;
+		if (detailParams.height > summaryParams.height) {
+			lower = detailParams.height;
+			higher = summaryParams.height;
+			tmp = lower;
+			lower = higher;
+			higher = tmp;
 		} else {
-			ht = paramn.height;
-			hn = params.height;
-			tmp = ht;
-			ht = hn;
-			hn = tmp;
+			lower = summaryParams.height;
+			higher = detailParams.height;
+			tmp = lower;
+			lower = higher;
+			higher = tmp;
 		}
 
 		switch (swap) {
 			case 0:
-				params.height = ht;
-				paramn.height = hn;
+				detailParams.height = lower;
+				summaryParams.height = higher;
 				break;
 			case 1:
-				params.height = hn;
-				paramn.height = ht;
+				detailParams.height = higher;
+				summaryParams.height = lower;
 				break;
 		}
 
-		detailText.setLayoutParams(params);
-		summaryText.setLayoutParams(paramn);
+		detailText.setLayoutParams(detailParams);
+		summaryText.setLayoutParams(summaryParams);
 	}
 
 	public OpenOrderController getOrderManager() {
@@ -370,7 +369,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Does nothing while the position list is empty or p() is false.
+		// Does nothing while the position list is empty or isVisible() is false.
 		if (GlobalApplication.getInstance().getAccountCostList().isEmpty()
 				|| !isVisible()) {
 			return;
@@ -492,7 +491,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	@Override
 	@SuppressWarnings("rawtypes")
 	public void onEventMainThread(final MessageEvent response) {
-		// Events are handled only while p() is true.
+		// Events are handled only while isVisible() is true.
 		if (!isVisible()) {
 			GlobalApplication.getInstance().getServiceUrlCache();
 		} else {
@@ -508,8 +507,7 @@ public final class OpenFragment extends EvenBusFragment implements
 						// Defaults must be filled before resetValues(), which clears the goods tag
 						// that fillDefaultQuantities() reads. The result runnable fires after 3 s.
 						fillDefaultQuantities();
-						final Handler toastHandler = new Handler();
-						toastHandler.postDelayed(new OpenResultRunnable(this), 3 * 1000);
+						new Handler().postDelayed(new OpenResultRunnable(this), 3 * 1000);
 						resetValues();
 					} else {
 						dismissLoading();
@@ -569,8 +567,8 @@ public final class OpenFragment extends EvenBusFragment implements
 			if (response.mBundle != null) {
 				sendCallBack = response.mBundle.getBoolean("sendCallBack");
 			}
-			// Limits are reloaded only for RETCODE 1 with sendCallBack set, and e_() runs in every
-			// case. Setting loaded stops t() from posting its first refresh.
+			// Limits are reloaded only for RETCODE 1 with sendCallBack set, and onRefresh() runs in
+			// every case. Setting loaded stops onResume() from posting its first refresh.
 			if (response.mBundle != null && response.mBundle.getInt("RETCODE") == 1) {
 				if (sendCallBack) {
 					loaded = true;
@@ -590,7 +588,7 @@ public final class OpenFragment extends EvenBusFragment implements
 			if (response.mBundle != null
 					&& "196833".equals(response.mBundle
 					.getString("FUNCODE"))) {
-				// Assumes i() is a BaseActivity; the cast throws ClassCastException otherwise.
+				// Assumes getActivity() is a BaseActivity; the cast throws ClassCastException otherwise.
 				BaseActivity baseActivity = (BaseActivity) getActivity();
 				baseActivity.hideWaitDialog();
 				Toast.makeText(
