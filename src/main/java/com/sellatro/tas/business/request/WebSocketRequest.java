@@ -38,10 +38,6 @@ public class WebSocketRequest {
         return new Gson().toJson(packageData);
     }
 
-    public String build(String[] symbols) {
-        return buildSubscribe(symbols);
-    }
-
     /**
      * Applies the ticks of one push (its Data text) to the quotes and to the day quotes of the
      * hold list's goods, and posts MessageEvent "10001002" with the symbols under "SYMBOL" and the

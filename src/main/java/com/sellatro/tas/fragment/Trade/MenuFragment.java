@@ -495,7 +495,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         // The message is sent only if a business websocket client exists; it is built from an
         // empty argument array.
         if (GlobalApplication.getInstance().getWebsocketManager().getClient("websocket_business") != null) {
-            GlobalApplication.getInstance().getWebsocketManager().getClient("websocket_business").send((request.build(new String[0])));
+            GlobalApplication.getInstance().getWebsocketManager().getClient("websocket_business").send((request.buildSubscribe(new String[0])));
         }
     }
 }
