@@ -714,11 +714,11 @@ public class MainFragmentActivity extends BaseActivity implements
 	}
 
 	public void applyIdentityStatus(int status) {
-		identification.setStatus(status);
+		identification.setGroupId(status);
 	}
 
 	public void applyIdentity(int identity) {
-		identification.setIdentity(identity);
+		identification.setServerIndex(identity);
 	}
 
 	@Override

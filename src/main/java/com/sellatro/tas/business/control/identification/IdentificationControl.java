@@ -40,11 +40,11 @@ public class IdentificationControl {
         this.activity = activity;
     }
 
-    public void setStatus(int groupId) {
+    public void setGroupId(int groupId) {
         this.groupId = groupId;
     }
 
-    public void setIdentity(int serverIndex) {
+    public void setServerIndex(int serverIndex) {
         this.serverIndex = serverIndex;
     }
 
