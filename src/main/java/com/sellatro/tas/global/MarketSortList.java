@@ -22,8 +22,8 @@ public class MarketSortList extends ArrayList {
                 // (1, "A", "M1") but not (1, "A", "M2"). Every stored element must be an
                 // ExcMarSortItemData, or the cast throws.
                 if ((((ExcMarSortItemData) super.get(i)).getType() == ((ExcMarSortItemData) object).getType()) &&
-                        (((((ExcMarSortItemData) super.get(i)).getExchenge().equals(((ExcMarSortItemData) object).getExchenge())) && ((ExcMarSortItemData) object).getMarketSort().equals(""))
-                        || (((ExcMarSortItemData) super.get(i)).getExchenge().equals(((ExcMarSortItemData) object).getExchenge())) && ((ExcMarSortItemData) super.get(i)).getMarketSort().equals(((ExcMarSortItemData) object).getMarketSort()))) {
+                        (((((ExcMarSortItemData) super.get(i)).getExchange().equals(((ExcMarSortItemData) object).getExchange())) && ((ExcMarSortItemData) object).getMarketSort().equals(""))
+                        || (((ExcMarSortItemData) super.get(i)).getExchange().equals(((ExcMarSortItemData) object).getExchange())) && ((ExcMarSortItemData) super.get(i)).getMarketSort().equals(((ExcMarSortItemData) object).getMarketSort()))) {
                     return true;
                 }
             }
@@ -42,8 +42,8 @@ public class MarketSortList extends ArrayList {
         if (object instanceof ExcMarSortItemData) {
             for (int i = 0; i < super.size(); i++) {
                 if ((((ExcMarSortItemData) super.get(i)).getType() == ((ExcMarSortItemData) object).getType()) &&
-                        (((((ExcMarSortItemData) super.get(i)).getExchenge().equals(((ExcMarSortItemData) object).getExchenge())) && ((ExcMarSortItemData) object).getMarketSort().equals(""))
-                        || (((ExcMarSortItemData) super.get(i)).getExchenge().equals(((ExcMarSortItemData) object).getExchenge())) && ((ExcMarSortItemData) super.get(i)).getMarketSort().equals(((ExcMarSortItemData) object).getMarketSort()))) {
+                        (((((ExcMarSortItemData) super.get(i)).getExchange().equals(((ExcMarSortItemData) object).getExchange())) && ((ExcMarSortItemData) object).getMarketSort().equals(""))
+                        || (((ExcMarSortItemData) super.get(i)).getExchange().equals(((ExcMarSortItemData) object).getExchange())) && ((ExcMarSortItemData) super.get(i)).getMarketSort().equals(((ExcMarSortItemData) object).getMarketSort()))) {
                     return i;
                 }
             }

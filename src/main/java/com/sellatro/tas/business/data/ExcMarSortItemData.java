@@ -7,12 +7,12 @@ import com.message.tas.global.TasData;
  */
 public class ExcMarSortItemData extends TasData {
     private int type;
-    private String exchenge;
+    private String exchange;
     private String marketSort;
 
-    public ExcMarSortItemData(int type, String exchenge, String marketSort) {
+    public ExcMarSortItemData(int type, String exchange, String marketSort) {
         this.type = type;
-        this.exchenge = exchenge;
+        this.exchange = exchange;
         this.marketSort = marketSort;
     }
 
@@ -20,8 +20,8 @@ public class ExcMarSortItemData extends TasData {
         return type;
     }
 
-    public String getExchenge() {
-        return exchenge;
+    public String getExchange() {
+        return exchange;
     }
 
     public String getMarketSort() {
