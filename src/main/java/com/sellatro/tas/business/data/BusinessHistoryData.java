@@ -320,7 +320,7 @@ public class BusinessHistoryData extends TasData {
      * Amplitude: 100 x (highest - lowest) / preClose with 2 decimals and "%"; "0%" without a
      * previous close.
      */
-    public String getZhengfu() {
+    public String getAmplitude() {
         double preClose = DateUtils.toDouble(PreClose);
         if (preClose == 0) {
             return "0%";

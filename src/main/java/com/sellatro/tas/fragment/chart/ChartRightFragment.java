@@ -216,7 +216,7 @@ public class ChartRightFragment extends EvenBusFragment implements
                 riseView.setText(Double.parseDouble(preCloseStr) != 0 ? qc.getFieldValue("IncreaseFall", i) : getString(R.string.def_value));
                 fallView.setText(Double.parseDouble(preCloseStr) != 0 ? qc.getFieldValue("IncreaseDown", i) : getString(R.string.def_value));
                 amplitudeView.setText(((BusinessGoodsData) GlobalApplication.getInstance()
-                        .getHoldList().get(i)).getHistory().getZhengfu());
+                        .getHoldList().get(i)).getHistory().getAmplitude());
                 String openPrice = ((BusinessGoodsData) GlobalApplication.getInstance()
                         .getHoldList().get(i)).getHistory().getOpened();
                 todayOpenView.setText(Double.parseDouble(openPrice) != 0 ? openPrice : getString(R.string.def_value));
