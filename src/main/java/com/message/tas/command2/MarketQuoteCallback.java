@@ -81,7 +81,7 @@ class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandle
                     ((MarketData) marketMap.get(key)).setTotalAskVolume(String.valueOf(data.getTotalAskVolume()));
                     ((MarketData) marketMap.get(key)).setPreSettle(String.valueOf(data.getPreSettle()));
                     ((MarketData) marketMap.get(key)).setHadLoad(true);
-                    ((MarketData) marketMap.get(key)).setAtTime(data.getLastTime1());
+                    ((MarketData) marketMap.get(key)).setAtTime(data.getFormattedLastTime());
                 } else if (bidMap.get(key) != null) {
                     //历史数据
                     ((BidMarketData) bidMap.get(key)).getHistoryData().setOpened(String.valueOf(data.getOpened()));
@@ -93,7 +93,7 @@ class MarketQuoteCallback extends com.loopj.android.http.AsyncHttpResponseHandle
                     ((BidMarketData) bidMap.get(key)).getHistoryData().setTotalBidVolume(String.valueOf(data.getTotalBidVolume()));
                     ((BidMarketData) bidMap.get(key)).getHistoryData().setTotalAskVolume(String.valueOf(data.getTotalAskVolume()));
                     ((BidMarketData) bidMap.get(key)).getHistoryData().setPreSettle(String.valueOf(data.getPreSettle()));
-                    ((BidMarketData) bidMap.get(key)).getHistoryData().setLastTime(data.getLastTime1());
+                    ((BidMarketData) bidMap.get(key)).getHistoryData().setLastTime(data.getFormattedLastTime());
                     //最新询价数据
                     ((BidMarketData) bidMap.get(key)).getHistoryData().setAsk(String.valueOf(data.getAsk()));
                     ((BidMarketData) bidMap.get(key)).getHistoryData().setAsk(String.valueOf(data.getAsk()));

@@ -299,7 +299,7 @@ public class BusinessHistoryData extends TasData {
     /**
      * The last tick time as "yyyy-MM-dd HH:mm:ss" ("/Date(..)/" and ISO "T" forms converted).
      */
-    public String getLastTime1() {
+    public String getFormattedLastTime() {
         String time = LastTime == null ? "" : LastTime;
         if (time.indexOf("Date") > -1) {
             time = GlobalApplication.getInstance().formatTime(time);

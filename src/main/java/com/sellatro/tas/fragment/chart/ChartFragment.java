@@ -1134,7 +1134,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             history.getOpened();
             history.getLowest();
             history.getHighest();
-            lastDateTime = history.getLastTime1();
+            lastDateTime = history.getFormattedLastTime();
         } else if (GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()) != null) {
             MarketData history2 = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
                     .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2());
