@@ -61,7 +61,7 @@ class ChartClickListener implements View.OnClickListener {
         chartFragment.requestChartData(chartFragment.goodsCode, chartFragment.getCurrentCycle(), 0);
         return;
       case R.id.tas_chart_open:
-        final ToOpenFragment localObject2 = new ToOpenFragment(chartFragment.getGoodsCode2(), GlobalApplication.getInstance().getRiskRate());
+        final ToOpenFragment localObject2 = new ToOpenFragment(chartFragment.getGoodsCode(), GlobalApplication.getInstance().getRiskRate());
         ((MainFragmentActivity) chartFragment.getActivity()).showFragment(localObject2, "other", 1);
         return;
       case R.id.tas_chart_close_buy:

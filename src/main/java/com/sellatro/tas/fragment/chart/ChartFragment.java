@@ -247,7 +247,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // position-change event does that first.
         if (AppConfig.isVibrateEnabled) {
             for (int i = 0; i < GlobalApplication.getInstance().getTradeRecordList().size(); i++) {
-                if (getGoodsCode2() != null && getGoodsCode2().equals(
+                if (getGoodsCode() != null && getGoodsCode().equals(
                                 ((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getGoodsCode())) {
                     if ("0".equals(((SummaryData) GlobalApplication.getInstance().getTradeRecordList().get(i)).getBuyOrSell())) {
                         closeBuyView.setVisibility(View.VISIBLE);
@@ -981,7 +981,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // 隐藏交易按钮
             fragmentView.findViewById(R.id.tas_trade_operate).setVisibility(View.GONE);
             if (settings.isChoice(GlobalApplication.getInstance().getProductCode(),
-                    getGoodsCode2())) {
+                    getGoodsCode())) {
                 addChoiceButton.setVisibility(View.GONE);
                 deleteChoiceButton.setVisibility(View.VISIBLE);
             } else {
@@ -993,7 +993,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             fragmentView.findViewById(R.id.tas_trade_operate).setVisibility(View.VISIBLE);
             if (settings.isChoice(
                     GlobalApplication.getInstance().getUserToken(),
-                    getGoodsCode2())) {
+                    getGoodsCode())) {
                 addChoiceButton.setVisibility(View.GONE);
                 deleteChoiceButton.setVisibility(View.VISIBLE);
             } else {
@@ -1017,7 +1017,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         Toast.makeText(
                 getActivity(),
                 String.format(getString(R.string.tas_delete_choice_success),
-                        getGoodsName2()), Toast.LENGTH_SHORT).show();
+                        getGoodsName()), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1026,15 +1026,15 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     final void addChoice() {
         if (chartType == 0) {
             settings.addChoice(GlobalApplication.getInstance().getProductCode(),
-                    getGoodsCode2());
+                    getGoodsCode());
         } else if (chartType == 1) {
             settings.addChoice(
-                    GlobalApplication.getInstance().getUserToken(), getGoodsCode2());
+                    GlobalApplication.getInstance().getUserToken(), getGoodsCode());
         }
         Toast.makeText(
                 getActivity(),
                 String.format(getString(R.string.tas_add_choice_success),
-                        getGoodsName2()), Toast.LENGTH_SHORT).show();
+                        getGoodsName()), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1124,20 +1124,20 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // Pending quotes take precedence over the state map, and both are keyed by riskRate +
         // goodsCode. If neither has the goods, lastPrice and lastDateTime stay empty.
         if (GlobalApplication.getInstance().getPendingMap()
-                .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()) != null) {
+                .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode()) != null) {
             history = ((BidMarketData) GlobalApplication.getInstance().getPendingMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()))
+                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode()))
                     .getHistoryData();
             lastPrice = ((BidMarketData) GlobalApplication.getInstance().getPendingMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()))
+                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode()))
                     .getLastPrice();
             history.getOpened();
             history.getLowest();
             history.getHighest();
             lastDateTime = history.getFormattedLastTime();
-        } else if (GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2()) != null) {
+        } else if (GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode()) != null) {
             MarketData history2 = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
-                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode2());
+                    .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode());
             lastPrice = history2.getLast();
             history2.getOpened();
             history2.getLowest();
@@ -1229,7 +1229,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 刷新商品信息
      */
     private void refreshQuoteFromBusiness() {
-        String goodsCodes = getGoodsCode2();
+        String goodsCodes = getGoodsCode();
         if (goodsCodes == null || "".equals(goodsCodes)) {
             return;
         }
@@ -1611,7 +1611,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     void openClosedTrades(int buyOrSell) {
         ToClosedFragment fragment = new ToClosedFragment("1", null,
-                getGoodsCode2(), buyOrSell + "");
+                getGoodsCode(), buyOrSell + "");
         ((MainFragmentActivity) getActivity()).showFragment(fragment, "other", 1);
 
     }
@@ -1863,11 +1863,11 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     }
 
     // region 公共方法
-    public String getGoodsCode2() {
+    public String getGoodsCode() {
         return goodsCode;
     }
 
-    public String getGoodsName2() {
+    public String getGoodsName() {
         return goodsName;
     }
 
@@ -1928,7 +1928,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (rightFragment == null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-            rightFragment = new ChartRightFragment(getGoodsCode2(), baseUrl);
+            rightFragment = new ChartRightFragment(getGoodsCode(), baseUrl);
 
             transaction.add(R.id.tas_container_time, rightFragment);
 
@@ -1991,7 +1991,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     public synchronized void refreshBusinessQuote() {
         // synchronized like updateLastTick, so a quote refresh and a tick patch do not interleave
         // on this instance.
-        String code = getGoodsCode2();
+        String code = getGoodsCode();
         if (code == null || "".equals(code)) {
             return;
         }
@@ -2439,7 +2439,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     for (int i = 0; i < pCode.length; i++) {
                         // Spaces are stripped on both sides, so padded symbols still match
                         // riskRate + goodsCode.
-                        if (pCode[i].replace(" ", "").equals((GlobalApplication.getInstance().getRiskRate() + getGoodsCode2())
+                        if (pCode[i].replace(" ", "").equals((GlobalApplication.getInstance().getRiskRate() + getGoodsCode())
                                 .replace(" ", ""))) {
                             refreshQuote();
                             updateLastTick();
