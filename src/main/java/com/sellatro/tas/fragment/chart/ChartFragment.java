@@ -2131,8 +2131,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     }
 
     @Override
-    public void onGridChartUpdate(int type, GridChart chart) {
-        switch (type) {
+    public void onGridChartUpdate(int action, GridChart chart) {
+        switch (action) {
             case 2: { // 显示触摸位置的提示
                 ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(getCurrentCycle());
                 float xDisplayed = chart.getClickPostX();

@@ -5,8 +5,8 @@ import com.sellatro.tas.fragment.chart.view.GridChart;
 public interface GridChartListener {
 
     /**
-     * Called with a gravity value and the chart that was just updated.
+     * Called with the touch action (2 while down or moving, 3 on release) and the chart touched.
      */
-    void onGridChartUpdate(int gravity, GridChart chart);
+    void onGridChartUpdate(int action, GridChart chart);
 
 }
