@@ -41,7 +41,7 @@ public class ChartRightFragment extends EvenBusFragment implements
      * the views.
      */
     private String goodsCode = "";
-    private String channel = "";
+    private String baseUrl = "";
     /**
      * Holds the symbols from the latest 10001002 event. While non-null, updateQuoteView only
      * refreshes holdings whose symbol is listed.
@@ -70,7 +70,7 @@ public class ChartRightFragment extends EvenBusFragment implements
     private SimpleDateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     private ProgressBar loadingProgress;
-    private ChartTikController presenter;
+    private ChartTikController tikController;
 
     public ChartRightFragment() {
         super();
@@ -78,11 +78,11 @@ public class ChartRightFragment extends EvenBusFragment implements
 
     /**
      * These values are kept only in fields, so a fragment re-created through the no-argument
-     * constructor starts with an empty goods code and channel.
+     * constructor starts with an empty goods code and base URL.
      */
-    public ChartRightFragment(String goodsCode, String channel) {
+    public ChartRightFragment(String goodsCode, String baseUrl) {
         this.setGoodsCode(goodsCode);
-        this.channel = channel;
+        this.baseUrl = baseUrl;
     }
 
     /**
@@ -141,11 +141,11 @@ public class ChartRightFragment extends EvenBusFragment implements
 
     private void requestData() {
         // The controller is created once and reused across goods switches.
-        if (presenter == null)
-            presenter = new ChartTikController();
+        if (tikController == null)
+            tikController = new ChartTikController();
 
         String code = "";
-        String cycleStr = null;
+        String planKey = null;
         if (((ChartFragment) getParentFragment()).getChartType() == 0) {// 持仓图表
             code = GlobalApplication.getInstance().encodePadFields(goodsCode,
                     ((ChartFragment) getParentFragment()).getMarketGoods().getExchangeCode());
@@ -153,14 +153,14 @@ public class ChartRightFragment extends EvenBusFragment implements
             code = GlobalApplication.getInstance().encodePadFields(goodsCode,
                     GlobalApplication.getInstance().getRiskRate());
             // "%20" is stripped from the encoded code before it is used as a state-map key.
-            // cycleStr stays null on holding charts or when no entry exists.
-            MarketData tmpdata = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+            // planKey stays null on holding charts or when no entry exists.
+            MarketData marketData = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
                     .get(code.replace("%20", ""));
-            if (tmpdata != null)
-                cycleStr = tmpdata.getExchangeCode() + "_" + tmpdata.getSort();
+            if (marketData != null)
+                planKey = marketData.getExchangeCode() + "_" + marketData.getSort();
         }
 
-        presenter.loadTikHistory(this, channel, code, cycleStr);
+        tikController.loadTikHistory(this, baseUrl, code, planKey);
         // The list is cleared after the request is issued, so the response sees an empty list
         // unless live quotes were appended while it was pending.
         clearItems();

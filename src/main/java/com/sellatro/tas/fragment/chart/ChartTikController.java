@@ -36,8 +36,8 @@ public class ChartTikController {
 	/**
 	 * 加载TIK历史数据
 	 */
-	public void loadTikHistory(Fragment paramFragment, String basePath,
-                             String paramString3, String paramString4) {
+	public void loadTikHistory(Fragment fragment, String basePath,
+                             String symbol, String planKey) {
 		if(tikList==null)
 			this.tikList = new ArrayList();
 		// Cleared on every call, even when no request is sent. TikResponseListener appends to this
@@ -47,9 +47,9 @@ public class ChartTikController {
 		
 		// With a null or empty basePath no request is made.
 		if (basePath != null && !basePath.equals("")) {
-			// Used as the start time when no plans are cached under paramString4.
+			// Used as the start time when no plans are cached under planKey.
 			String startTime = "2000-01-01 23:59";
-			ChartSelectPlans plans = (ChartSelectPlans) GlobalApplication.getInstance().getCacheMap().get(paramString4);
+			ChartSelectPlans plans = (ChartSelectPlans) GlobalApplication.getInstance().getCacheMap().get(planKey);
 
 			String dateFormat = "yyyy-MM-dd HH:mm:ss";
 			SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
@@ -70,16 +70,16 @@ public class ChartTikController {
 			// in the URL.
 			String url = String.format(
 					"%s/GetHistoryTik?&symbol=%s&startTime=%s&endTime=%s&topN=%s",
-					basePath, paramString3, startTime.replace(" ", "T"),
+					basePath, symbol, startTime.replace(" ", "T"),
 					endTime.replace(" ", "T"), topCount);
 			Logger.warn(logTag, url);
-			RequestQueue localq = GlobalApplication.getInstance().getRequestQueue();
+			RequestQueue queue = GlobalApplication.getInstance().getRequestQueue();
 
-			StringRequest localr = new StringRequest(url, new TikResponseListener(this,
-					paramFragment, sdf, plans), new TikErrorListener(this, paramFragment));
+			StringRequest request = new StringRequest(url, new TikResponseListener(this,
+					fragment, sdf, plans), new TikErrorListener(this, fragment));
 			// 30 s timeout, one retry, multiplier 1.0, so the retry also waits 30 s.
-			localr.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-			localq.add(localr);
+			request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+			queue.add(request);
 		}
 	}
 
