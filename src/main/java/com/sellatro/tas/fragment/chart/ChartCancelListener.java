@@ -8,10 +8,10 @@ import android.content.DialogInterface;
 class ChartCancelListener implements DialogInterface.OnClickListener {
   final ChartFragment chartFragment;
 
-  ChartCancelListener(final ChartFragment paramChartFragment) {
-    this.chartFragment = paramChartFragment;
+  ChartCancelListener(final ChartFragment chartFragment) {
+    this.chartFragment = chartFragment;
   }
 
-  public void onClick(final DialogInterface paramDialogInterface, final int paramInt) {
+  public void onClick(final DialogInterface dialog, final int which) {
   }
 }

@@ -17,12 +17,12 @@ import com.taldevan.smaetrader.mobile_core.utils.Logger;
 class ChartClickListener implements View.OnClickListener {
   final ChartFragment chartFragment;
 
-  ChartClickListener(final ChartFragment paramChartFragment) {
-    this.chartFragment = paramChartFragment;
+  ChartClickListener(final ChartFragment chartFragment) {
+    this.chartFragment = chartFragment;
   }
 
-  public void onClick(final View paramView) {
-    switch (paramView.getId()) {
+  public void onClick(final View view) {
+    switch (view.getId()) {
       default:
         return;
       // Same sequence as ToChartBackListener; the fragment is registered with EventBus only after
@@ -35,14 +35,14 @@ class ChartClickListener implements View.OnClickListener {
       case R.id.tas_title:
         // The layout's size goes into popupWidth and popupHeight before createPopupWindow runs, so
         // the popup is built from the current size.
-        final RelativeLayout localObject1 = (RelativeLayout) chartFragment.fragmentView.findViewById(R.id.chartLayout);
-        chartFragment.popupWidth = localObject1.getWidth();
-        chartFragment.popupHeight = localObject1.getHeight();
+        final RelativeLayout chartLayout = (RelativeLayout) chartFragment.fragmentView.findViewById(R.id.chartLayout);
+        chartFragment.popupWidth = chartLayout.getWidth();
+        chartFragment.popupHeight = chartLayout.getHeight();
         Logger.debug("ChartFragment-----------图表fragment-----------",
                 String.format("mWidth:%s;mHeight:%s", new Object[]{chartFragment.popupWidth + "", chartFragment.popupHeight + ""}));
         chartFragment.popupWindow = chartFragment.createPopupWindow(chartFragment.activity);
         // The y offset is the negated layout height, so an 800 px tall layout gives y = -800.
-        chartFragment.popupWindow.showAtLocation(localObject1, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -chartFragment.popupHeight);
+        chartFragment.popupWindow.showAtLocation(chartLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -chartFragment.popupHeight);
         return;
       case R.id.tas_add_choice:
         // Trade buttons and the choice list are refreshed after every add or delete, in that
@@ -61,8 +61,8 @@ class ChartClickListener implements View.OnClickListener {
         chartFragment.requestChartData(chartFragment.goodsCode, chartFragment.getCurrentCycle(), 0);
         return;
       case R.id.tas_chart_open:
-        final ToOpenFragment localObject2 = new ToOpenFragment(chartFragment.getGoodsCode(), GlobalApplication.getInstance().getRiskRate());
-        ((MainFragmentActivity) chartFragment.getActivity()).showFragment(localObject2, "other", 1);
+        final ToOpenFragment toOpenFragment = new ToOpenFragment(chartFragment.getGoodsCode(), GlobalApplication.getInstance().getRiskRate());
+        ((MainFragmentActivity) chartFragment.getActivity()).showFragment(toOpenFragment, "other", 1);
         return;
       case R.id.tas_chart_close_buy:
         // Buy uses 0 and sale uses 1.

@@ -13,8 +13,8 @@ class ChartDataHolder {
 	public List otherItems;
 	final ChartFragment chartFragment;
 
-	public ChartDataHolder(final ChartFragment paramChartFragment) {
-		this.chartFragment = paramChartFragment;
+	public ChartDataHolder(final ChartFragment chartFragment) {
+		this.chartFragment = chartFragment;
 		this.index = 0;
 		this.items = new ArrayList();
 		this.otherItems = new ArrayList();

@@ -18,38 +18,38 @@ class ChartDataResponseListener implements Response.ErrorListener, Response.List
    */
   int messageType;
 
-  public ChartDataResponseListener(final ChartFragment paramChartFragment, final String paramString, final int paramInt) {
-    this.chartFragment = paramChartFragment;
+  public ChartDataResponseListener(final ChartFragment chartFragment, final String chartName, final int messageType) {
+    this.chartFragment = chartFragment;
     this.chartName = "";
-    this.chartName = paramString;
-    this.messageType = paramInt;
+    this.chartName = chartName;
+    this.messageType = messageType;
   }
 
   @Override
-  public void onErrorResponse(final VolleyError paramVolleyError) {
+  public void onErrorResponse(final VolleyError error) {
     // As an empty body: the error toast, and the progress bar is hidden.
     handleResponse("");
   }
 
   @Override
-  public void onResponse(final Object paramObject) {
-    handleResponse((String) paramObject);
+  public void onResponse(final Object response) {
+    handleResponse((String) response);
   }
 
-  public void handleResponse(final String paramString) {
-    Logger.error("ChartFragment-----------图表fragment-----------", "返回得图表信息    " + paramString);
+  public void handleResponse(final String body) {
+    Logger.error("ChartFragment-----------图表fragment-----------", "返回得图表信息    " + body);
     if (this.chartFragment.isRemoving()) {
       return;
     }
     // On an empty or null body, an error toast is shown, the progress bar is hidden and no parsing
     // happens.
-    if (("".equals(paramString)) || (paramString == null)) {
+    if (("".equals(body)) || (body == null)) {
       this.chartFragment.getActivity().runOnUiThread(new ChartErrorToastRunnable(this));
       this.chartFragment.progressBar.setVisibility(View.GONE);
       return;
     }
 
     // Parsing runs on the pool so a large body does not block the thread this callback runs on.
-    ThreadPool.execute(new ChartDataUpdateRunnable(this, paramString));
+    ThreadPool.execute(new ChartDataUpdateRunnable(this, body));
   }
 }

@@ -9,9 +9,9 @@ class ChartDataUpdateRunnable implements Runnable {
   final String data;
   final ChartDataResponseListener listener;
 
-  ChartDataUpdateRunnable(final ChartDataResponseListener paramChartDataResponseListener, final String paramString) {
-    this.listener = paramChartDataResponseListener;
-    this.data = paramString;
+  ChartDataUpdateRunnable(final ChartDataResponseListener listener, final String data) {
+    this.listener = listener;
+    this.data = data;
   }
 
   public void run() {

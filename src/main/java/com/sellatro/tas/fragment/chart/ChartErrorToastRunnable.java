@@ -10,8 +10,8 @@ import com.sellatro.tas.R;
 class ChartErrorToastRunnable implements Runnable {
   final ChartDataResponseListener dataListener;
 
-  ChartErrorToastRunnable(final ChartDataResponseListener paramChartDataResponseListener) {
-    this.dataListener = paramChartDataResponseListener;
+  ChartErrorToastRunnable(final ChartDataResponseListener listener) {
+    this.dataListener = listener;
   }
 
   @Override

@@ -12,25 +12,25 @@ import com.taldevan.smaetrader.mobile_core.utils.Logger;
 class ChartMessageHandler extends Handler {
   final ChartFragment chartFragment;
 
-  ChartMessageHandler(final ChartFragment paramChartFragment) {
-    this.chartFragment = paramChartFragment;
+  ChartMessageHandler(final ChartFragment chartFragment) {
+    this.chartFragment = chartFragment;
   }
 
-  public void handleMessage(final Message paramMessage) {
+  public void handleMessage(final Message message) {
     if (chartFragment.isRemoving()) {
       return;
     }
     // obj holds the chart name of the request.
-    String str = (String) paramMessage.obj;
+    String chartName = (String) message.obj;
     String currentCycle = chartFragment.getCurrentCycle();
     Logger.debug("ChartFragment-----------图表fragment-----------",
-            String.format("handleMessage:chartName=%s,tab=%s", new Object[]{str, currentCycle}));
+            String.format("handleMessage:chartName=%s,tab=%s", new Object[]{chartName, currentCycle}));
 
     // Results for a cycle that is no longer selected are dropped, and the progress bar stays as it
     // was.
-    if (str.equals(currentCycle)) {
+    if (chartName.equals(currentCycle)) {
       chartFragment.progressBar.setVisibility(View.GONE);
-      switch (paramMessage.what) {
+      switch (message.what) {
         default:
           return;
 

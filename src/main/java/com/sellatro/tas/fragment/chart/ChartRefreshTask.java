@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class ChartRefreshTask extends TimerTask {
   final ChartFragment chartFragment;
 
-  ChartRefreshTask(final ChartFragment paramChartFragment) {
-    this.chartFragment = paramChartFragment;
+  ChartRefreshTask(final ChartFragment chartFragment) {
+    this.chartFragment = chartFragment;
   }
 
   @Override

@@ -17,11 +17,11 @@ class GoodsWheelAdapter extends WheelTextAdapter {
   final ChartFragment chartFragment;
   private List goodsList;
 
-  protected GoodsWheelAdapter(final ChartFragment paramChartFragment, final Context paramContext) {
-    super(paramContext, R.layout.goods_layout, 0);
-    this.chartFragment = paramChartFragment;
+  protected GoodsWheelAdapter(final ChartFragment chartFragment, final Context context) {
+    super(context, R.layout.goods_layout, 0);
+    this.chartFragment = chartFragment;
     // This is the same list object, not a copy, so changes to cycleItems show in the wheel.
-    this.goodsList = paramChartFragment.cycleItems;
+    this.goodsList = chartFragment.cycleItems;
     setItemTextResource(R.id.goods_name);
   }
 
@@ -31,13 +31,13 @@ class GoodsWheelAdapter extends WheelTextAdapter {
   }
 
   @Override
-  public View getItemView(final int paramInt, final View paramView, final ViewGroup paramViewGroup) {
-    return super.getItemView(paramInt, paramView, paramViewGroup);
+  public View getItemView(final int index, final View view, final ViewGroup parent) {
+    return super.getItemView(index, view, parent);
   }
 
   @Override
-  protected CharSequence getItemText(final int paramInt) {
+  protected CharSequence getItemText(final int index) {
     // Every element must be a ChartSelectItemData, or this cast throws.
-    return ((ChartSelectItemData) this.goodsList.get(paramInt)).getGoodsName();
+    return ((ChartSelectItemData) this.goodsList.get(index)).getGoodsName();
   }
 }

@@ -9,12 +9,12 @@ import com.android.volley.VolleyError;
 public final class PlansErrorListener implements Response.ErrorListener {
   final ChartFragment chartFragment;
 
-  public PlansErrorListener(final ChartFragment paramChartFragment) {
-    this.chartFragment = paramChartFragment;
+  public PlansErrorListener(final ChartFragment chartFragment) {
+    this.chartFragment = chartFragment;
   }
 
   @Override
-  public void onErrorResponse(final VolleyError paramVolleyError) {
+  public void onErrorResponse(final VolleyError error) {
     this.chartFragment.showUnloadDialog();
   }
 }

@@ -9,19 +9,19 @@ import com.android.volley.Response;
 public final class PlansResponseListener implements Response.Listener {
   final ChartFragment chartFragment;
 
-  public PlansResponseListener(final ChartFragment paramChartFragment) {
-    this.chartFragment = paramChartFragment;
+  public PlansResponseListener(final ChartFragment chartFragment) {
+    this.chartFragment = chartFragment;
   }
 
   @Override
-  public void onResponse(final Object paramObject) {
-    handlePlansResponse((String) paramObject);
+  public void onResponse(final Object response) {
+    handlePlansResponse((String) response);
   }
 
-  public void handlePlansResponse(final String paramString) {
+  public void handlePlansResponse(final String body) {
     if (!this.chartFragment.isAdded()) {
       return;
     }
-    this.chartFragment.onPlansLoaded(paramString);
+    this.chartFragment.onPlansLoaded(body);
   }
 }

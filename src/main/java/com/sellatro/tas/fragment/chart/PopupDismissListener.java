@@ -11,13 +11,13 @@ class PopupDismissListener implements View.OnClickListener {
   final ChartFragment chartFragment;
   final PopupWindow popupWindow;
 
-  PopupDismissListener(final ChartFragment paramChartFragment, final PopupWindow paramPopupWindow) {
-    this.chartFragment = paramChartFragment;
-    this.popupWindow = paramPopupWindow;
+  PopupDismissListener(final ChartFragment chartFragment, final PopupWindow popupWindow) {
+    this.chartFragment = chartFragment;
+    this.popupWindow = popupWindow;
   }
 
   @Override
-  public void onClick(final View paramView) {
+  public void onClick(final View view) {
     this.popupWindow.dismiss();
   }
 }

@@ -17,32 +17,32 @@ public class SettlementPlanLoader {
 	/**
 	 * Sends the response body to onPlansLoaded, or shows the unload dialog on failure.
 	 */
-	public static void loadPlans(String plansUrl, ChartFragment paramChartFragment) {
-		RequestQueue localq = GlobalApplication.getInstance().getRequestQueue();
+	public static void loadPlans(String plansUrl, ChartFragment chartFragment) {
+		RequestQueue queue = GlobalApplication.getInstance().getRequestQueue();
 		Log.i("---plansurl---","plansurl"+plansUrl);
-		StringRequest localr = new StringRequest(plansUrl, new PlansResponseListener(paramChartFragment), new PlansErrorListener(paramChartFragment));
+		StringRequest request = new StringRequest(plansUrl, new PlansResponseListener(chartFragment), new PlansErrorListener(chartFragment));
 		// 30 s timeout and one retry of equal length.
-		localr.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-		localq.add(localr);
+		request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+		queue.add(request);
 	}
 
 	/**
 	 * 获取结算计划（部分）信息
 	 */
-	public static void loadSettlementPlans(String paramString1, String paramString2, String paramString3,
-                                         ChartFragment paramChartFragment) {
-		GetSettlementPlanData localGetSettlementPlanData = new GetSettlementPlanData();
+	public static void loadSettlementPlans(String tradeDate, String exchangeCode, String sort,
+                                         ChartFragment chartFragment) {
+		GetSettlementPlanData planData = new GetSettlementPlanData();
 		// The contract code is always "1".
-		localGetSettlementPlanData.setContractCode("1");
+		planData.setContractCode("1");
 		// The token field is filled with the login name.
-		localGetSettlementPlanData.setToken(GlobalApplication.getInstance().getLoginName());
-		localGetSettlementPlanData.setTradeDate(paramString1);
-		localGetSettlementPlanData.setExchangeCode(paramString2);
-		localGetSettlementPlanData.setSort(paramString3);
-		SettlementPlanRequest localSettlementPlanRequest = new SettlementPlanRequest(paramChartFragment.getActivity());
-		String str = AppConfig.getSettlementPlanUrl();
-		Logger.info(SettlementPlanLoader.class.getName(), "获取结算计划（部分）信息   ： " + str);
-		localSettlementPlanRequest.load(localGetSettlementPlanData, str, paramChartFragment);
+		planData.setToken(GlobalApplication.getInstance().getLoginName());
+		planData.setTradeDate(tradeDate);
+		planData.setExchangeCode(exchangeCode);
+		planData.setSort(sort);
+		SettlementPlanRequest planRequest = new SettlementPlanRequest(chartFragment.getActivity());
+		String url = AppConfig.getSettlementPlanUrl();
+		Logger.info(SettlementPlanLoader.class.getName(), "获取结算计划（部分）信息   ： " + url);
+		planRequest.load(planData, url, chartFragment);
 	}
 
 }

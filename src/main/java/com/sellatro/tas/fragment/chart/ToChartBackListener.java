@@ -10,11 +10,11 @@ import com.sellatro.tas.event.EventBus;
 class ToChartBackListener implements View.OnClickListener {
   final ToChartFragment toChartFragment;
 
-  ToChartBackListener(final ToChartFragment paramToChartFragment) {
-    this.toChartFragment = paramToChartFragment;
+  ToChartBackListener(final ToChartFragment toChartFragment) {
+    this.toChartFragment = toChartFragment;
   }
 
-  public void onClick(final View paramView) {
+  public void onClick(final View view) {
     this.toChartFragment.getChildFragmentManager().popBackStackImmediate();
     this.toChartFragment.getActivity().getSupportFragmentManager().popBackStack();
     EventBus.getInstance().register(this.toChartFragment);
