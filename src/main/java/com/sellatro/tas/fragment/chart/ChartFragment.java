@@ -226,9 +226,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         chartDataMap = new HashMap();
         // There is one holder per tab, keyed by the same title the pager reports, so
         // getCurrentCycle() finds it.
-        for (String str : getChartTitles()) {
+        for (String title : getChartTitles()) {
             ChartDataHolder holder = new ChartDataHolder(this);
-            chartDataMap.put(str, holder);
+            chartDataMap.put(title, holder);
         }
         com.google.gson.GsonBuilder jsonCodecBuilder = new com.google.gson.GsonBuilder();
         jsonCodecBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
@@ -266,12 +266,12 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // The tick and time tabs share the line layout; every other tab uses the candle-plus-MACD
         // layout.
         chartViews = new ArrayList();
-        for (String str : getChartTitles()) {
+        for (String title : getChartTitles()) {
             View chartView;
-            if (str.equals(tickTab)) {
+            if (title.equals(tickTab)) {
                 chartView = inflater.inflate(R.layout.chart_t, null);
                 initTickChart(chartView);
-            } else if (str.equals(timeTab)) {
+            } else if (title.equals(timeTab)) {
                 chartView = inflater.inflate(R.layout.chart_t, null);
                 initMinuteChart(chartView);
             } else {
@@ -364,9 +364,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // Each item's display name is looked up in marketMap by riskRate + code. The wheel
             // starts at position 0 if goodsName is not found.
             for (int i = 0; i < cycleItems.size(); i++) {
-                String goodses = ((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate()
+                String name = ((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate()
                         + ((ChartSelectItemData) cycleItems.get(i)).getGoodsCode())).getGoodsName();
-                if (goodses.equals(goodsName)) {
+                if (name.equals(goodsName)) {
                     position = i;
                     break;
                 }
@@ -443,14 +443,14 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // 取得交易计划的第一日
             DateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd",
                     Locale.CHINA);
-            String First = formatDate.format(((ChartSelectPlans) settlementPlans.get(0)).getOpenTime());
+            String planFirstDay = formatDate.format(((ChartSelectPlans) settlementPlans.get(0)).getOpenTime());
             try {
-                long Start = sdf.parse(startDateNum).getTime();
-                String FistDate = formatDate.parse(((String) timeLabels.get(0)).split(" ")[0]).getTime() + "";
+                long firstBarTime = sdf.parse(startDateNum).getTime();
+                String labelDay = formatDate.parse(((String) timeLabels.get(0)).split(" ")[0]).getTime() + "";
                 long timeLineStartNum = Long.parseLong(sdf
                         .parse((String) timeLabels.get(0)).getTime() + "");
-                if (timeLineStartNum < Start && Long.parseLong(FistDate) == formatDate.parse(First).getTime()) {
-                    while (timeLineStartNum < Start) {
+                if (timeLineStartNum < firstBarTime && Long.parseLong(labelDay) == formatDate.parse(planFirstDay).getTime()) {
+                    while (timeLineStartNum < firstBarTime) {
                         currentClose = Double.parseDouble(preClose);
                         averages.add(currentClose);
 
@@ -524,26 +524,26 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     private void refreshMaChart(View view, boolean pull,
                                ChartDataHolder holder) {
-        MACandleStickChart macd = (MACandleStickChart) view.findViewById(R.id.macandlestickchart);
-        setupMaSeries(macd, holder);
+        MACandleStickChart candleChart = (MACandleStickChart) view.findViewById(R.id.macandlestickchart);
+        setupMaSeries(candleChart, holder);
         // pull resets the left margin and the start index, so the view jumps back to the newest
         // bars.
         if (pull) {
-            macd.setNotifyAxisMarginLeft(42.0f);
-            macd.setStartIndex(-1);
+            candleChart.setNotifyAxisMarginLeft(42.0f);
+            candleChart.setStartIndex(-1);
         }
 
-        macd.invalidate();
+        candleChart.invalidate();
         TextView lineTitle = (TextView) view.findViewById(R.id.lineTitle);
 
         // getLineData must hold the three MA series in the order setupMaSeries adds them: MA5,
         // MA10, MA15.
-        Logger.debug("ChartFragment-----------图表fragment-----------", "macandlestickchart:" + macd.getLineData().get(2));
+        Logger.debug("ChartFragment-----------图表fragment-----------", "macandlestickchart:" + candleChart.getLineData().get(2));
         // 最后一个tip
 
-        ChartState ma5State = (ChartState) macd.getLineData().get(0);
-        ChartState ma10State = (ChartState) macd.getLineData().get(1);
-        ChartState ma15State = (ChartState) macd.getLineData().get(2);
+        ChartState ma5State = (ChartState) candleChart.getLineData().get(0);
+        ChartState ma10State = (ChartState) candleChart.getLineData().get(1);
+        ChartState ma15State = (ChartState) candleChart.getLineData().get(2);
         // Null entries mean calcMovingAverage had too few bars. In that case neither legend nor
         // the MACD chart is refreshed.
         if (ma5State.getEntries() != null && ma10State.getEntries() != null && ma15State.getEntries() != null) {
@@ -557,13 +557,13 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // holder.index - 1 is the last bar in use; items beyond index are ignored.
             ChartBar lastBar = (ChartBar) holder.items.get(holder.index - 1);
             showMaLegend(lineTitle, lastBar, lastMa5, lastMa10, lastMa15);
-            MinusStickChart mdsc = (MinusStickChart) view.findViewById(R.id.minusstickchart);
-            setupMacdSeries(mdsc, holder);
+            MinusStickChart macdChart = (MinusStickChart) view.findViewById(R.id.minusstickchart);
+            setupMacdSeries(macdChart, holder);
             if (pull) {
-                mdsc.setNotifyAxisMarginLeft(42.0f);
-                mdsc.setStartIndex(-1);
+                macdChart.setNotifyAxisMarginLeft(42.0f);
+                macdChart.setStartIndex(-1);
             }
-            mdsc.invalidate();
+            macdChart.invalidate();
             TextView minusstickTitle = (TextView) view.findViewById(R.id.minusstickTitle);
             // 最后一个tip
             ChartData lastBars = (ChartData) holder.items.get(holder.index - 1);
@@ -651,13 +651,13 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
 
     private void setupMinuteLine(LineChart linechart, ChartDataHolder holder,
-                                 String M) {
+                                 String cycle) {
         if (holder.index == 0 || holder.items.size() == 0) {
             return;
         }
         // buildMinuteTimes must run first. Both series use timeLabels as markers, and
         // buildVolumeTimes iterates it.
-        buildMinuteTimes(M, holder);
+        buildMinuteTimes(cycle, holder);
         List entries = new ArrayList();
         ChartState closeSeries = new ChartState();
         closeSeries.setLabel("M5");
@@ -710,37 +710,37 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 设置主图样式
      */
 
-    private void styleMaChart(MACandleStickChart macd) {
+    private void styleMaChart(MACandleStickChart candleChart) {
         int textSize = (int) GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
-        macd.setLongitudeFontSize(textSize);
-        macd.setLatitudeFontSize(textSize);
-        macd.setAxisXColor(Color.LTGRAY);
-        macd.setAxisYColor(Color.LTGRAY);
-        macd.setLatitudeColor(Color.GRAY);
-        macd.setLongitudeColor(Color.GRAY);
-        macd.setBorderColor(Color.LTGRAY);
-        macd.setLongitudeFontColor(Color.GRAY);
-        macd.setLatitudeFontColor(Color.GRAY);
-        macd.setAxisMarginRight(1f);
-        macd.setMaxSticksNum(52);
-        macd.setLatitudeNum(4);
-        macd.setLongitudeNum(1);
-        macd.setStartIndex(-1);
-        macd.setDisplayAxisXTitle(true);
-        macd.setDisplayAxisYTitle(true);
-        macd.setDisplayLatitude(true);
-        macd.setDisplayLongitude(true);
-        macd.setBackgroundColor(backgroundColor);
-        macd.setDisplayCrossXOnTouch(true);
-        macd.setDisplayCrossYOnTouch(true);
+        candleChart.setLongitudeFontSize(textSize);
+        candleChart.setLatitudeFontSize(textSize);
+        candleChart.setAxisXColor(Color.LTGRAY);
+        candleChart.setAxisYColor(Color.LTGRAY);
+        candleChart.setLatitudeColor(Color.GRAY);
+        candleChart.setLongitudeColor(Color.GRAY);
+        candleChart.setBorderColor(Color.LTGRAY);
+        candleChart.setLongitudeFontColor(Color.GRAY);
+        candleChart.setLatitudeFontColor(Color.GRAY);
+        candleChart.setAxisMarginRight(1f);
+        candleChart.setMaxSticksNum(52);
+        candleChart.setLatitudeNum(4);
+        candleChart.setLongitudeNum(1);
+        candleChart.setStartIndex(-1);
+        candleChart.setDisplayAxisXTitle(true);
+        candleChart.setDisplayAxisYTitle(true);
+        candleChart.setDisplayLatitude(true);
+        candleChart.setDisplayLongitude(true);
+        candleChart.setBackgroundColor(backgroundColor);
+        candleChart.setDisplayCrossXOnTouch(true);
+        candleChart.setDisplayCrossYOnTouch(true);
     }
 
     /**
      * 设置主图MA数据
      */
 
-    private void setupMaSeries(MACandleStickChart macd, ChartDataHolder holder) {
-        List ns = new ArrayList();
+    private void setupMaSeries(MACandleStickChart candleChart, ChartDataHolder holder) {
+        List maSeries = new ArrayList();
         ChartState ma5State = new ChartState();
         ma5State.setLabel("MA5");
         if (settings.getThemeMode() == 0) {
@@ -750,7 +750,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         }
         // Order matters: readers take index 0, 1 and 2 as MA5, MA10 and MA15.
         ma5State.setEntries(calcMovingAverage(5, holder));
-        ns.add(ma5State);
+        maSeries.add(ma5State);
 
         ChartState ma10State = new ChartState();
         ma10State.setLabel("MA10");
@@ -760,7 +760,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             ma10State.setPosition(Color.parseColor("#DE7C7C"));
         }
         ma10State.setEntries(calcMovingAverage(10, holder));
-        ns.add(ma10State);
+        maSeries.add(ma10State);
         ChartState ma15State = new ChartState();
         ma15State.setLabel("MA15");
         if (settings.getThemeMode() == 0) {
@@ -769,57 +769,57 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             ma15State.setPosition(GlobalApplication.getInstance().getResources().getColor(R.color.tas_line_chart_avg_fifteen));
         }
         ma15State.setEntries(calcMovingAverage(15, holder));
-        ns.add(ma15State);
-        macd.setLineData(ns);
+        maSeries.add(ma15State);
+        candleChart.setLineData(maSeries);
         // Only the first holder.index bars are drawn. A failed subList keeps the chart's previous
         // OHLC data.
         if (holder.items.size() > 0 && holder.items.size() >= holder.index) {
             try {
-                macd.setOHLCData(holder.items.subList(0, holder.index));
+                candleChart.setOHLCData(holder.items.subList(0, holder.index));
             } catch (Exception e) {
             }
         }
-        macd.setDecimalNum(decimalDigits);
+        candleChart.setDecimalNum(decimalDigits);
     }
 
     /**
      * 设置主图macd样式
      */
 
-    private void styleMacdChart(MinusStickChart mdsc) {
-        mdsc.setMaxSticksNum(52);
-        mdsc.setAxisMarginRight(1f);
-        mdsc.setAxisMarginTop(5f);
+    private void styleMacdChart(MinusStickChart macdChart) {
+        macdChart.setMaxSticksNum(52);
+        macdChart.setAxisMarginRight(1f);
+        macdChart.setAxisMarginTop(5f);
         int textSize = (int) GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
-        mdsc.setLongitudeFontSize(textSize);
-        mdsc.setLatitudeFontSize(textSize);
-        mdsc.setBorderColor(Color.GRAY);
-        mdsc.setAxisXColor(GlobalApplication.getInstance().getResources().getColor(AppConfig.defaultTextColor));
-        mdsc.setAxisYColor(GlobalApplication.getInstance().getResources().getColor(AppConfig.defaultTextColor));
-        mdsc.setLatitudeFontColor(Color.GRAY);
-        mdsc.setLatitudeColor(Color.GRAY);
-        mdsc.setLongitudeFontColor(Color.GRAY);
-        mdsc.setLongitudeColor(Color.GRAY);
-        mdsc.setBackgroundColor(backgroundColor);
-        mdsc.setLatitudeNum(2);
-        mdsc.setLongitudeNum(1);
-        mdsc.setStartIndex(-1);
-        mdsc.setAxisMarginBottom(0f);
-        mdsc.setDisplayAxisXTitle(false);
-        mdsc.setDisplayAxisYTitle(true);
-        mdsc.setDisplayLatitude(true);
-        mdsc.setDisplayLongitude(true);
-        mdsc.setStickBorderColor(Color.TRANSPARENT);
-        mdsc.setStickFillColor(Color.GREEN);
-        mdsc.setDisplayCrossXOnTouch(true);
-        mdsc.setEnableCrossOnTouch(false);
+        macdChart.setLongitudeFontSize(textSize);
+        macdChart.setLatitudeFontSize(textSize);
+        macdChart.setBorderColor(Color.GRAY);
+        macdChart.setAxisXColor(GlobalApplication.getInstance().getResources().getColor(AppConfig.defaultTextColor));
+        macdChart.setAxisYColor(GlobalApplication.getInstance().getResources().getColor(AppConfig.defaultTextColor));
+        macdChart.setLatitudeFontColor(Color.GRAY);
+        macdChart.setLatitudeColor(Color.GRAY);
+        macdChart.setLongitudeFontColor(Color.GRAY);
+        macdChart.setLongitudeColor(Color.GRAY);
+        macdChart.setBackgroundColor(backgroundColor);
+        macdChart.setLatitudeNum(2);
+        macdChart.setLongitudeNum(1);
+        macdChart.setStartIndex(-1);
+        macdChart.setAxisMarginBottom(0f);
+        macdChart.setDisplayAxisXTitle(false);
+        macdChart.setDisplayAxisYTitle(true);
+        macdChart.setDisplayLatitude(true);
+        macdChart.setDisplayLongitude(true);
+        macdChart.setStickBorderColor(Color.TRANSPARENT);
+        macdChart.setStickFillColor(Color.GREEN);
+        macdChart.setDisplayCrossXOnTouch(true);
+        macdChart.setEnableCrossOnTouch(false);
     }
 
     /**
      * 设置MACD图表数据
      */
-    private void setupMacdSeries(MinusStickChart mdsc, ChartDataHolder holder) {
-        List mines = new ArrayList();
+    private void setupMacdSeries(MinusStickChart macdChart, ChartDataHolder holder) {
+        List macdSeries = new ArrayList();
         ChartState diffLine = new ChartState();
         diffLine.setPosition(0xFFFFFF00);
         ChartState deaLine = new ChartState();
@@ -842,26 +842,26 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         } else {
             diffLine.setPosition(GlobalApplication.getInstance().getResources().getColor(R.color.tas_line_chart_avg_dea));
         }
-        mines.add(diffLine);
+        macdSeries.add(diffLine);
         deaLine.setEntries(deaEntries);
-        mines.add(deaLine);
-        mdsc.setLineData(mines);
+        macdSeries.add(deaLine);
+        macdChart.setLineData(macdSeries);
         try {
             // Stick data is cut to holder.index; on failure the previous sticks stay.
-            mdsc.setStickData(holder.otherItems.subList(0, holder.index));
+            macdChart.setStickData(holder.otherItems.subList(0, holder.index));
         } catch (Exception e) {
         }
-        mdsc.setDecimalNum(decimalDigits);
+        macdChart.setDecimalNum(decimalDigits);
     }
 
     /**
      * 设置分时图 结算时间  获取结算时间与开始时间
      */
 
-    private void buildMinuteTimes(String M, ChartDataHolder holder) {
+    private void buildMinuteTimes(String cycle, ChartDataHolder holder) {
         // Only the literal "Minute" selects a 1-minute step; anything else uses 5 minutes.
         // onPlansLoaded passes a tab title here, so it always gets the 5-minute step.
-        String dateTime = "Minute".equals(M) ? "60000" : "300000";
+        String dateTime = "Minute".equals(cycle) ? "60000" : "300000";
         try {
             long timeLineDate = (long) Integer.parseInt(dateTime);
             SimpleDateFormat format = new SimpleDateFormat(
@@ -881,13 +881,13 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 timeLabels = new ArrayList();
                 timeLabels.clear();
                 if (holder.items.size() != 0) {
-                    long Start = format.parse(((ChartBar) holder.items.get(0)).getTime()).getTime();
+                    long firstBarTime = format.parse(((ChartBar) holder.items.get(0)).getTime()).getTime();
                     // Leading labels run from the plan open up to the first bar, each rounded down
                     // to 5 minutes. The bar times follow, then trailing labels run up to and
                     // including the plan close. Example with a 5-minute step: open 09:00, first
                     // bar 09:20, last bar 11:20, close 11:30 gives 09:00, 09:05, 09:10, 09:15, the
                     // bar times, 11:25, 11:30.
-                    while (timeLineStartNum < Start) {
+                    while (timeLineStartNum < firstBarTime) {
                         timeLabels.add(format.format(new Date(roundToInterval(
                                 timeLineStartNum, 300000))));
                         timeLineStartNum = timeLineStartNum + timeLineDate;
@@ -895,12 +895,12 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     for (int i = 0; i < holder.items.size(); i++) {
                         timeLabels.add(((ChartBar) holder.items.get(i)).getTime());
                     }
-                    long EndDate = format.parse(((ChartBar) holder.items.get(holder.items.size() - 1)).getTime()).getTime() + timeLineDate;
+                    long labelTime = format.parse(((ChartBar) holder.items.get(holder.items.size() - 1)).getTime()).getTime() + timeLineDate;
                     // The bound is close + step - 1 ms, so a label exactly at the close time is
                     // still added.
-                    while (EndDate < (long) (dateLine + timeLineDate) - 1) {
-                        timeLabels.add(format.format(new Date(EndDate)));
-                        EndDate = EndDate + timeLineDate;
+                    while (labelTime < (long) (dateLine + timeLineDate) - 1) {
+                        timeLabels.add(format.format(new Date(labelTime)));
+                        labelTime = labelTime + timeLineDate;
                     }
                 }
             }
@@ -919,30 +919,30 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // tabs, and GetHistoryCycle otherwise. Titles are matched with endsWith.
         String url = "";
 
-        String str = "";
+        String base = "";
         if (getBaseUrl() != null && getBaseUrl().length() > 0) {
-            str = getBaseUrl();
+            base = getBaseUrl();
         }
         // 构造查询参数
         url = buildQueryString(goodsCode);
         // A null query string means the time tab has no plan yet, so nothing is sent.
         if (url != null) {
             if (chartName.endsWith(tickTab)) {
-                url = String.format("%s/GetHistoryTikPrice?%s", str, url);
+                url = String.format("%s/GetHistoryTikPrice?%s", base, url);
             } else if (chartName.endsWith(h1Tab) || chartName.endsWith(h2Tab)) {
-                url = String.format("%s/GetCustomerCycle?cycle=%s&%s", str,
+                url = String.format("%s/GetCustomerCycle?cycle=%s&%s", base,
                         cycleCodeOf(chartName), url);
             } else {
-                url = String.format("%s/GetHistoryCycle?cycle=%s&%s", str,
+                url = String.format("%s/GetHistoryCycle?cycle=%s&%s", base,
                         cycleCodeOf(chartName), url);
             }
             Logger.error("ChartFragment-----------图表fragment-----------",
                     "url:" + url);
-            ChartDataResponseListener lis = new ChartDataResponseListener(
+            ChartDataResponseListener listener = new ChartDataResponseListener(
                     this, chartName, flag);
             // An empty base URL, left by newInstance when the socket manager fails, sends nothing.
             if (!"".equals(getBaseUrl())) {
-                activity.sendRequest(url, lis, lis);
+                activity.sendRequest(url, listener, listener);
             }
         }
     }
@@ -1117,7 +1117,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 更新最新点
      */
     private synchronized void updateLastTick() {
-        long date = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         String lastPrice = "";
         String lastDateTime = "";
         BusinessHistoryData history = null;
@@ -1136,13 +1136,13 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             history.getHighest();
             lastDateTime = history.getFormattedLastTime();
         } else if (GlobalApplication.getInstance().getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode()) != null) {
-            MarketData history2 = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+            MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
                     .get(GlobalApplication.getInstance().getRiskRate() + getGoodsCode());
-            lastPrice = history2.getLast();
-            history2.getOpened();
-            history2.getLowest();
-            history2.getHighest();
-            lastDateTime = history2.getAtTime1();
+            lastPrice = market.getLast();
+            market.getOpened();
+            market.getLowest();
+            market.getHighest();
+            lastDateTime = market.getAtTime1();
         }
         // Only the holder of the visible tab is patched. The other tabs catch up on their next
         // load.
@@ -1152,22 +1152,22 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             return;
         }
 
-        // gLength is the gap between the last two bars in milliseconds, used as the bar interval
+        // barInterval is the gap between the last two bars in milliseconds, taken as the interval
         // of the visible tab. Bars sharing a time, or times without a clock (day tab), give no
         // interval, and the tick is not folded in.
-        int gLength = parseTimeDiff(
+        int barInterval = parseTimeDiff(
                 ((ChartBar) timelines.get(timelines.size() - 1)).getTime(),
                 ((ChartBar) timelines.get(timelines.size() - 2)).getTime(), "yyyy-MM-dd HH:mm");
-        if (gLength <= 0) {
+        if (barInterval <= 0) {
             return;
         }
         // 返回值相差的毫秒数
 
         double timeNum = parseTimeDiff(lastDateTime, ((ChartBar) timelines.get(timelines.size() - 1)).getTime() + ":00",
-                "yyyy-MM-dd HH:mm:ss") / gLength;
+                "yyyy-MM-dd HH:mm:ss") / barInterval;
 
         // timeNum comes from an int division done before the widening to double, so it is always a
-        // whole number. With bars at 10:00 and 10:05, gLength is 300000. A tick at 10:07:30 gives
+        // whole number. With bars at 10:00 and 10:05, barInterval is 300000. A tick at 10:07:30 gives
         // 150000 / 300000 = 0, and a tick at 10:11:00 gives 360000 / 300000 = 1. A negative value
         // means the tick is older than the last bar, so it is ignored.
         if (timeNum < 0) {// 如果时间超了时间轴
@@ -1201,10 +1201,10 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 newData.setClose(Double.parseDouble(lastPrice));
                 newData.setLow(Double.parseDouble(lastPrice));
                 newData.setHigh(Double.parseDouble(lastPrice));
-                // The new bar starts one gLength after the last bar: with bars at 10:00 and
+                // The new bar starts one barInterval after the last bar: with bars at 10:00 and
                 // 10:05, a tick at 10:11:00 gives 10:10. An empty result means the time did not
                 // parse, and nothing is added.
-                String timelineEntry = addTimeOffset(gLength,
+                String timelineEntry = addTimeOffset(barInterval,
                         ((ChartBar) timelines.get(timelines.size() - 1)).getTime(), "yyyy-MM-dd HH:mm");
                 if ("".equals(timelineEntry)) {
                     return;
@@ -1220,26 +1220,26 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             updateMacdData(getCurrentCycle());
         }
         refreshTimeChart(false);
-        long date2 = System.currentTimeMillis();
+        long endMillis = System.currentTimeMillis();
 
-        System.out.println(" ss  " + (date2 - date));
+        System.out.println(" ss  " + (endMillis - startMillis));
     }
 
     /**
      * 刷新商品信息
      */
     private void refreshQuoteFromBusiness() {
-        String goodsCodes = getGoodsCode();
-        if (goodsCodes == null || "".equals(goodsCodes)) {
+        String code = getGoodsCode();
+        if (code == null || "".equals(code)) {
             return;
         }
         // The loop does not break, so if the hold list has the code twice, the last entry sets the
         // views.
         if (GlobalApplication.getInstance().getHoldList().size() != 0) {
             for (int j = 0; j < GlobalApplication.getInstance().getHoldList().size(); j++) {
-                String businessgoodsCodes = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j))
+                String holdCode = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j))
                         .getGoodsCode();
-                if (goodsCodes.equals(businessgoodsCodes)) {
+                if (code.equals(holdCode)) {
                     // An up/down color of 0 means "no color", so the default text color is used.
                     int color = 0;
                     // 着色
@@ -1344,19 +1344,19 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         double currentClose = 0;
         String startDateStr = ((ChartBar) holder.items.get(0)).getTime();
         try {
-            long Start = sdf.parse(startDateStr).getTime();
+            long firstBarTime = sdf.parse(startDateStr).getTime();
             int insertNum = 0;
             int mSize = holder.index;
             Logger.debug("ChartFragment-----------图表fragment-----------", "mSize:" + mSize);
             // 取得交易计划的第一日
-            String First = formatDate.format(((ChartSelectPlans) settlementPlans.get(0)).getOpenTime());
+            String planFirstDay = formatDate.format(((ChartSelectPlans) settlementPlans.get(0)).getOpenTime());
             for (int l = 0; l < timeLabels.size(); l++) {
                 //timeLabels.get(l).split(" ")[0]取得不包含时间在内的年月日的字符串
-                String FistDate = ((String) timeLabels.get(l)).split(" ")[0];
+                String labelDay = ((String) timeLabels.get(l)).split(" ")[0];
                 // Labels before the first bar on the plan's opening date are filled with preClose
                 // on the time tab. insertNum then shifts later labels back onto holder.items, and
                 // mSize grows with them.
-                if (sdf.parse((String) timeLabels.get(l)).getTime() < Start && formatDate.parse(FistDate).getTime() == formatDate.parse(First).getTime() && getCurrentCycle().equals(timeTab)) {
+                if (sdf.parse((String) timeLabels.get(l)).getTime() < firstBarTime && formatDate.parse(labelDay).getTime() == formatDate.parse(planFirstDay).getTime() && getCurrentCycle().equals(timeTab)) {
 
                     currentClose = Double.parseDouble(preClose);
                     insertNum = l + 1;
@@ -1587,8 +1587,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * 获取图表名称
      */
-    String getCycleName(int p) {
-        return chartPager.getAdapter().getPageTitle(p).toString();
+    String getCycleName(int index) {
+        return chartPager.getAdapter().getPageTitle(index).toString();
     }
 
     /**
@@ -1688,7 +1688,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     private String buildQueryString(String goodsCode) {
         String url = null;
-        String modeify = "%20";
+        String padding = "%20";
         String cycle = getCurrentCycle();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.CHINA);
@@ -1710,23 +1710,23 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 return url;
             }
         }
-        String modeifyGoodsCode = goodsCode;
+        String paddedGoodsCode = goodsCode;
         // The goods code is left-padded with "%20" to 6 characters and the exchange code to 3, so
         // "801" on exchange "1" gives "%20%201%20%20%20801". Longer codes are not padded.
         for (int i = 6 - goodsCode.length(); i > 0; i--) {
-            modeifyGoodsCode = modeify + modeifyGoodsCode;
+            paddedGoodsCode = padding + paddedGoodsCode;
         }
-        String SYtypeCode = "";
+        String exchangeCode = "";
         // chartType 0 needs marketGoods set via setMarketGoods before this runs.
         if (getChartType() == 0) {
-            SYtypeCode = marketGoods.getExchangeCode();
+            exchangeCode = marketGoods.getExchangeCode();
         } else {
-            SYtypeCode = GlobalApplication.getInstance().getRiskRate();
+            exchangeCode = GlobalApplication.getInstance().getRiskRate();
         }
-        for (int i = 3 - SYtypeCode.length(); i > 0; i--) {
-            SYtypeCode = modeify + SYtypeCode;
+        for (int i = 3 - exchangeCode.length(); i > 0; i--) {
+            exchangeCode = padding + exchangeCode;
         }
-        String symbol = SYtypeCode + modeifyGoodsCode;
+        String symbol = exchangeCode + paddedGoodsCode;
         // 时间轴
         if (timeTab.equals(cycle)) {
             // On the time tab, topN -1 asks for the plan's whole session. Other cycles ask for 360
@@ -1751,11 +1751,11 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
 
     private void showLoadError(int flag) {
         progressBar.setVisibility(View.GONE);
-        String ad = "";
+        String message = "";
         if (flag == 0) {
-            ad = getString(R.string.tas_plants_untrust);
+            message = getString(R.string.tas_plants_untrust);
         } else if (flag == 1) {
-            ad = getString(R.string.tas_plants_unsuccess);
+            message = getString(R.string.tas_plants_unsuccess);
         }
         // Any earlier dialog is cancelled, so at most one error dialog exists. Flag 0 means no
         // plan and 1 means a failed load.
@@ -1765,7 +1765,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         }
         alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.tas_tips)
-                .setMessage(ad)
+                .setMessage(message)
                 .setPositiveButton(R.string.OK, new ChartRetryListener(this))
                 .setNegativeButton(R.string.cancel,
                         new ChartCancelListener(this)).create();
@@ -1873,9 +1873,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
 
     public void requestSettlement() {
 
-        String str = "";
+        String base = "";
         if (getBaseUrl() != null && getBaseUrl().length() > 0) {
-            str = getBaseUrl();
+            base = getBaseUrl();
         }
         if (getChartType() == 0) {
             // The digits in the pattern are literal text, so format-then-parse truncates to local
@@ -1896,7 +1896,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
 
         } else {
             // chartType 1 asks for the latest plans at the base URL instead of a dated query.
-            settlementUrl = String.format("%s/GetLastSettlementPlans", str);
+            settlementUrl = String.format("%s/GetLastSettlementPlans", base);
             SettlementPlanLoader.loadPlans(settlementUrl, this);
             Logger.debug("ChartFragment-----------图表fragment-----------", "settelurl=" + settlementUrl);
         }
@@ -2048,36 +2048,36 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // Counts 5-minute steps between the first axis label and the first bar, using only the
         // HH:mm part. Example: labels start 09:00 and data starts 09:20, so 1200000 / 300000 = 4.
         // Any failure gives 0.
-        int gLimeStartNum = 0;
-        int gLimeStart = 0;
-        int gLimeEndNum = 0;
+        int firstBarMillis = 0;
+        int skipped = 0;
+        int firstLabelMillis = 0;
         try {
             if (holder.items.size() != 0 && holder.items != null) {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",
                         Locale.CHINA);
                 // 数据时间轴开始时间
-                String dStart = ((ChartBar) holder.items.get(0)).getTime();
+                String firstBarTime = ((ChartBar) holder.items.get(0)).getTime();
                 // 计划时间轴开始时间
-                String LimeStart = ((String) timeLabels.get(0)).split(" ")[1];
+                String firstLabelTime = ((String) timeLabels.get(0)).split(" ")[1];
                 try {
                     // Both times are parsed without a date, so a first bar on a later day with an
                     // earlier clock time yields a negative count.
-                    gLimeStartNum = (int) sdf.parse(
-                            dStart.split(" ")[1]).getTime();
-                    gLimeEndNum = (int) sdf.parse(
-                            LimeStart).getTime();
+                    firstBarMillis = (int) sdf.parse(
+                            firstBarTime.split(" ")[1]).getTime();
+                    firstLabelMillis = (int) sdf.parse(
+                            firstLabelTime).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                gLimeStart = (gLimeStartNum - gLimeEndNum)
+                skipped = (firstBarMillis - firstLabelMillis)
                         / 300000;
             } else {
-                gLimeStart = 0;
+                skipped = 0;
             }
         } catch (Exception e) {
-            gLimeStart = 0;
+            skipped = 0;
         }
-        return gLimeStart;
+        return skipped;
     }
 
     // endregion
@@ -2285,15 +2285,15 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     public void refreshTimeChart(boolean pull) {
         Logger.debug("ChartFragment-----------图表fragment-----------", "refreshTimeChart");
-        String cyle = getCurrentCycle();
-        ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(cyle);
+        String cycle = getCurrentCycle();
+        ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(cycle);
         // With index 0 there is nothing to draw, and the current picture is kept.
         if (holder.index == 0) {
             return;
         }
-        if (cyle.equals(timeTab)) {
+        if (cycle.equals(timeTab)) {
             refreshMinuteChart(getCurrentChartView(), pull, holder);
-        } else if (cyle.equals(tickTab)) {
+        } else if (cycle.equals(tickTab)) {
             refreshTickChart(getCurrentChartView(), pull, holder);
         } else {
             if (holder.items.size() > 0) {
@@ -2315,11 +2315,11 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     public void showLegendAt(int loc) {
         if (loc >= 0) {
-            String cyle = getCurrentCycle();
+            String cycle = getCurrentCycle();
             View chartView = getCurrentChartView();
-            ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(cyle);
+            ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(cycle);
 
-            if (cyle.equals(timeTab)) {
+            if (cycle.equals(timeTab)) {
                 LineChart linechart = (LineChart) chartView.findViewById(R.id.linechart);
                 List series = linechart.getLineData();
                 if (series.size() > 0) {
@@ -2342,7 +2342,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                         }
                     }
                 }
-            } else if (cyle.equals(tickTab)) {
+            } else if (cycle.equals(tickTab)) {
                 LineChart linechart = (LineChart) chartView.findViewById(R.id.linechart);
                 List series = linechart.getLineData();
                 if (series.size() > 0) {
@@ -2358,8 +2358,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 // read at the same index.
                 if (loc < holder.items.size()) {
                     ChartData cData = (ChartData) holder.items.get(loc);
-                    MACandleStickChart mdc = (MACandleStickChart) chartView.findViewById(R.id.macandlestickchart);
-                    List series = mdc.getLineData();
+                    MACandleStickChart candleChart = (MACandleStickChart) chartView.findViewById(R.id.macandlestickchart);
+                    List series = candleChart.getLineData();
                     if (series.size() > 0) {
                         double ma5Price = (Double) ((ChartState) series.get(0)).getEntries().get(loc);
                         double ma10Price = (Double) ((ChartState) series.get(1)).getEntries().get(loc);
@@ -2435,11 +2435,11 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (event != null) {
             if ("10001002".equals(event.mEventId)) { // 更新商品报价的通知
                 if (event.mBundle.getStringArray("SYMBOL") != null) {
-                    String[] pCode = event.mBundle.getStringArray("SYMBOL");
-                    for (int i = 0; i < pCode.length; i++) {
+                    String[] symbols = event.mBundle.getStringArray("SYMBOL");
+                    for (int i = 0; i < symbols.length; i++) {
                         // Spaces are stripped on both sides, so padded symbols still match
                         // riskRate + goodsCode.
-                        if (pCode[i].replace(" ", "").equals((GlobalApplication.getInstance().getRiskRate() + getGoodsCode())
+                        if (symbols[i].replace(" ", "").equals((GlobalApplication.getInstance().getRiskRate() + getGoodsCode())
                                 .replace(" ", ""))) {
                             refreshQuote();
                             updateLastTick();
