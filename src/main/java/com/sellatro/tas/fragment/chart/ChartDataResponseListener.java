@@ -20,7 +20,6 @@ class ChartDataResponseListener implements Response.ErrorListener, Response.List
 
   public ChartDataResponseListener(final ChartFragment chartFragment, final String chartName, final int messageType) {
     this.chartFragment = chartFragment;
-    this.chartName = "";
     this.chartName = chartName;
     this.messageType = messageType;
   }

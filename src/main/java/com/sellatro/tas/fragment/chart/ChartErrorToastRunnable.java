@@ -20,8 +20,7 @@ class ChartErrorToastRunnable implements Runnable {
     if (this.dataListener.chartFragment.toast != null) {
       this.dataListener.chartFragment.toast.cancel();
     }
-    // 0 is Toast.LENGTH_SHORT.
-    this.dataListener.chartFragment.toast = Toast.makeText(this.dataListener.chartFragment.getActivity(), this.dataListener.chartFragment.getString(R.string.tas_chart_data_error), 0);
+    this.dataListener.chartFragment.toast = Toast.makeText(this.dataListener.chartFragment.getActivity(), this.dataListener.chartFragment.getString(R.string.tas_chart_data_error), Toast.LENGTH_SHORT);
     this.dataListener.chartFragment.toast.show();
   }
 }

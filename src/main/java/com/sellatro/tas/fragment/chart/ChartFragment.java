@@ -136,7 +136,6 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     private ChartRightFragment rightFragment;
     Handler uiHandler = new ChartMessageHandler(this);
     private boolean timerRunning = false;
-    private boolean flagUnused = false;
     private AccountStore settings;
     Toast toast = null;
     String tickTab = GlobalApplication.getInstance().getResources().getString(R.string.chat_ticktab);
@@ -300,9 +299,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 获取当前图表视图
      */
     private View getCurrentChartView() {
-        int currentPage = chartPager.getCurrentItem();
-        View pageView = (View) chartViews.get(currentPage);
-        return pageView;
+        return (View) chartViews.get(chartPager.getCurrentItem());
     }
 
     /**
@@ -320,9 +317,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         } catch (ParseException e) {
             return Integer.MIN_VALUE;
         }
-        int diff = (int) (parsedTimeA.getTime() - parsedTimeB.getTime());
-
-        return diff;
+        return (int) (parsedTimeA.getTime() - parsedTimeB.getTime());
     }
 
     /**
@@ -389,7 +384,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 解析 JSON 对象
      */
     private ChartCycleJson parseCycleJson(JSONObject json) {
-        return (ChartCycleJson) gson.fromJson(json.toString(), ChartCycleJson.class);
+        return gson.fromJson(json.toString(), ChartCycleJson.class);
     }
 
     /**
@@ -576,7 +571,6 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     private void showMaLegend(TextView lineTitle, ChartBar lastBar,
                               double lastMa5, double lastMa10, double lastMa15) {
-        int number = decimalDigits;
         String lineTitleFormat = "";
         if (settings.getThemeMode() == 0) {
             lineTitleFormat = lineTitleFormat + "<font color='#FA00FE'>MA5:%s </font>";
@@ -592,8 +586,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // "1234.50".
         NumberFormat doubleFormat = NumberFormat.getInstance();
         doubleFormat.setGroupingUsed(false);
-        doubleFormat.setMaximumFractionDigits(number);
-        doubleFormat.setMinimumFractionDigits(number);
+        doubleFormat.setMaximumFractionDigits(decimalDigits);
+        doubleFormat.setMinimumFractionDigits(decimalDigits);
 
         String ma5Text = doubleFormat.format(lastMa5);
         String ma10Text = doubleFormat.format(lastMa10);
@@ -711,7 +705,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
 
     private void styleMaChart(MACandleStickChart candleChart) {
-        int textSize = (int) GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
+        int textSize = GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
         candleChart.setLongitudeFontSize(textSize);
         candleChart.setLatitudeFontSize(textSize);
         candleChart.setAxisXColor(Color.LTGRAY);
@@ -790,7 +784,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         macdChart.setMaxSticksNum(52);
         macdChart.setAxisMarginRight(1f);
         macdChart.setAxisMarginTop(5f);
-        int textSize = (int) GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
+        int textSize = GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
         macdChart.setLongitudeFontSize(textSize);
         macdChart.setLatitudeFontSize(textSize);
         macdChart.setBorderColor(Color.GRAY);
@@ -863,7 +857,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // onPlansLoaded passes a tab title here, so it always gets the 5-minute step.
         String dateTime = "Minute".equals(cycle) ? "60000" : "300000";
         try {
-            long timeLineDate = (long) Integer.parseInt(dateTime);
+            long timeLineDate = Integer.parseInt(dateTime);
             SimpleDateFormat format = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm", Locale.CHINA);
             // With no plan, timeLabels keeps its previous value, which is null before the first
@@ -898,7 +892,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     long labelTime = format.parse(((ChartBar) holder.items.get(holder.items.size() - 1)).getTime()).getTime() + timeLineDate;
                     // The bound is close + step - 1 ms, so a label exactly at the close time is
                     // still added.
-                    while (labelTime < (long) (dateLine + timeLineDate) - 1) {
+                    while (labelTime < dateLine + timeLineDate - 1) {
                         timeLabels.add(format.format(new Date(labelTime)));
                         labelTime = labelTime + timeLineDate;
                     }
@@ -1296,7 +1290,6 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 创建实例
      */
     public static ChartFragment newInstance(int type) {
-        ChartFragment fragment = null;
         String baseUrl = "";
         // Type 0 uses socket-manager URL 30 with "/GetLastDayQuotes" removed; type 1 uses URL 28
         // as is. Any failure leaves "", which later requests treat as "do not send".
@@ -1316,8 +1309,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             } catch (Exception e) {
             }
         }
-        fragment = new ChartFragment(baseUrl, type);
-        return fragment;
+        return new ChartFragment(baseUrl, type);
     }
 
     /**
@@ -1394,7 +1386,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         linechart.setAxisXColor(Color.LTGRAY);
         linechart.setAxisYColor(Color.LTGRAY);
         linechart.setBorderColor(Color.LTGRAY);
-        int textSize = (int) GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
+        int textSize = GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
         linechart.setLongitudeFontSize(textSize);
         linechart.setLatitudeFontSize(textSize);
         linechart.setLongitudeColor(Color.GRAY);
@@ -1545,7 +1537,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         linechart.setAxisXColor(Color.LTGRAY);
         linechart.setAxisYColor(Color.LTGRAY);
         linechart.setBorderColor(Color.LTGRAY);
-        int textSize = (int) GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
+        int textSize = GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
         linechart.setLongitudeFontSize(textSize);
         linechart.setLatitudeFontSize(textSize);
         linechart.setLongitudeColor(Color.GRAY);
@@ -1795,7 +1787,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             for (int i = holder.index - 1; i >= 0; i--) {
                 JSONObject json = (JSONObject) jsonArray.get(i);
                 String jsonStr = json.toString();
-                ChartTickJson item = (ChartTickJson) gson.fromJson(jsonStr, ChartTickJson.class);
+                ChartTickJson item = gson.fromJson(jsonStr, ChartTickJson.class);
                 time = sdf.format(item.getAtTime());
                 // Here items is not cleared. Existing bars are reset and reused, and only the
                 // surplus is appended. When a later array is shorter, bars beyond holder.index
@@ -1837,7 +1829,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 Logger.debug("ChartFragment-----------图表fragment-----------", "jsonsettle:" + json.toString());
                 if (json != null) {
                     String jsonStr = json.toString();
-                    ChartSelectPlans item = (ChartSelectPlans) gson.fromJson(jsonStr, ChartSelectPlans.class);
+                    ChartSelectPlans item = gson.fromJson(jsonStr, ChartSelectPlans.class);
                     GlobalApplication.getInstance().getCacheMap().put(
                             item.getExchangeCode() + "_"
                                     + item.getSort(), item);
@@ -2382,15 +2374,15 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // "" both count as missing and show the error dialog with flag 0.
         this.plansJson = json;
         if ("[]".equals(plansJson) || "".equals(plansJson)) {
-            ChartFragment.this.showLoadError(0);
+            showLoadError(0);
         } else {
             parseSettlementPlans(plansJson);
-            Logger.debug("ChartFragment-----------图表fragment-----------", "mGoodsCodePlans" + ChartFragment.this.goodsCode);
+            Logger.debug("ChartFragment-----------图表fragment-----------", "mGoodsCodePlans" + goodsCode);
             // This reads chartDataMap and chartPager, so it depends on initViews having run.
             ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(getCurrentCycle());
             buildMinuteTimes(getCurrentCycle(), holder);
             // Flag 2 is passed through to ChartDataResponseListener.
-            requestOrSettle(ChartFragment.this.goodsCode,
+            requestOrSettle(goodsCode,
                     getCurrentCycle(), 2);
             if (rootView != null) {
                 showRightPanel();

@@ -1,8 +1,6 @@
 package com.sellatro.tas.fragment.chart;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.taldevan.smaetrader.mobile_core.ctrl.wheel.widget.adapter.WheelTextAdapter;
 import com.sellatro.tas.R;
@@ -28,11 +26,6 @@ class GoodsWheelAdapter extends WheelTextAdapter {
   @Override
   public int getItemsCount() {
     return this.goodsList.size();
-  }
-
-  @Override
-  public View getItemView(final int index, final View view, final ViewGroup parent) {
-    return super.getItemView(index, view, parent);
   }
 
   @Override

@@ -51,7 +51,7 @@ class TikResponseListener implements Response.Listener {
         Gson codec = new Gson();
         JSONArray array = new JSONArray(response);
         for (int i = 0; i < array.length(); i++) {
-          ChartRightTIKData tikData = (ChartRightTIKData) codec.fromJson(array.getString(i), ChartRightTIKData.class);
+          ChartRightTIKData tikData = codec.fromJson(array.getString(i), ChartRightTIKData.class);
           try {
             String atTime = GlobalApplication.getInstance().formatTime(tikData.getAtTime());
             Date date = dateFormat.parse(atTime);
