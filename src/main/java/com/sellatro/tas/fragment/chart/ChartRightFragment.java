@@ -183,7 +183,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         if (symbols != null)
             symbolList = Arrays.asList(symbols);
 
-        QuoteCalculator qc = new QuoteCalculator();
+        QuoteCalculator calculator = new QuoteCalculator();
 
         for (int i = 0; i < GlobalApplication.getInstance().getHoldList().size(); i++) {
             // Holdings outside the last event's symbol set are skipped. A null set lets every
@@ -213,8 +213,8 @@ public class ChartRightFragment extends EvenBusFragment implements
                 prePriceView.setText(Double.parseDouble(preCloseStr) != 0 ? preCloseStr : getString(R.string.def_value));
                 // QuoteCalculator is read by hold-list index i. Change values are only shown when
                 // the previous close is non-zero.
-                riseView.setText(Double.parseDouble(preCloseStr) != 0 ? qc.getFieldValue("IncreaseFall", i) : getString(R.string.def_value));
-                fallView.setText(Double.parseDouble(preCloseStr) != 0 ? qc.getFieldValue("IncreaseDown", i) : getString(R.string.def_value));
+                riseView.setText(Double.parseDouble(preCloseStr) != 0 ? calculator.getFieldValue("IncreaseFall", i) : getString(R.string.def_value));
+                fallView.setText(Double.parseDouble(preCloseStr) != 0 ? calculator.getFieldValue("IncreaseDown", i) : getString(R.string.def_value));
                 amplitudeView.setText(((BusinessGoodsData) GlobalApplication.getInstance()
                         .getHoldList().get(i)).getHistory().getAmplitude());
                 String openPrice = ((BusinessGoodsData) GlobalApplication.getInstance()
@@ -361,43 +361,43 @@ public class ChartRightFragment extends EvenBusFragment implements
     private void fillMarketData(ChartRightItemData tik, MarketData currMarket) {
         // The tick time is applied before the price check, so it sticks even when the tick is then
         // rejected for a zero price. It becomes null if the text does not parse.
-        String tm = toJsonDate(tik.getAtTimeString());
-        currMarket.setAtTime(tm);
+        String time = toJsonDate(tik.getAtTimeString());
+        currMarket.setAtTime(time);
 
-        double cp = 0, bp = 0, sp = 0;
+        double price = 0, bidPrice = 0, askPrice = 0;
         try {
-            cp = Double.parseDouble(tik.getPrice());
+            price = Double.parseDouble(tik.getPrice());
             // The result is discarded. A non-integer decimal-place value throws here, which leaves
             // ask and bid at 0 while keeping the price already parsed.
             Integer.parseInt(currMarket.getHqExchFigures());
-            sp = Double.parseDouble(tik.getAsk());
-            bp = Double.parseDouble(tik.getBid());
+            askPrice = Double.parseDouble(tik.getAsk());
+            bidPrice = Double.parseDouble(tik.getBid());
         } catch (Exception e) {
 
         }
 
-        // A missing or unparseable price leaves cp at 0, so the tick changes nothing except the
+        // A missing or unparseable price leaves price at 0, so the tick changes nothing except the
         // time.
-        if (cp == 0)
+        if (price == 0)
             return;
 
         try {
-            currMarket.setBuyPrice("" + bp);
-            currMarket.setSellPrice("" + sp);
+            currMarket.setBuyPrice("" + bidPrice);
+            currMarket.setSellPrice("" + askPrice);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
 
         try {
-            Logger.e("right", "现价" + cp);
-            currMarket.setLast("" + cp);
+            Logger.e("right", "现价" + price);
+            currMarket.setLast("" + price);
         } catch (Exception e) {
 
         }
 
         try {
             // High and low only widen. A stored value that is not numeric is left as it is.
-            if (cp > Double.parseDouble(currMarket.getHighest())) {
+            if (price > Double.parseDouble(currMarket.getHighest())) {
                 currMarket.setHighest(tik.getPrice());
             }
         } catch (Exception e) {
@@ -405,7 +405,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         }
 
         try {
-            if (cp < Double.parseDouble(currMarket.getLowest())) {
+            if (price < Double.parseDouble(currMarket.getLowest())) {
                 currMarket.setLowest(tik.getPrice());
             }
         } catch (Exception e) {
@@ -506,18 +506,18 @@ public class ChartRightFragment extends EvenBusFragment implements
         }
     }
 
-    private String toJsonDate(String tm) {
-        String sret = null;
+    private String toJsonDate(String time) {
+        String result = null;
         try {
-            Date dt = dateFormat.parse(tm);
-            long t = dt.getTime();
+            Date date = dateFormat.parse(time);
+            long millis = date.getTime();
             // For example, 1500 ms gives "/Date(1500+0800)/". The millis come from parsing in the
             // device's default zone, while the +0800 suffix is fixed.
-            sret = "/Date(" + t + "+0800)/";
+            result = "/Date(" + millis + "+0800)/";
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return sret;
+        return result;
     }
 
     @Override
@@ -596,17 +596,17 @@ public class ChartRightFragment extends EvenBusFragment implements
             ArrayList mixed = new ArrayList();
             mixed.addAll(items);
             for (int i = 0; i < dataList.size(); i++) {
-                Date cDate = null;
+                Date rowTime = null;
                 try {
-                    cDate = dateFormat.parse(((ChartRightItemData) dataList
+                    rowTime = dateFormat.parse(((ChartRightItemData) dataList
                             .get(i)).getAtTimeString());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (cDate == null)
+                if (rowTime == null)
                     continue;
 
-                if (cDate.after(endTime)) {
+                if (rowTime.after(endTime)) {
                     mixed.add(dataList.get(i));
                 }
             }
