@@ -120,15 +120,15 @@ public class ChartRightItemData implements Parcelable {
 		// 涨跌颜色随 sessionCode 互换
 		if (GlobalApplication.sessionCode == 0) {
 			if (upOrDown == 0) {
-				color = -16738048;
+				color = 0xFF009900;
 			} else if (upOrDown == 1) {
-				color = -1764071;
+				color = 0xFFE51519;
 			}
 		} else if (GlobalApplication.sessionCode == 1) {
 			if (upOrDown == 0) {
-				color = -1764071;
+				color = 0xFFE51519;
 			} else if (upOrDown == 1) {
-				color = -16738048;
+				color = 0xFF009900;
 			}
 		}
 		return color==-1?AppConfig.defaultTextColor:color;
