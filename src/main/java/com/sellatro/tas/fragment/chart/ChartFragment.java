@@ -18,6 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.taldevan.smaetrader.mobile_core.utils.DateDeserializer;
 import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
@@ -110,7 +112,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     HashMap chartDataMap;
     ProgressBar progressBar;
-    com.google.gson.Gson gson;
+    Gson gson;
     List chartViews;
     private ViewPager chartPager;
     PopupWindow popupWindow;
@@ -229,7 +231,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             ChartDataHolder holder = new ChartDataHolder(this);
             chartDataMap.put(title, holder);
         }
-        com.google.gson.GsonBuilder jsonCodecBuilder = new com.google.gson.GsonBuilder();
+        GsonBuilder jsonCodecBuilder = new GsonBuilder();
         jsonCodecBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
         gson = jsonCodecBuilder.create();
         refreshData();

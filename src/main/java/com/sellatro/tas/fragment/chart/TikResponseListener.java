@@ -24,8 +24,8 @@ class TikResponseListener implements Response.Listener {
   final SimpleDateFormat dateFormat;
   final ChartSelectPlans plans;
 
-  TikResponseListener(final ChartTikController p1, final Fragment fragment, final SimpleDateFormat format, final ChartSelectPlans plans) {
-    controller = p1;
+  TikResponseListener(final ChartTikController controller, final Fragment fragment, final SimpleDateFormat format, final ChartSelectPlans plans) {
+    this.controller = controller;
     this.fragment = fragment;
 
     dateFormat = format;
