@@ -118,7 +118,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     PopupWindow popupWindow;
     private Button popCloseButton;
     private Button popOkButton;
-    List cycleItems;
+    List goodsItems;
     int popupWidth;
     int popupHeight;
     /**
@@ -221,9 +221,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         settingButton = (Button) fragmentView.findViewById(R.id.chart_settingBtn);
         progressBar = (ProgressBar) fragmentView.findViewById(R.id.chartProgress);
         bindClickListeners();
-        // cycleItems must exist before refreshData, which fills it, and chartDataMap before any
+        // goodsItems must exist before refreshData, which fills it, and chartDataMap before any
         // chart response arrives.
-        cycleItems = new ArrayList();
+        goodsItems = new ArrayList();
         chartDataMap = new HashMap();
         // There is one holder per tab, keyed by the same title the pager reports, so
         // getCurrentCycle() finds it.
@@ -346,9 +346,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         wheelView.setViewAdapter(new GoodsWheelAdapter(this, activity));
         if (chartType == 0) {
             int position = 0;
-            // cycleItems was built from goodsList in the same order, so index i names the same
+            // goodsItems was built from goodsList in the same order, so index i names the same
             // goods in both. The loop also stops at the first goods without a name.
-            for (int i = 0; i < cycleItems.size()
+            for (int i = 0; i < goodsItems.size()
                     && ((BusinessGoodsData) goodsList.get(i)).getGoodsName() != null; i++) {
                 if (((BusinessGoodsData) goodsList.get(i)).getGoodsName().equals(goodsName)) {
                     position = i;
@@ -360,9 +360,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             int position = 0;
             // Each item's display name is looked up in marketMap by riskRate + code. The wheel
             // starts at position 0 if goodsName is not found.
-            for (int i = 0; i < cycleItems.size(); i++) {
+            for (int i = 0; i < goodsItems.size(); i++) {
                 String name = ((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate()
-                        + ((ChartSelectItemData) cycleItems.get(i)).getGoodsCode())).getGoodsName();
+                        + ((ChartSelectItemData) goodsItems.get(i)).getGoodsCode())).getGoodsName();
                 if (name.equals(goodsName)) {
                     position = i;
                     break;
@@ -1058,12 +1058,12 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 titleView.setText(goodsName);
             }
             // 合约切换列表
-            if (cycleItems.size() <= 0) {
+            if (goodsItems.size() <= 0) {
                 for (int i = 0; i < goodsList.size(); i++) {
                     ChartSelectItemData item = new ChartSelectItemData();
                     item.setGoodsCode(((BusinessGoodsData) goodsList.get(i)).getGoodsCode());
                     item.setGoodsName(((BusinessGoodsData) goodsList.get(i)).getGoodsName());
-                    cycleItems.add(item);
+                    goodsItems.add(item);
                 }
             }
         } else if (chartType == 1) {
@@ -1085,7 +1085,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 titleView.setText(goodsName);
             }
             // 合约切换列表
-            if (cycleItems.size() <= 0) {
+            if (goodsItems.size() <= 0) {
                 // For chartType 1, the picker lists the codes of the first exchange in the quote
                 // list, looked up in marketMap by riskRate + code.
                 ArrayList list = ((ExchangeData) GlobalApplication.getInstance().getQuoteList()
@@ -1094,7 +1094,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     ChartSelectItemData item = new ChartSelectItemData();
                     item.setGoodsCode(((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate() + (String) list.get(i))).getGoodsCode());
                     item.setGoodsName(((MarketData) marketMap.get(GlobalApplication.getInstance().getRiskRate() + (String) list.get(i))).getGoodsName());
-                    cycleItems.add(item);
+                    goodsItems.add(item);
                 }
             }
         }

@@ -36,11 +36,11 @@ class ChartSelectClickListener implements View.OnClickListener {
 		// The popup closes first, even when there is nothing to select.
 		popup.dismiss();
 
-		if (chart.cycleItems.size() > 0) {
+		if (chart.goodsItems.size() > 0) {
 			if (chart.chartType == 0) {
 				String goodsName = "";
 				for (int i = 0; i < chart.goodsList.size(); i++) {
-					if (((BusinessGoodsData) chart.goodsList.get(i)).getGoodsCode().equals(((ChartSelectItemData) chart.cycleItems.get(wheel.getCurrentItem())).getGoodsCode())) {
+					if (((BusinessGoodsData) chart.goodsList.get(i)).getGoodsCode().equals(((ChartSelectItemData) chart.goodsItems.get(wheel.getCurrentItem())).getGoodsCode())) {
 						goodsName = ((BusinessGoodsData) chart.goodsList.get(i)).getGoodsName();
 						break;
 					}
@@ -54,17 +54,17 @@ class ChartSelectClickListener implements View.OnClickListener {
 				// With no matching holding the goods info stays as it was, but the title reset and
 				// re-request below still run.
 				if (goodsName.length() > 0) {
-					chart.setGoodsInfo(goodsName, ((ChartSelectItemData) chart.cycleItems.get(wheel.getCurrentItem())).getGoodsCode());
+					chart.setGoodsInfo(goodsName, ((ChartSelectItemData) chart.goodsItems.get(wheel.getCurrentItem())).getGoodsCode());
 				}
 			} else {
 				// marketMap must hold an entry under risk rate plus the selected code.
 				if (chart.titleView.getText().toString().equals(((MarketData) chart.marketMap.get(
-						GlobalApplication.getInstance().getRiskRate() + ((ChartSelectItemData) chart.cycleItems.get(wheel.getCurrentItem())).getGoodsCode())).getGoodsName())) {
+						GlobalApplication.getInstance().getRiskRate() + ((ChartSelectItemData) chart.goodsItems.get(wheel.getCurrentItem())).getGoodsCode())).getGoodsName())) {
 					return;
 				}
 
-				chart.setGoodsInfo(((MarketData) chart.marketMap.get(GlobalApplication.getInstance().getRiskRate() + ((ChartSelectItemData) chart.cycleItems.get(wheel.getCurrentItem())).getGoodsCode()))
-						.getGoodsName(), ((ChartSelectItemData) chart.cycleItems.get(wheel.getCurrentItem())).getGoodsCode());
+				chart.setGoodsInfo(((MarketData) chart.marketMap.get(GlobalApplication.getInstance().getRiskRate() + ((ChartSelectItemData) chart.goodsItems.get(wheel.getCurrentItem())).getGoodsCode()))
+						.getGoodsName(), ((ChartSelectItemData) chart.goodsItems.get(wheel.getCurrentItem())).getGoodsCode());
 			}
 			chart.titleView.setText(chart.goodsName);
 

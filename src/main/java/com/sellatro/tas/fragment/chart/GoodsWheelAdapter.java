@@ -9,7 +9,7 @@ import com.sellatro.tas.fragment.chart.data.ChartSelectItemData;
 import java.util.List;
 
 /**
- * Wheel rows come from the fragment's cycleItems.
+ * Wheel rows come from the fragment's goodsItems.
  */
 class GoodsWheelAdapter extends WheelTextAdapter {
   final ChartFragment chartFragment;
@@ -18,8 +18,8 @@ class GoodsWheelAdapter extends WheelTextAdapter {
   protected GoodsWheelAdapter(final ChartFragment chartFragment, final Context context) {
     super(context, R.layout.goods_layout, 0);
     this.chartFragment = chartFragment;
-    // This is the same list object, not a copy, so changes to cycleItems show in the wheel.
-    this.goodsList = chartFragment.cycleItems;
+    // This is the same list object, not a copy, so changes to goodsItems show in the wheel.
+    this.goodsList = chartFragment.goodsItems;
     setItemTextResource(R.id.goods_name);
   }
 
