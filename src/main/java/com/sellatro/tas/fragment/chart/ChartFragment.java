@@ -635,7 +635,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         ChartState ls = new ChartState();
         ls.setLabel("Tick");
         ls.setPosition(GlobalApplication.getInstance().getResources().getColor(AppConfig.defaultTextColor));
-        ls.setEntries(buildVolumeTimes(holder));
+        ls.setEntries(buildPriceSeries(holder));
         ls.setMarkers(timeTick);
         entries.add(ls);
         linechart.setLineData(entries);
@@ -652,7 +652,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             return;
         }
         // buildMinuteTimes must run first. Both series use timeLabels as markers, and
-        // buildVolumeTimes iterates it.
+        // buildPriceSeries iterates it.
         buildMinuteTimes(cycle, holder);
         List entries = new ArrayList();
         ChartState closeSeries = new ChartState();
@@ -662,7 +662,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         } else {
             closeSeries.setPosition(GlobalApplication.getInstance().getResources().getColor(R.color.tas_line_chart_normal));
         }
-        closeSeries.setEntries(buildVolumeTimes(holder));
+        closeSeries.setEntries(buildPriceSeries(holder));
         closeSeries.setMarkers(timeLabels);
         entries.add(closeSeries);
 
@@ -1318,14 +1318,14 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 生成分时图价格数据
      *
      */
-    private List buildVolumeTimes(ChartDataHolder holder) {
+    private List buildPriceSeries(ChartDataHolder holder) {
         // 求出数据的开始时间与闭市时间的比较
         if (holder.index == 0 || holder.items.size() == 0 || holder.index > holder.items.size()) {
             // Builds one price per entry of timeLabels, so the series lines up with the axis,
             // including padded labels.
             return null;
         }
-        List volumeTimes = new ArrayList();
+        List prices = new ArrayList();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                 Locale.CHINA);
         // 取得数据的开始时间
@@ -1365,14 +1365,14 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 }
                 // Once l reaches mSize, currentClose is no longer updated. The last value taken
                 // repeats, and the line runs flat to the close.
-                volumeTimes.add(currentClose);
+                prices.add(currentClose);
             }
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return volumeTimes;
+        return prices;
     }
 
     /**
