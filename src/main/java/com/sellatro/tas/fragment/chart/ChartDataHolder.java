@@ -10,13 +10,13 @@ class ChartDataHolder {
 
 	public int index;
 	public List items;
-	public List otherItems;
+	public List macdSticks;
 	final ChartFragment chartFragment;
 
 	public ChartDataHolder(final ChartFragment chartFragment) {
 		this.chartFragment = chartFragment;
 		this.index = 0;
 		this.items = new ArrayList();
-		this.otherItems = new ArrayList();
+		this.macdSticks = new ArrayList();
 	}
 }

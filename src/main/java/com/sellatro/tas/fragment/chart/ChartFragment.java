@@ -844,7 +844,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         macdChart.setLineData(macdSeries);
         try {
             // Stick data is cut to holder.index; on failure the previous sticks stay.
-            macdChart.setStickData(holder.otherItems.subList(0, holder.index));
+            macdChart.setStickData(holder.macdSticks.subList(0, holder.index));
         } catch (Exception e) {
         }
         macdChart.setDecimalNum(decimalDigits);
@@ -1618,7 +1618,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         Logger.debug("ChartFragment-----------图表fragment-----------", "updateMinusStickData:" + cycle);
         int mSize = holder.index;
         List barList = holder.items;
-        List itemsList = holder.otherItems;
+        List itemsList = holder.macdSticks;
         if (mSize <= 0 || barList.size() == 0 || mSize > barList.size()) {
             return;
         }
@@ -1651,7 +1651,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             bar.setDEA(DEA);
             bar.setMACD(MACD);
 
-            // Existing sticks are updated in place and new ones appended, so otherItems never
+            // Existing sticks are updated in place and new ones appended, so macdSticks never
             // shrinks. setupMacdSeries therefore cuts it to holder.index.
             if (i < itemsList.size()) {
                 // A positive MACD goes to the up value. Zero and negative values go to the down
