@@ -50,8 +50,8 @@ public class ChartRightFragment extends EvenBusFragment implements
     private View rootView;
 
     private TextView nowPriceView;// 现价
-    private TextView riseView;// 涨幅
-    private TextView fallView;// 涨跌
+    private TextView changePercentView;// 涨幅
+    private TextView changeView;// 涨跌
     private TextView amplitudeView;// 振幅
     private TextView todayOpenView;// 今开
     private TextView prePriceView;// 昨收
@@ -122,8 +122,8 @@ public class ChartRightFragment extends EvenBusFragment implements
      */
     private void initViews() {
         nowPriceView = (TextView) rootView.findViewById(R.id.tas_now_price);
-        riseView = (TextView) rootView.findViewById(R.id.tas_zhangfu);
-        fallView = (TextView) rootView.findViewById(R.id.tas_zhangdie);
+        changePercentView = (TextView) rootView.findViewById(R.id.tas_zhangfu);
+        changeView = (TextView) rootView.findViewById(R.id.tas_zhangdie);
         amplitudeView = (TextView) rootView.findViewById(R.id.tas_zhenfu);
         todayOpenView = (TextView) rootView.findViewById(R.id.tas_today_open);
         prePriceView = (TextView) rootView.findViewById(R.id.tas_pre_price);
@@ -213,8 +213,8 @@ public class ChartRightFragment extends EvenBusFragment implements
                 prePriceView.setText(Double.parseDouble(preCloseStr) != 0 ? preCloseStr : getString(R.string.def_value));
                 // QuoteCalculator is read by hold-list index i. Change values are only shown when
                 // the previous close is non-zero.
-                riseView.setText(Double.parseDouble(preCloseStr) != 0 ? calculator.getFieldValue("IncreaseFall", i) : getString(R.string.def_value));
-                fallView.setText(Double.parseDouble(preCloseStr) != 0 ? calculator.getFieldValue("IncreaseDown", i) : getString(R.string.def_value));
+                changePercentView.setText(Double.parseDouble(preCloseStr) != 0 ? calculator.getFieldValue("IncreaseFall", i) : getString(R.string.def_value));
+                changeView.setText(Double.parseDouble(preCloseStr) != 0 ? calculator.getFieldValue("IncreaseDown", i) : getString(R.string.def_value));
                 amplitudeView.setText(((BusinessGoodsData) GlobalApplication.getInstance()
                         .getHoldList().get(i)).getHistory().getAmplitude());
                 String openPrice = ((BusinessGoodsData) GlobalApplication.getInstance()
@@ -348,9 +348,9 @@ public class ChartRightFragment extends EvenBusFragment implements
 
         // Unlike the holding view, change values are gated on a non-zero last price rather than
         // the previous close. The previous close is shown as it is.
-        riseView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
+        changePercentView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
                 .getIncreaseVolume() : getString(R.string.def_value));
-        fallView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
+        changeView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
                 .getIncreaseDown() : getString(R.string.def_value));
         amplitudeView.setText(currMarket.getZhenfu());
         todayOpenView.setText(Double.parseDouble(currMarket.getOpened()) != 0 ? currMarket
