@@ -1224,7 +1224,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * 刷新商品信息
      */
-    private void refreshQuoteFromBusiness() {
+    private void refreshHoldingQuote() {
         String code = getGoodsCode();
         if (code == null || "".equals(code)) {
             return;
@@ -1278,9 +1278,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     final void refreshQuote() {
         if (chartType == 0) {
-            refreshQuoteFromBusiness();
+            refreshHoldingQuote();
         } else if (chartType == 1) {
-            refreshBusinessQuote();
+            refreshMarketQuote();
         }
     }
 
@@ -1982,7 +1982,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * 刷新商品信息
      */
-    public synchronized void refreshBusinessQuote() {
+    public synchronized void refreshMarketQuote() {
         // synchronized like updateLastTick, so a quote refresh and a tick patch do not interleave
         // on this instance.
         String code = getGoodsCode();

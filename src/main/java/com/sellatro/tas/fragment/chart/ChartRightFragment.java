@@ -492,7 +492,7 @@ public class ChartRightFragment extends EvenBusFragment implements
 
         // The market view is redrawn before the fallback row is appended.
         refreshMarketView();
-        ((ChartFragment) getParentFragment()).refreshBusinessQuote();
+        ((ChartFragment) getParentFragment()).refreshMarketQuote();
 
         if (appendLast) {
             // 如果没有不早于最新行情时间的Tik数据，则补上最新价格
