@@ -299,7 +299,7 @@ public class BusinessHistoryData extends TasData {
     /**
      * The last tick time as "yyyy-MM-dd HH:mm:ss" ("/Date(..)/" and ISO "T" forms converted).
      */
-    public String getLastTime1() {
+    public String getFormattedLastTime() {
         String time = LastTime == null ? "" : LastTime;
         if (time.indexOf("Date") > -1) {
             time = GlobalApplication.getInstance().formatTime(time);
@@ -320,7 +320,7 @@ public class BusinessHistoryData extends TasData {
      * Amplitude: 100 x (highest - lowest) / preClose with 2 decimals and "%"; "0%" without a
      * previous close.
      */
-    public String getZhengfu() {
+    public String getAmplitude() {
         double preClose = DateUtils.toDouble(PreClose);
         if (preClose == 0) {
             return "0%";

@@ -18,6 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.taldevan.smaetrader.mobile_core.utils.DateDeserializer;
 import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
 import com.taldevan.smaetrader.mobile_core.utils.Logger;
@@ -110,13 +112,13 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     HashMap chartDataMap;
     ProgressBar progressBar;
-    com.google.gson.Gson gson;
+    Gson gson;
     List chartViews;
     private ViewPager chartPager;
     PopupWindow popupWindow;
     private Button popCloseButton;
     private Button popOkButton;
-    List cycleItems;
+    List goodsItems;
     int popupWidth;
     int popupHeight;
     /**
@@ -136,7 +138,6 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     private ChartRightFragment rightFragment;
     Handler uiHandler = new ChartMessageHandler(this);
     private boolean timerRunning = false;
-    private boolean flagUnused = false;
     private AccountStore settings;
     Toast toast = null;
     String tickTab = GlobalApplication.getInstance().getResources().getString(R.string.chat_ticktab);
@@ -220,17 +221,17 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         settingButton = (Button) fragmentView.findViewById(R.id.chart_settingBtn);
         progressBar = (ProgressBar) fragmentView.findViewById(R.id.chartProgress);
         bindClickListeners();
-        // cycleItems must exist before refreshData, which fills it, and chartDataMap before any
+        // goodsItems must exist before refreshData, which fills it, and chartDataMap before any
         // chart response arrives.
-        cycleItems = new ArrayList();
+        goodsItems = new ArrayList();
         chartDataMap = new HashMap();
         // There is one holder per tab, keyed by the same title the pager reports, so
         // getCurrentCycle() finds it.
-        for (String str : getChartTitles()) {
+        for (String title : getChartTitles()) {
             ChartDataHolder holder = new ChartDataHolder(this);
-            chartDataMap.put(str, holder);
+            chartDataMap.put(title, holder);
         }
-        com.google.gson.GsonBuilder jsonCodecBuilder = new com.google.gson.GsonBuilder();
+        GsonBuilder jsonCodecBuilder = new GsonBuilder();
         jsonCodecBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
         gson = jsonCodecBuilder.create();
         refreshData();
@@ -247,7 +248,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // position-change event does that first.
         if (AppConfig.isShowSummary) {
             for (int i = 0; i < GlobalApplication.getInstance().getSummaryList().size(); i++) {
-                if (getGoodsCode2() != null && getGoodsCode2().equals(
+                if (getGoodsCode() != null && getGoodsCode().equals(
                                 ((SummaryData) GlobalApplication.getInstance().getSummaryList().get(i)).getGoodsCode())) {
                     if ("0".equals(((SummaryData) GlobalApplication.getInstance().getSummaryList().get(i)).getBuyOrSell())) {
                         closeBuyView.setVisibility(View.VISIBLE);
@@ -266,12 +267,12 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // The tick and time tabs share the line layout; every other tab uses the candle-plus-MACD
         // layout.
         chartViews = new ArrayList();
-        for (String str : getChartTitles()) {
+        for (String title : getChartTitles()) {
             View chartView;
-            if (str.equals(tickTab)) {
+            if (title.equals(tickTab)) {
                 chartView = inflater.inflate(R.layout.chart_t, null);
                 initTickChart(chartView);
-            } else if (str.equals(timeTab)) {
+            } else if (title.equals(timeTab)) {
                 chartView = inflater.inflate(R.layout.chart_t, null);
                 initMinuteChart(chartView);
             } else {
@@ -300,9 +301,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 获取当前图表视图
      */
     private View getCurrentChartView() {
-        int currentPage = chartPager.getCurrentItem();
-        View pageView = (View) chartViews.get(currentPage);
-        return pageView;
+        return (View) chartViews.get(chartPager.getCurrentItem());
     }
 
     /**
@@ -320,9 +319,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         } catch (ParseException e) {
             return Integer.MIN_VALUE;
         }
-        int diff = (int) (parsedTimeA.getTime() - parsedTimeB.getTime());
-
-        return diff;
+        return (int) (parsedTimeA.getTime() - parsedTimeB.getTime());
     }
 
     /**
@@ -349,9 +346,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         wheelView.setViewAdapter(new GoodsWheelAdapter(this, activity));
         if (chartType == 0) {
             int position = 0;
-            // cycleItems was built from goodsList in the same order, so index i names the same
+            // goodsItems was built from goodsList in the same order, so index i names the same
             // goods in both. The loop also stops at the first goods without a name.
-            for (int i = 0; i < cycleItems.size()
+            for (int i = 0; i < goodsItems.size()
                     && ((BusinessGoodsData) goodsList.get(i)).getGoodsName() != null; i++) {
                 if (((BusinessGoodsData) goodsList.get(i)).getGoodsName().equals(goodsName)) {
                     position = i;
@@ -363,10 +360,10 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             int position = 0;
             // Each item's display name is looked up in marketMap by exchangeCode + code. The wheel
             // starts at position 0 if goodsName is not found.
-            for (int i = 0; i < cycleItems.size(); i++) {
-                String goodses = ((MarketData) marketMap.get(GlobalApplication.getInstance().getExchangeCode()
-                        + ((ChartSelectItemData) cycleItems.get(i)).getGoodsCode())).getGoodsName();
-                if (goodses.equals(goodsName)) {
+            for (int i = 0; i < goodsItems.size(); i++) {
+                String name = ((MarketData) marketMap.get(GlobalApplication.getInstance().getExchangeCode()
+                        + ((ChartSelectItemData) goodsItems.get(i)).getGoodsCode())).getGoodsName();
+                if (name.equals(goodsName)) {
                     position = i;
                     break;
                 }
@@ -389,7 +386,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 解析 JSON 对象
      */
     private ChartCycleJson parseCycleJson(JSONObject json) {
-        return (ChartCycleJson) gson.fromJson(json.toString(), ChartCycleJson.class);
+        return gson.fromJson(json.toString(), ChartCycleJson.class);
     }
 
     /**
@@ -443,14 +440,14 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // 取得交易计划的第一日
             DateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd",
                     Locale.CHINA);
-            String First = formatDate.format(((ChartSelectPlans) settlementPlans.get(0)).getOpenTime());
+            String planFirstDay = formatDate.format(((ChartSelectPlans) settlementPlans.get(0)).getOpenTime());
             try {
-                long Start = sdf.parse(startDateNum).getTime();
-                String FistDate = formatDate.parse(((String) timeLabels.get(0)).split(" ")[0]).getTime() + "";
+                long firstBarTime = sdf.parse(startDateNum).getTime();
+                String labelDay = formatDate.parse(((String) timeLabels.get(0)).split(" ")[0]).getTime() + "";
                 long timeLineStartNum = Long.parseLong(sdf
                         .parse((String) timeLabels.get(0)).getTime() + "");
-                if (timeLineStartNum < Start && Long.parseLong(FistDate) == formatDate.parse(First).getTime()) {
-                    while (timeLineStartNum < Start) {
+                if (timeLineStartNum < firstBarTime && Long.parseLong(labelDay) == formatDate.parse(planFirstDay).getTime()) {
+                    while (timeLineStartNum < firstBarTime) {
                         currentClose = Double.parseDouble(preClose);
                         averages.add(currentClose);
 
@@ -524,26 +521,26 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     private void refreshMaChart(View view, boolean pull,
                                ChartDataHolder holder) {
-        MACandleStickChart macd = (MACandleStickChart) view.findViewById(R.id.macandlestickchart);
-        setupMaSeries(macd, holder);
+        MACandleStickChart candleChart = (MACandleStickChart) view.findViewById(R.id.macandlestickchart);
+        setupMaSeries(candleChart, holder);
         // pull resets the left margin and the start index, so the view jumps back to the newest
         // bars.
         if (pull) {
-            macd.setNotifyAxisMarginLeft(42.0f);
-            macd.setStartIndex(-1);
+            candleChart.setNotifyAxisMarginLeft(42.0f);
+            candleChart.setStartIndex(-1);
         }
 
-        macd.invalidate();
+        candleChart.invalidate();
         TextView lineTitle = (TextView) view.findViewById(R.id.lineTitle);
 
         // getLineData must hold the three MA series in the order setupMaSeries adds them: MA5,
         // MA10, MA15.
-        Logger.debug("ChartFragment-----------图表fragment-----------", "macandlestickchart:" + macd.getLineData().get(2));
+        Logger.debug("ChartFragment-----------图表fragment-----------", "macandlestickchart:" + candleChart.getLineData().get(2));
         // 最后一个tip
 
-        ChartState ma5State = (ChartState) macd.getLineData().get(0);
-        ChartState ma10State = (ChartState) macd.getLineData().get(1);
-        ChartState ma15State = (ChartState) macd.getLineData().get(2);
+        ChartState ma5State = (ChartState) candleChart.getLineData().get(0);
+        ChartState ma10State = (ChartState) candleChart.getLineData().get(1);
+        ChartState ma15State = (ChartState) candleChart.getLineData().get(2);
         // Null entries mean calcMovingAverage had too few bars. In that case neither legend nor
         // the MACD chart is refreshed.
         if (ma5State.getEntries() != null && ma10State.getEntries() != null && ma15State.getEntries() != null) {
@@ -557,13 +554,13 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // holder.index - 1 is the last bar in use; items beyond index are ignored.
             ChartBar lastBar = (ChartBar) holder.items.get(holder.index - 1);
             showMaLegend(lineTitle, lastBar, lastMa5, lastMa10, lastMa15);
-            MinusStickChart mdsc = (MinusStickChart) view.findViewById(R.id.minusstickchart);
-            setupMacdSeries(mdsc, holder);
+            MinusStickChart macdChart = (MinusStickChart) view.findViewById(R.id.minusstickchart);
+            setupMacdSeries(macdChart, holder);
             if (pull) {
-                mdsc.setNotifyAxisMarginLeft(42.0f);
-                mdsc.setStartIndex(-1);
+                macdChart.setNotifyAxisMarginLeft(42.0f);
+                macdChart.setStartIndex(-1);
             }
-            mdsc.invalidate();
+            macdChart.invalidate();
             TextView minusstickTitle = (TextView) view.findViewById(R.id.minusstickTitle);
             // 最后一个tip
             ChartData lastBars = (ChartData) holder.items.get(holder.index - 1);
@@ -576,7 +573,6 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     private void showMaLegend(TextView lineTitle, ChartBar lastBar,
                               double lastMa5, double lastMa10, double lastMa15) {
-        int number = decimalDigits;
         String lineTitleFormat = "";
         if (settings.getThemeMode() == 0) {
             lineTitleFormat = lineTitleFormat + "<font color='#FA00FE'>MA5:%s </font>";
@@ -592,8 +588,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // "1234.50".
         NumberFormat doubleFormat = NumberFormat.getInstance();
         doubleFormat.setGroupingUsed(false);
-        doubleFormat.setMaximumFractionDigits(number);
-        doubleFormat.setMinimumFractionDigits(number);
+        doubleFormat.setMaximumFractionDigits(decimalDigits);
+        doubleFormat.setMinimumFractionDigits(decimalDigits);
 
         String ma5Text = doubleFormat.format(lastMa5);
         String ma10Text = doubleFormat.format(lastMa10);
@@ -639,7 +635,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         ChartState ls = new ChartState();
         ls.setLabel("Tick");
         ls.setPosition(GlobalApplication.getInstance().getResources().getColor(AppConfig.defaultTextColor));
-        ls.setEntries(buildVolumeTimes(holder));
+        ls.setEntries(buildPriceSeries(holder));
         ls.setMarkers(timeTick);
         entries.add(ls);
         linechart.setLineData(entries);
@@ -651,13 +647,13 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
 
     private void setupMinuteLine(LineChart linechart, ChartDataHolder holder,
-                                 String M) {
+                                 String cycle) {
         if (holder.index == 0 || holder.items.size() == 0) {
             return;
         }
         // buildMinuteTimes must run first. Both series use timeLabels as markers, and
-        // buildVolumeTimes iterates it.
-        buildMinuteTimes(M, holder);
+        // buildPriceSeries iterates it.
+        buildMinuteTimes(cycle, holder);
         List entries = new ArrayList();
         ChartState closeSeries = new ChartState();
         closeSeries.setLabel("M5");
@@ -666,7 +662,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         } else {
             closeSeries.setPosition(GlobalApplication.getInstance().getResources().getColor(R.color.tas_line_chart_normal));
         }
-        closeSeries.setEntries(buildVolumeTimes(holder));
+        closeSeries.setEntries(buildPriceSeries(holder));
         closeSeries.setMarkers(timeLabels);
         entries.add(closeSeries);
 
@@ -710,37 +706,37 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 设置主图样式
      */
 
-    private void styleMaChart(MACandleStickChart macd) {
-        int textSize = (int) GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
-        macd.setLongitudeFontSize(textSize);
-        macd.setLatitudeFontSize(textSize);
-        macd.setAxisXColor(Color.LTGRAY);
-        macd.setAxisYColor(Color.LTGRAY);
-        macd.setLatitudeColor(Color.GRAY);
-        macd.setLongitudeColor(Color.GRAY);
-        macd.setBorderColor(Color.LTGRAY);
-        macd.setLongitudeFontColor(Color.GRAY);
-        macd.setLatitudeFontColor(Color.GRAY);
-        macd.setAxisMarginRight(1f);
-        macd.setMaxSticksNum(52);
-        macd.setLatitudeNum(4);
-        macd.setLongitudeNum(1);
-        macd.setStartIndex(-1);
-        macd.setDisplayAxisXTitle(true);
-        macd.setDisplayAxisYTitle(true);
-        macd.setDisplayLatitude(true);
-        macd.setDisplayLongitude(true);
-        macd.setBackgroundColor(backgroundColor);
-        macd.setDisplayCrossXOnTouch(true);
-        macd.setDisplayCrossYOnTouch(true);
+    private void styleMaChart(MACandleStickChart candleChart) {
+        int textSize = GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
+        candleChart.setLongitudeFontSize(textSize);
+        candleChart.setLatitudeFontSize(textSize);
+        candleChart.setAxisXColor(Color.LTGRAY);
+        candleChart.setAxisYColor(Color.LTGRAY);
+        candleChart.setLatitudeColor(Color.GRAY);
+        candleChart.setLongitudeColor(Color.GRAY);
+        candleChart.setBorderColor(Color.LTGRAY);
+        candleChart.setLongitudeFontColor(Color.GRAY);
+        candleChart.setLatitudeFontColor(Color.GRAY);
+        candleChart.setAxisMarginRight(1f);
+        candleChart.setMaxSticksNum(52);
+        candleChart.setLatitudeNum(4);
+        candleChart.setLongitudeNum(1);
+        candleChart.setStartIndex(-1);
+        candleChart.setDisplayAxisXTitle(true);
+        candleChart.setDisplayAxisYTitle(true);
+        candleChart.setDisplayLatitude(true);
+        candleChart.setDisplayLongitude(true);
+        candleChart.setBackgroundColor(backgroundColor);
+        candleChart.setDisplayCrossXOnTouch(true);
+        candleChart.setDisplayCrossYOnTouch(true);
     }
 
     /**
      * 设置主图MA数据
      */
 
-    private void setupMaSeries(MACandleStickChart macd, ChartDataHolder holder) {
-        List ns = new ArrayList();
+    private void setupMaSeries(MACandleStickChart candleChart, ChartDataHolder holder) {
+        List maSeries = new ArrayList();
         ChartState ma5State = new ChartState();
         ma5State.setLabel("MA5");
         if (settings.getThemeMode() == 0) {
@@ -750,7 +746,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         }
         // Order matters: readers take index 0, 1 and 2 as MA5, MA10 and MA15.
         ma5State.setEntries(calcMovingAverage(5, holder));
-        ns.add(ma5State);
+        maSeries.add(ma5State);
 
         ChartState ma10State = new ChartState();
         ma10State.setLabel("MA10");
@@ -760,7 +756,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             ma10State.setPosition(Color.parseColor("#DE7C7C"));
         }
         ma10State.setEntries(calcMovingAverage(10, holder));
-        ns.add(ma10State);
+        maSeries.add(ma10State);
         ChartState ma15State = new ChartState();
         ma15State.setLabel("MA15");
         if (settings.getThemeMode() == 0) {
@@ -769,57 +765,57 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             ma15State.setPosition(GlobalApplication.getInstance().getResources().getColor(R.color.tas_line_chart_avg_fifteen));
         }
         ma15State.setEntries(calcMovingAverage(15, holder));
-        ns.add(ma15State);
-        macd.setLineData(ns);
+        maSeries.add(ma15State);
+        candleChart.setLineData(maSeries);
         // Only the first holder.index bars are drawn. A failed subList keeps the chart's previous
         // OHLC data.
         if (holder.items.size() > 0 && holder.items.size() >= holder.index) {
             try {
-                macd.setOHLCData(holder.items.subList(0, holder.index));
+                candleChart.setOHLCData(holder.items.subList(0, holder.index));
             } catch (Exception e) {
             }
         }
-        macd.setDecimalNum(decimalDigits);
+        candleChart.setDecimalNum(decimalDigits);
     }
 
     /**
      * 设置主图macd样式
      */
 
-    private void styleMacdChart(MinusStickChart mdsc) {
-        mdsc.setMaxSticksNum(52);
-        mdsc.setAxisMarginRight(1f);
-        mdsc.setAxisMarginTop(5f);
-        int textSize = (int) GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
-        mdsc.setLongitudeFontSize(textSize);
-        mdsc.setLatitudeFontSize(textSize);
-        mdsc.setBorderColor(Color.GRAY);
-        mdsc.setAxisXColor(GlobalApplication.getInstance().getResources().getColor(AppConfig.defaultTextColor));
-        mdsc.setAxisYColor(GlobalApplication.getInstance().getResources().getColor(AppConfig.defaultTextColor));
-        mdsc.setLatitudeFontColor(Color.GRAY);
-        mdsc.setLatitudeColor(Color.GRAY);
-        mdsc.setLongitudeFontColor(Color.GRAY);
-        mdsc.setLongitudeColor(Color.GRAY);
-        mdsc.setBackgroundColor(backgroundColor);
-        mdsc.setLatitudeNum(2);
-        mdsc.setLongitudeNum(1);
-        mdsc.setStartIndex(-1);
-        mdsc.setAxisMarginBottom(0f);
-        mdsc.setDisplayAxisXTitle(false);
-        mdsc.setDisplayAxisYTitle(true);
-        mdsc.setDisplayLatitude(true);
-        mdsc.setDisplayLongitude(true);
-        mdsc.setStickBorderColor(Color.TRANSPARENT);
-        mdsc.setStickFillColor(Color.GREEN);
-        mdsc.setDisplayCrossXOnTouch(true);
-        mdsc.setEnableCrossOnTouch(false);
+    private void styleMacdChart(MinusStickChart macdChart) {
+        macdChart.setMaxSticksNum(52);
+        macdChart.setAxisMarginRight(1f);
+        macdChart.setAxisMarginTop(5f);
+        int textSize = GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
+        macdChart.setLongitudeFontSize(textSize);
+        macdChart.setLatitudeFontSize(textSize);
+        macdChart.setBorderColor(Color.GRAY);
+        macdChart.setAxisXColor(GlobalApplication.getInstance().getResources().getColor(AppConfig.defaultTextColor));
+        macdChart.setAxisYColor(GlobalApplication.getInstance().getResources().getColor(AppConfig.defaultTextColor));
+        macdChart.setLatitudeFontColor(Color.GRAY);
+        macdChart.setLatitudeColor(Color.GRAY);
+        macdChart.setLongitudeFontColor(Color.GRAY);
+        macdChart.setLongitudeColor(Color.GRAY);
+        macdChart.setBackgroundColor(backgroundColor);
+        macdChart.setLatitudeNum(2);
+        macdChart.setLongitudeNum(1);
+        macdChart.setStartIndex(-1);
+        macdChart.setAxisMarginBottom(0f);
+        macdChart.setDisplayAxisXTitle(false);
+        macdChart.setDisplayAxisYTitle(true);
+        macdChart.setDisplayLatitude(true);
+        macdChart.setDisplayLongitude(true);
+        macdChart.setStickBorderColor(Color.TRANSPARENT);
+        macdChart.setStickFillColor(Color.GREEN);
+        macdChart.setDisplayCrossXOnTouch(true);
+        macdChart.setEnableCrossOnTouch(false);
     }
 
     /**
      * 设置MACD图表数据
      */
-    private void setupMacdSeries(MinusStickChart mdsc, ChartDataHolder holder) {
-        List mines = new ArrayList();
+    private void setupMacdSeries(MinusStickChart macdChart, ChartDataHolder holder) {
+        List macdSeries = new ArrayList();
         ChartState diffLine = new ChartState();
         diffLine.setPosition(0xFFFFFF00);
         ChartState deaLine = new ChartState();
@@ -842,28 +838,28 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         } else {
             diffLine.setPosition(GlobalApplication.getInstance().getResources().getColor(R.color.tas_line_chart_avg_dea));
         }
-        mines.add(diffLine);
+        macdSeries.add(diffLine);
         deaLine.setEntries(deaEntries);
-        mines.add(deaLine);
-        mdsc.setLineData(mines);
+        macdSeries.add(deaLine);
+        macdChart.setLineData(macdSeries);
         try {
             // Stick data is cut to holder.index; on failure the previous sticks stay.
-            mdsc.setStickData(holder.otherItems.subList(0, holder.index));
+            macdChart.setStickData(holder.macdSticks.subList(0, holder.index));
         } catch (Exception e) {
         }
-        mdsc.setDecimalNum(decimalDigits);
+        macdChart.setDecimalNum(decimalDigits);
     }
 
     /**
      * 设置分时图 结算时间  获取结算时间与开始时间
      */
 
-    private void buildMinuteTimes(String M, ChartDataHolder holder) {
+    private void buildMinuteTimes(String cycle, ChartDataHolder holder) {
         // Only the literal "Minute" selects a 1-minute step; anything else uses 5 minutes.
         // onPlansLoaded passes a tab title here, so it always gets the 5-minute step.
-        String dateTime = "Minute".equals(M) ? "60000" : "300000";
+        String dateTime = "Minute".equals(cycle) ? "60000" : "300000";
         try {
-            long timeLineDate = (long) Integer.parseInt(dateTime);
+            long timeLineDate = Integer.parseInt(dateTime);
             SimpleDateFormat format = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm", Locale.CHINA);
             // With no plan, timeLabels keeps its previous value, which is null before the first
@@ -881,13 +877,13 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 timeLabels = new ArrayList();
                 timeLabels.clear();
                 if (holder.items.size() != 0) {
-                    long Start = format.parse(((ChartBar) holder.items.get(0)).getTime()).getTime();
+                    long firstBarTime = format.parse(((ChartBar) holder.items.get(0)).getTime()).getTime();
                     // Leading labels run from the plan open up to the first bar, each rounded down
                     // to 5 minutes. The bar times follow, then trailing labels run up to and
                     // including the plan close. Example with a 5-minute step: open 09:00, first
                     // bar 09:20, last bar 11:20, close 11:30 gives 09:00, 09:05, 09:10, 09:15, the
                     // bar times, 11:25, 11:30.
-                    while (timeLineStartNum < Start) {
+                    while (timeLineStartNum < firstBarTime) {
                         timeLabels.add(format.format(new Date(roundToInterval(
                                 timeLineStartNum, 300000))));
                         timeLineStartNum = timeLineStartNum + timeLineDate;
@@ -895,12 +891,12 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     for (int i = 0; i < holder.items.size(); i++) {
                         timeLabels.add(((ChartBar) holder.items.get(i)).getTime());
                     }
-                    long EndDate = format.parse(((ChartBar) holder.items.get(holder.items.size() - 1)).getTime()).getTime() + timeLineDate;
+                    long labelTime = format.parse(((ChartBar) holder.items.get(holder.items.size() - 1)).getTime()).getTime() + timeLineDate;
                     // The bound is close + step - 1 ms, so a label exactly at the close time is
                     // still added.
-                    while (EndDate < (long) (dateLine + timeLineDate) - 1) {
-                        timeLabels.add(format.format(new Date(EndDate)));
-                        EndDate = EndDate + timeLineDate;
+                    while (labelTime < dateLine + timeLineDate - 1) {
+                        timeLabels.add(format.format(new Date(labelTime)));
+                        labelTime = labelTime + timeLineDate;
                     }
                 }
             }
@@ -919,30 +915,30 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // tabs, and GetHistoryCycle otherwise. Titles are matched with endsWith.
         String url = "";
 
-        String str = "";
+        String base = "";
         if (getBaseUrl() != null && getBaseUrl().length() > 0) {
-            str = getBaseUrl();
+            base = getBaseUrl();
         }
         // 构造查询参数
         url = buildQueryString(goodsCode);
         // A null query string means the time tab has no plan yet, so nothing is sent.
         if (url != null) {
             if (chartName.endsWith(tickTab)) {
-                url = String.format("%s/GetHistoryTikPrice?%s", str, url);
+                url = String.format("%s/GetHistoryTikPrice?%s", base, url);
             } else if (chartName.endsWith(h1Tab) || chartName.endsWith(h2Tab)) {
-                url = String.format("%s/GetCustomerCycle?cycle=%s&%s", str,
+                url = String.format("%s/GetCustomerCycle?cycle=%s&%s", base,
                         cycleCodeOf(chartName), url);
             } else {
-                url = String.format("%s/GetHistoryCycle?cycle=%s&%s", str,
+                url = String.format("%s/GetHistoryCycle?cycle=%s&%s", base,
                         cycleCodeOf(chartName), url);
             }
             Logger.error("ChartFragment-----------图表fragment-----------",
                     "url:" + url);
-            ChartDataResponseListener lis = new ChartDataResponseListener(
+            ChartDataResponseListener listener = new ChartDataResponseListener(
                     this, chartName, flag);
             // An empty base URL, left by newInstance when the socket manager fails, sends nothing.
             if (!"".equals(getBaseUrl())) {
-                activity.sendRequest(url, lis, lis);
+                activity.sendRequest(url, listener, listener);
             }
         }
     }
@@ -981,7 +977,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             // 隐藏交易按钮
             fragmentView.findViewById(R.id.tas_trade_operate).setVisibility(View.GONE);
             if (settings.isChoice(GlobalApplication.getInstance().getProductCode(),
-                    getGoodsCode2())) {
+                    getGoodsCode())) {
                 addChoiceButton.setVisibility(View.GONE);
                 deleteChoiceButton.setVisibility(View.VISIBLE);
             } else {
@@ -993,7 +989,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             fragmentView.findViewById(R.id.tas_trade_operate).setVisibility(View.VISIBLE);
             if (settings.isChoice(
                     GlobalApplication.getInstance().getLoginAccount(),
-                    getGoodsCode2())) {
+                    getGoodsCode())) {
                 addChoiceButton.setVisibility(View.GONE);
                 deleteChoiceButton.setVisibility(View.VISIBLE);
             } else {
@@ -1017,7 +1013,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         Toast.makeText(
                 getActivity(),
                 String.format(getString(R.string.tas_delete_choice_success),
-                        getGoodsName2()), Toast.LENGTH_SHORT).show();
+                        getGoodsName()), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1026,15 +1022,15 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     final void addChoice() {
         if (chartType == 0) {
             settings.addChoice(GlobalApplication.getInstance().getProductCode(),
-                    getGoodsCode2());
+                    getGoodsCode());
         } else if (chartType == 1) {
             settings.addChoice(
-                    GlobalApplication.getInstance().getLoginAccount(), getGoodsCode2());
+                    GlobalApplication.getInstance().getLoginAccount(), getGoodsCode());
         }
         Toast.makeText(
                 getActivity(),
                 String.format(getString(R.string.tas_add_choice_success),
-                        getGoodsName2()), Toast.LENGTH_SHORT).show();
+                        getGoodsName()), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1062,12 +1058,12 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 titleView.setText(goodsName);
             }
             // 合约切换列表
-            if (cycleItems.size() <= 0) {
+            if (goodsItems.size() <= 0) {
                 for (int i = 0; i < goodsList.size(); i++) {
                     ChartSelectItemData item = new ChartSelectItemData();
                     item.setGoodsCode(((BusinessGoodsData) goodsList.get(i)).getGoodsCode());
                     item.setGoodsName(((BusinessGoodsData) goodsList.get(i)).getGoodsName());
-                    cycleItems.add(item);
+                    goodsItems.add(item);
                 }
             }
         } else if (chartType == 1) {
@@ -1089,7 +1085,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 titleView.setText(goodsName);
             }
             // 合约切换列表
-            if (cycleItems.size() <= 0) {
+            if (goodsItems.size() <= 0) {
                 // For chartType 1, the picker lists the codes of the first exchange in the quote
                 // list, looked up in marketMap by exchangeCode + code.
                 ArrayList list = ((ExchangeData) GlobalApplication.getInstance().getExchangeList()
@@ -1098,7 +1094,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     ChartSelectItemData item = new ChartSelectItemData();
                     item.setGoodsCode(((MarketData) marketMap.get(GlobalApplication.getInstance().getExchangeCode() + (String) list.get(i))).getGoodsCode());
                     item.setGoodsName(((MarketData) marketMap.get(GlobalApplication.getInstance().getExchangeCode() + (String) list.get(i))).getGoodsName());
-                    cycleItems.add(item);
+                    goodsItems.add(item);
                 }
             }
         }
@@ -1117,32 +1113,32 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 更新最新点
      */
     private synchronized void updateLastTick() {
-        long date = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         String lastPrice = "";
         String lastDateTime = "";
         BusinessHistoryData history = null;
         // Pending quotes take precedence over the state map, and both are keyed by exchangeCode +
         // goodsCode. If neither has the goods, lastPrice and lastDateTime stay empty.
         if (GlobalApplication.getInstance().getPendingMap()
-                .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()) != null) {
+                .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()) != null) {
             history = ((BidMarketData) GlobalApplication.getInstance().getPendingMap()
-                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()))
+                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()))
                     .getHistoryData();
             lastPrice = ((BidMarketData) GlobalApplication.getInstance().getPendingMap()
-                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()))
+                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()))
                     .getLastPrice();
             history.getOpened();
             history.getLowest();
             history.getHighest();
-            lastDateTime = history.getLastTime1();
-        } else if (GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2()) != null) {
-            MarketData history2 = (MarketData) GlobalApplication.getInstance().getStateMap()
-                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2());
-            lastPrice = history2.getLast();
-            history2.getOpened();
-            history2.getLowest();
-            history2.getHighest();
-            lastDateTime = history2.getAtTime1();
+            lastDateTime = history.getFormattedLastTime();
+        } else if (GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()) != null) {
+            MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+                    .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode());
+            lastPrice = market.getLast();
+            market.getOpened();
+            market.getLowest();
+            market.getHighest();
+            lastDateTime = market.getAtTime1();
         }
         // Only the holder of the visible tab is patched. The other tabs catch up on their next
         // load.
@@ -1152,22 +1148,22 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             return;
         }
 
-        // gLength is the gap between the last two bars in milliseconds, used as the bar interval
+        // barInterval is the gap between the last two bars in milliseconds, taken as the interval
         // of the visible tab. Bars sharing a time, or times without a clock (day tab), give no
         // interval, and the tick is not folded in.
-        int gLength = parseTimeDiff(
+        int barInterval = parseTimeDiff(
                 ((ChartBar) timelines.get(timelines.size() - 1)).getTime(),
                 ((ChartBar) timelines.get(timelines.size() - 2)).getTime(), "yyyy-MM-dd HH:mm");
-        if (gLength <= 0) {
+        if (barInterval <= 0) {
             return;
         }
         // 返回值相差的毫秒数
 
         double timeNum = parseTimeDiff(lastDateTime, ((ChartBar) timelines.get(timelines.size() - 1)).getTime() + ":00",
-                "yyyy-MM-dd HH:mm:ss") / gLength;
+                "yyyy-MM-dd HH:mm:ss") / barInterval;
 
         // timeNum comes from an int division done before the widening to double, so it is always a
-        // whole number. With bars at 10:00 and 10:05, gLength is 300000. A tick at 10:07:30 gives
+        // whole number. With bars at 10:00 and 10:05, barInterval is 300000. A tick at 10:07:30 gives
         // 150000 / 300000 = 0, and a tick at 10:11:00 gives 360000 / 300000 = 1. A negative value
         // means the tick is older than the last bar, so it is ignored.
         if (timeNum < 0) {// 如果时间超了时间轴
@@ -1201,10 +1197,10 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 newData.setClose(Double.parseDouble(lastPrice));
                 newData.setLow(Double.parseDouble(lastPrice));
                 newData.setHigh(Double.parseDouble(lastPrice));
-                // The new bar starts one gLength after the last bar: with bars at 10:00 and
+                // The new bar starts one barInterval after the last bar: with bars at 10:00 and
                 // 10:05, a tick at 10:11:00 gives 10:10. An empty result means the time did not
                 // parse, and nothing is added.
-                String timelineEntry = addTimeOffset(gLength,
+                String timelineEntry = addTimeOffset(barInterval,
                         ((ChartBar) timelines.get(timelines.size() - 1)).getTime(), "yyyy-MM-dd HH:mm");
                 if ("".equals(timelineEntry)) {
                     return;
@@ -1220,26 +1216,26 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             updateMacdData(getCurrentCycle());
         }
         refreshTimeChart(false);
-        long date2 = System.currentTimeMillis();
+        long endMillis = System.currentTimeMillis();
 
-        System.out.println(" ss  " + (date2 - date));
+        System.out.println(" ss  " + (endMillis - startMillis));
     }
 
     /**
      * 刷新商品信息
      */
-    private void refreshQuoteFromBusiness() {
-        String goodsCodes = getGoodsCode2();
-        if (goodsCodes == null || "".equals(goodsCodes)) {
+    private void refreshHoldingQuote() {
+        String code = getGoodsCode();
+        if (code == null || "".equals(code)) {
             return;
         }
         // The loop does not break, so if the hold list has the code twice, the last entry sets the
         // views.
         if (GlobalApplication.getInstance().getHoldList().size() != 0) {
             for (int j = 0; j < GlobalApplication.getInstance().getHoldList().size(); j++) {
-                String businessgoodsCodes = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j))
+                String holdCode = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(j))
                         .getGoodsCode();
-                if (goodsCodes.equals(businessgoodsCodes)) {
+                if (code.equals(holdCode)) {
                     // An up/down color of 0 means "no color", so the default text color is used.
                     int color = 0;
                     // 着色
@@ -1282,9 +1278,9 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     final void refreshQuote() {
         if (chartType == 0) {
-            refreshQuoteFromBusiness();
+            refreshHoldingQuote();
         } else if (chartType == 1) {
-            refreshBusinessQuote();
+            refreshMarketQuote();
         }
     }
 
@@ -1296,7 +1292,6 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 创建实例
      */
     public static ChartFragment newInstance(int type) {
-        ChartFragment fragment = null;
         String baseUrl = "";
         // Type 0 uses socket-manager URL 30 with "/GetLastDayQuotes" removed; type 1 uses URL 28
         // as is. Any failure leaves "", which later requests treat as "do not send".
@@ -1316,22 +1311,21 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             } catch (Exception e) {
             }
         }
-        fragment = new ChartFragment(baseUrl, type);
-        return fragment;
+        return new ChartFragment(baseUrl, type);
     }
 
     /**
      * 生成分时图价格数据
      *
      */
-    private List buildVolumeTimes(ChartDataHolder holder) {
+    private List buildPriceSeries(ChartDataHolder holder) {
         // 求出数据的开始时间与闭市时间的比较
         if (holder.index == 0 || holder.items.size() == 0 || holder.index > holder.items.size()) {
             // Builds one price per entry of timeLabels, so the series lines up with the axis,
             // including padded labels.
             return null;
         }
-        List volumeTimes = new ArrayList();
+        List prices = new ArrayList();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                 Locale.CHINA);
         // 取得数据的开始时间
@@ -1344,19 +1338,19 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         double currentClose = 0;
         String startDateStr = ((ChartBar) holder.items.get(0)).getTime();
         try {
-            long Start = sdf.parse(startDateStr).getTime();
+            long firstBarTime = sdf.parse(startDateStr).getTime();
             int insertNum = 0;
             int mSize = holder.index;
             Logger.debug("ChartFragment-----------图表fragment-----------", "mSize:" + mSize);
             // 取得交易计划的第一日
-            String First = formatDate.format(((ChartSelectPlans) settlementPlans.get(0)).getOpenTime());
+            String planFirstDay = formatDate.format(((ChartSelectPlans) settlementPlans.get(0)).getOpenTime());
             for (int l = 0; l < timeLabels.size(); l++) {
                 //timeLabels.get(l).split(" ")[0]取得不包含时间在内的年月日的字符串
-                String FistDate = ((String) timeLabels.get(l)).split(" ")[0];
+                String labelDay = ((String) timeLabels.get(l)).split(" ")[0];
                 // Labels before the first bar on the plan's opening date are filled with preClose
                 // on the time tab. insertNum then shifts later labels back onto holder.items, and
                 // mSize grows with them.
-                if (sdf.parse((String) timeLabels.get(l)).getTime() < Start && formatDate.parse(FistDate).getTime() == formatDate.parse(First).getTime() && getCurrentCycle().equals(timeTab)) {
+                if (sdf.parse((String) timeLabels.get(l)).getTime() < firstBarTime && formatDate.parse(labelDay).getTime() == formatDate.parse(planFirstDay).getTime() && getCurrentCycle().equals(timeTab)) {
 
                     currentClose = Double.parseDouble(preClose);
                     insertNum = l + 1;
@@ -1371,14 +1365,14 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 }
                 // Once l reaches mSize, currentClose is no longer updated. The last value taken
                 // repeats, and the line runs flat to the close.
-                volumeTimes.add(currentClose);
+                prices.add(currentClose);
             }
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return volumeTimes;
+        return prices;
     }
 
     /**
@@ -1394,7 +1388,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         linechart.setAxisXColor(Color.LTGRAY);
         linechart.setAxisYColor(Color.LTGRAY);
         linechart.setBorderColor(Color.LTGRAY);
-        int textSize = (int) GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
+        int textSize = GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
         linechart.setLongitudeFontSize(textSize);
         linechart.setLatitudeFontSize(textSize);
         linechart.setLongitudeColor(Color.GRAY);
@@ -1545,7 +1539,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         linechart.setAxisXColor(Color.LTGRAY);
         linechart.setAxisYColor(Color.LTGRAY);
         linechart.setBorderColor(Color.LTGRAY);
-        int textSize = (int) GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
+        int textSize = GlobalApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.s_font_size);
         linechart.setLongitudeFontSize(textSize);
         linechart.setLatitudeFontSize(textSize);
         linechart.setLongitudeColor(Color.GRAY);
@@ -1587,8 +1581,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * 获取图表名称
      */
-    String getCycleName(int p) {
-        return chartPager.getAdapter().getPageTitle(p).toString();
+    String getCycleName(int index) {
+        return chartPager.getAdapter().getPageTitle(index).toString();
     }
 
     /**
@@ -1611,7 +1605,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     void openClosedTrades(int buyOrSell) {
         ToClosedFragment fragment = new ToClosedFragment("1", null,
-                getGoodsCode2(), buyOrSell + "");
+                getGoodsCode(), buyOrSell + "");
         ((MainFragmentActivity) getActivity()).showFragment(fragment, "other", 1);
 
     }
@@ -1624,7 +1618,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         Logger.debug("ChartFragment-----------图表fragment-----------", "updateMinusStickData:" + cycle);
         int mSize = holder.index;
         List barList = holder.items;
-        List itemsList = holder.otherItems;
+        List itemsList = holder.macdSticks;
         if (mSize <= 0 || barList.size() == 0 || mSize > barList.size()) {
             return;
         }
@@ -1657,7 +1651,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             bar.setDEA(DEA);
             bar.setMACD(MACD);
 
-            // Existing sticks are updated in place and new ones appended, so otherItems never
+            // Existing sticks are updated in place and new ones appended, so macdSticks never
             // shrinks. setupMacdSeries therefore cuts it to holder.index.
             if (i < itemsList.size()) {
                 // A positive MACD goes to the up value. Zero and negative values go to the down
@@ -1688,7 +1682,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     private String buildQueryString(String goodsCode) {
         String url = null;
-        String modeify = "%20";
+        String padding = "%20";
         String cycle = getCurrentCycle();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.CHINA);
@@ -1710,23 +1704,23 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 return url;
             }
         }
-        String modeifyGoodsCode = goodsCode;
+        String paddedGoodsCode = goodsCode;
         // The goods code is left-padded with "%20" to 6 characters and the exchange code to 3, so
         // "801" on exchange "1" gives "%20%201%20%20%20801". Longer codes are not padded.
         for (int i = 6 - goodsCode.length(); i > 0; i--) {
-            modeifyGoodsCode = modeify + modeifyGoodsCode;
+            paddedGoodsCode = padding + paddedGoodsCode;
         }
-        String SYtypeCode = "";
+        String exchangeCode = "";
         // chartType 0 needs marketGoods set via setMarketGoods before this runs.
         if (getChartType() == 0) {
-            SYtypeCode = marketGoods.getExchangeCode();
+            exchangeCode = marketGoods.getExchangeCode();
         } else {
-            SYtypeCode = GlobalApplication.getInstance().getExchangeCode();
+            exchangeCode = GlobalApplication.getInstance().getExchangeCode();
         }
-        for (int i = 3 - SYtypeCode.length(); i > 0; i--) {
-            SYtypeCode = modeify + SYtypeCode;
+        for (int i = 3 - exchangeCode.length(); i > 0; i--) {
+            exchangeCode = padding + exchangeCode;
         }
-        String symbol = SYtypeCode + modeifyGoodsCode;
+        String symbol = exchangeCode + paddedGoodsCode;
         // 时间轴
         if (timeTab.equals(cycle)) {
             // On the time tab, topN -1 asks for the plan's whole session. Other cycles ask for 360
@@ -1751,11 +1745,11 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
 
     private void showLoadError(int flag) {
         progressBar.setVisibility(View.GONE);
-        String ad = "";
+        String message = "";
         if (flag == 0) {
-            ad = getString(R.string.tas_plants_untrust);
+            message = getString(R.string.tas_plants_untrust);
         } else if (flag == 1) {
-            ad = getString(R.string.tas_plants_unsuccess);
+            message = getString(R.string.tas_plants_unsuccess);
         }
         // Any earlier dialog is cancelled, so at most one error dialog exists. Flag 0 means no
         // plan and 1 means a failed load.
@@ -1765,7 +1759,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         }
         alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.tas_tips)
-                .setMessage(ad)
+                .setMessage(message)
                 .setPositiveButton(R.string.OK, new ChartRetryListener(this))
                 .setNegativeButton(R.string.cancel,
                         new ChartCancelListener(this)).create();
@@ -1795,7 +1789,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             for (int i = holder.index - 1; i >= 0; i--) {
                 JSONObject json = (JSONObject) jsonArray.get(i);
                 String jsonStr = json.toString();
-                ChartTickJson item = (ChartTickJson) gson.fromJson(jsonStr, ChartTickJson.class);
+                ChartTickJson item = gson.fromJson(jsonStr, ChartTickJson.class);
                 time = sdf.format(item.getAtTime());
                 // Here items is not cleared. Existing bars are reset and reused, and only the
                 // surplus is appended. When a later array is shorter, bars beyond holder.index
@@ -1837,7 +1831,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 Logger.debug("ChartFragment-----------图表fragment-----------", "jsonsettle:" + json.toString());
                 if (json != null) {
                     String jsonStr = json.toString();
-                    ChartSelectPlans item = (ChartSelectPlans) gson.fromJson(jsonStr, ChartSelectPlans.class);
+                    ChartSelectPlans item = gson.fromJson(jsonStr, ChartSelectPlans.class);
                     GlobalApplication.getInstance().getChartPlanMap().put(
                             item.getExchangeCode() + "_"
                                     + item.getSort(), item);
@@ -1863,19 +1857,19 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     }
 
     // region 公共方法
-    public String getGoodsCode2() {
+    public String getGoodsCode() {
         return goodsCode;
     }
 
-    public String getGoodsName2() {
+    public String getGoodsName() {
         return goodsName;
     }
 
     public void requestSettlement() {
 
-        String str = "";
+        String base = "";
         if (getBaseUrl() != null && getBaseUrl().length() > 0) {
-            str = getBaseUrl();
+            base = getBaseUrl();
         }
         if (getChartType() == 0) {
             // The digits in the pattern are literal text, so format-then-parse truncates to local
@@ -1896,7 +1890,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
 
         } else {
             // chartType 1 asks for the latest plans at the base URL instead of a dated query.
-            settlementUrl = String.format("%s/GetLastSettlementPlans", str);
+            settlementUrl = String.format("%s/GetLastSettlementPlans", base);
             SettlementPlanLoader.loadPlans(settlementUrl, this);
             Logger.debug("ChartFragment-----------图表fragment-----------", "settelurl=" + settlementUrl);
         }
@@ -1928,7 +1922,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (rightFragment == null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-            rightFragment = new ChartRightFragment(getGoodsCode2(), baseUrl);
+            rightFragment = new ChartRightFragment(getGoodsCode(), baseUrl);
 
             transaction.add(R.id.tas_container_time, rightFragment);
 
@@ -1988,10 +1982,10 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     /**
      * 刷新商品信息
      */
-    public synchronized void refreshBusinessQuote() {
+    public synchronized void refreshMarketQuote() {
         // synchronized like updateLastTick, so a quote refresh and a tick patch do not interleave
         // on this instance.
-        String code = getGoodsCode2();
+        String code = getGoodsCode();
         if (code == null || "".equals(code)) {
             return;
         }
@@ -2048,36 +2042,36 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // Counts 5-minute steps between the first axis label and the first bar, using only the
         // HH:mm part. Example: labels start 09:00 and data starts 09:20, so 1200000 / 300000 = 4.
         // Any failure gives 0.
-        int gLimeStartNum = 0;
-        int gLimeStart = 0;
-        int gLimeEndNum = 0;
+        int firstBarMillis = 0;
+        int skipped = 0;
+        int firstLabelMillis = 0;
         try {
             if (holder.items.size() != 0 && holder.items != null) {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",
                         Locale.CHINA);
                 // 数据时间轴开始时间
-                String dStart = ((ChartBar) holder.items.get(0)).getTime();
+                String firstBarTime = ((ChartBar) holder.items.get(0)).getTime();
                 // 计划时间轴开始时间
-                String LimeStart = ((String) timeLabels.get(0)).split(" ")[1];
+                String firstLabelTime = ((String) timeLabels.get(0)).split(" ")[1];
                 try {
                     // Both times are parsed without a date, so a first bar on a later day with an
                     // earlier clock time yields a negative count.
-                    gLimeStartNum = (int) sdf.parse(
-                            dStart.split(" ")[1]).getTime();
-                    gLimeEndNum = (int) sdf.parse(
-                            LimeStart).getTime();
+                    firstBarMillis = (int) sdf.parse(
+                            firstBarTime.split(" ")[1]).getTime();
+                    firstLabelMillis = (int) sdf.parse(
+                            firstLabelTime).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                gLimeStart = (gLimeStartNum - gLimeEndNum)
+                skipped = (firstBarMillis - firstLabelMillis)
                         / 300000;
             } else {
-                gLimeStart = 0;
+                skipped = 0;
             }
         } catch (Exception e) {
-            gLimeStart = 0;
+            skipped = 0;
         }
-        return gLimeStart;
+        return skipped;
     }
 
     // endregion
@@ -2131,8 +2125,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
     }
 
     @Override
-    public void onGridChartUpdate(int type, GridChart chart) {
-        switch (type) {
+    public void onGridChartUpdate(int action, GridChart chart) {
+        switch (action) {
             case 2: { // 显示触摸位置的提示
                 ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(getCurrentCycle());
                 float xDisplayed = chart.getClickPostX();
@@ -2285,15 +2279,15 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     public void refreshTimeChart(boolean pull) {
         Logger.debug("ChartFragment-----------图表fragment-----------", "refreshTimeChart");
-        String cyle = getCurrentCycle();
-        ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(cyle);
+        String cycle = getCurrentCycle();
+        ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(cycle);
         // With index 0 there is nothing to draw, and the current picture is kept.
         if (holder.index == 0) {
             return;
         }
-        if (cyle.equals(timeTab)) {
+        if (cycle.equals(timeTab)) {
             refreshMinuteChart(getCurrentChartView(), pull, holder);
-        } else if (cyle.equals(tickTab)) {
+        } else if (cycle.equals(tickTab)) {
             refreshTickChart(getCurrentChartView(), pull, holder);
         } else {
             if (holder.items.size() > 0) {
@@ -2315,11 +2309,11 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     public void showLegendAt(int loc) {
         if (loc >= 0) {
-            String cyle = getCurrentCycle();
+            String cycle = getCurrentCycle();
             View chartView = getCurrentChartView();
-            ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(cyle);
+            ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(cycle);
 
-            if (cyle.equals(timeTab)) {
+            if (cycle.equals(timeTab)) {
                 LineChart linechart = (LineChart) chartView.findViewById(R.id.linechart);
                 List series = linechart.getLineData();
                 if (series.size() > 0) {
@@ -2342,7 +2336,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                         }
                     }
                 }
-            } else if (cyle.equals(tickTab)) {
+            } else if (cycle.equals(tickTab)) {
                 LineChart linechart = (LineChart) chartView.findViewById(R.id.linechart);
                 List series = linechart.getLineData();
                 if (series.size() > 0) {
@@ -2358,8 +2352,8 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                 // read at the same index.
                 if (loc < holder.items.size()) {
                     ChartData cData = (ChartData) holder.items.get(loc);
-                    MACandleStickChart mdc = (MACandleStickChart) chartView.findViewById(R.id.macandlestickchart);
-                    List series = mdc.getLineData();
+                    MACandleStickChart candleChart = (MACandleStickChart) chartView.findViewById(R.id.macandlestickchart);
+                    List series = candleChart.getLineData();
                     if (series.size() > 0) {
                         double ma5Price = (Double) ((ChartState) series.get(0)).getEntries().get(loc);
                         double ma10Price = (Double) ((ChartState) series.get(1)).getEntries().get(loc);
@@ -2382,15 +2376,15 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         // "" both count as missing and show the error dialog with flag 0.
         this.plansJson = json;
         if ("[]".equals(plansJson) || "".equals(plansJson)) {
-            ChartFragment.this.showLoadError(0);
+            showLoadError(0);
         } else {
             parseSettlementPlans(plansJson);
-            Logger.debug("ChartFragment-----------图表fragment-----------", "mGoodsCodePlans" + ChartFragment.this.goodsCode);
+            Logger.debug("ChartFragment-----------图表fragment-----------", "mGoodsCodePlans" + goodsCode);
             // This reads chartDataMap and chartPager, so it depends on initViews having run.
             ChartDataHolder holder = (ChartDataHolder) chartDataMap.get(getCurrentCycle());
             buildMinuteTimes(getCurrentCycle(), holder);
             // Flag 2 is passed through to ChartDataResponseListener.
-            requestOrSettle(ChartFragment.this.goodsCode,
+            requestOrSettle(goodsCode,
                     getCurrentCycle(), 2);
             if (rootView != null) {
                 showRightPanel();
@@ -2435,11 +2429,11 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (event != null) {
             if ("10001002".equals(event.mEventId)) { // 更新商品报价的通知
                 if (event.mBundle.getStringArray("SYMBOL") != null) {
-                    String[] pCode = event.mBundle.getStringArray("SYMBOL");
-                    for (int i = 0; i < pCode.length; i++) {
+                    String[] symbols = event.mBundle.getStringArray("SYMBOL");
+                    for (int i = 0; i < symbols.length; i++) {
                         // Spaces are stripped on both sides, so padded symbols still match
                         // exchangeCode + goodsCode.
-                        if (pCode[i].replace(" ", "").equals((GlobalApplication.getInstance().getExchangeCode() + getGoodsCode2())
+                        if (symbols[i].replace(" ", "").equals((GlobalApplication.getInstance().getExchangeCode() + getGoodsCode())
                                 .replace(" ", ""))) {
                             refreshQuote();
                             updateLastTick();

@@ -41,7 +41,7 @@ public class ChartRightFragment extends EvenBusFragment implements
      * the views.
      */
     private String goodsCode = "";
-    private String channel = "";
+    private String baseUrl = "";
     /**
      * Holds the symbols from the latest 10001002 event. While non-null, updateQuoteView only
      * refreshes holdings whose symbol is listed.
@@ -50,8 +50,8 @@ public class ChartRightFragment extends EvenBusFragment implements
     private View rootView;
 
     private TextView nowPriceView;// 现价
-    private TextView riseView;// 涨幅
-    private TextView fallView;// 涨跌
+    private TextView changePercentView;// 涨幅
+    private TextView changeView;// 涨跌
     private TextView amplitudeView;// 振幅
     private TextView todayOpenView;// 今开
     private TextView prePriceView;// 昨收
@@ -70,7 +70,7 @@ public class ChartRightFragment extends EvenBusFragment implements
     private SimpleDateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     private ProgressBar loadingProgress;
-    private ChartTikController presenter;
+    private ChartTikController tikController;
 
     public ChartRightFragment() {
         super();
@@ -78,11 +78,11 @@ public class ChartRightFragment extends EvenBusFragment implements
 
     /**
      * These values are kept only in fields, so a fragment re-created through the no-argument
-     * constructor starts with an empty goods code and channel.
+     * constructor starts with an empty goods code and base URL.
      */
-    public ChartRightFragment(String goodsCode, String channel) {
+    public ChartRightFragment(String goodsCode, String baseUrl) {
         this.setGoodsCode(goodsCode);
-        this.channel = channel;
+        this.baseUrl = baseUrl;
     }
 
     /**
@@ -122,8 +122,8 @@ public class ChartRightFragment extends EvenBusFragment implements
      */
     private void initViews() {
         nowPriceView = (TextView) rootView.findViewById(R.id.tas_now_price);
-        riseView = (TextView) rootView.findViewById(R.id.tas_zhangfu);
-        fallView = (TextView) rootView.findViewById(R.id.tas_zhangdie);
+        changePercentView = (TextView) rootView.findViewById(R.id.tas_zhangfu);
+        changeView = (TextView) rootView.findViewById(R.id.tas_zhangdie);
         amplitudeView = (TextView) rootView.findViewById(R.id.tas_zhenfu);
         todayOpenView = (TextView) rootView.findViewById(R.id.tas_today_open);
         prePriceView = (TextView) rootView.findViewById(R.id.tas_pre_price);
@@ -141,11 +141,11 @@ public class ChartRightFragment extends EvenBusFragment implements
 
     private void requestData() {
         // The controller is created once and reused across goods switches.
-        if (presenter == null)
-            presenter = new ChartTikController();
+        if (tikController == null)
+            tikController = new ChartTikController();
 
         String code = "";
-        String cycleStr = null;
+        String planKey = null;
         if (((ChartFragment) getParentFragment()).getChartType() == 0) {// 持仓图表
             code = GlobalApplication.getInstance().encodePadFields(goodsCode,
                     ((ChartFragment) getParentFragment()).getMarketGoods().getExchangeCode());
@@ -153,14 +153,14 @@ public class ChartRightFragment extends EvenBusFragment implements
             code = GlobalApplication.getInstance().encodePadFields(goodsCode,
                     GlobalApplication.getInstance().getExchangeCode());
             // "%20" is stripped from the encoded code before it is used as a state-map key.
-            // cycleStr stays null on holding charts or when no entry exists.
-            MarketData tmpdata = (MarketData) GlobalApplication.getInstance().getStateMap()
+            // planKey stays null on holding charts or when no entry exists.
+            MarketData marketData = (MarketData) GlobalApplication.getInstance().getStateMap()
                     .get(code.replace("%20", ""));
-            if (tmpdata != null)
-                cycleStr = tmpdata.getExchangeCode() + "_" + tmpdata.getSort();
+            if (marketData != null)
+                planKey = marketData.getExchangeCode() + "_" + marketData.getSort();
         }
 
-        presenter.loadTikHistory(this, channel, code, cycleStr);
+        tikController.loadTikHistory(this, baseUrl, code, planKey);
         // The list is cleared after the request is issued, so the response sees an empty list
         // unless live quotes were appended while it was pending.
         clearItems();
@@ -183,7 +183,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         if (symbols != null)
             symbolList = Arrays.asList(symbols);
 
-        QuoteCalculator qc = new QuoteCalculator();
+        QuoteCalculator calculator = new QuoteCalculator();
 
         for (int i = 0; i < GlobalApplication.getInstance().getHoldList().size(); i++) {
             // Holdings outside the last event's symbol set are skipped. A null set lets every
@@ -213,10 +213,10 @@ public class ChartRightFragment extends EvenBusFragment implements
                 prePriceView.setText(Double.parseDouble(preCloseStr) != 0 ? preCloseStr : getString(R.string.def_value));
                 // QuoteCalculator is read by hold-list index i. Change values are only shown when
                 // the previous close is non-zero.
-                riseView.setText(Double.parseDouble(preCloseStr) != 0 ? qc.getFieldValue("IncreaseFall", i) : getString(R.string.def_value));
-                fallView.setText(Double.parseDouble(preCloseStr) != 0 ? qc.getFieldValue("IncreaseDown", i) : getString(R.string.def_value));
+                changePercentView.setText(Double.parseDouble(preCloseStr) != 0 ? calculator.getFieldValue("IncreaseFall", i) : getString(R.string.def_value));
+                changeView.setText(Double.parseDouble(preCloseStr) != 0 ? calculator.getFieldValue("IncreaseDown", i) : getString(R.string.def_value));
                 amplitudeView.setText(((BusinessGoodsData) GlobalApplication.getInstance()
-                        .getHoldList().get(i)).getHistory().getZhengfu());
+                        .getHoldList().get(i)).getHistory().getAmplitude());
                 String openPrice = ((BusinessGoodsData) GlobalApplication.getInstance()
                         .getHoldList().get(i)).getHistory().getOpened();
                 todayOpenView.setText(Double.parseDouble(openPrice) != 0 ? openPrice : getString(R.string.def_value));
@@ -348,9 +348,9 @@ public class ChartRightFragment extends EvenBusFragment implements
 
         // Unlike the holding view, change values are gated on a non-zero last price rather than
         // the previous close. The previous close is shown as it is.
-        riseView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
+        changePercentView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
                 .getIncreaseVolume() : getString(R.string.def_value));
-        fallView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
+        changeView.setText(Double.parseDouble(currMarket.getLast()) != 0 ? currMarket
                 .getIncreaseDown() : getString(R.string.def_value));
         amplitudeView.setText(currMarket.getZhenfu());
         todayOpenView.setText(Double.parseDouble(currMarket.getOpened()) != 0 ? currMarket
@@ -361,43 +361,43 @@ public class ChartRightFragment extends EvenBusFragment implements
     private void fillMarketData(ChartRightItemData tik, MarketData currMarket) {
         // The tick time is applied before the price check, so it sticks even when the tick is then
         // rejected for a zero price. It becomes null if the text does not parse.
-        String tm = toJsonDate(tik.getAtTimeString());
-        currMarket.setAtTime(tm);
+        String time = toJsonDate(tik.getAtTimeString());
+        currMarket.setAtTime(time);
 
-        double cp = 0, bp = 0, sp = 0;
+        double price = 0, bidPrice = 0, askPrice = 0;
         try {
-            cp = Double.parseDouble(tik.getPrice());
+            price = Double.parseDouble(tik.getPrice());
             // The result is discarded. A non-integer decimal-place value throws here, which leaves
             // ask and bid at 0 while keeping the price already parsed.
             Integer.parseInt(currMarket.getHqExchFigures());
-            sp = Double.parseDouble(tik.getAsk());
-            bp = Double.parseDouble(tik.getBid());
+            askPrice = Double.parseDouble(tik.getAsk());
+            bidPrice = Double.parseDouble(tik.getBid());
         } catch (Exception e) {
 
         }
 
-        // A missing or unparseable price leaves cp at 0, so the tick changes nothing except the
+        // A missing or unparseable price leaves price at 0, so the tick changes nothing except the
         // time.
-        if (cp == 0)
+        if (price == 0)
             return;
 
         try {
-            currMarket.setBuyPrice("" + bp);
-            currMarket.setSellPrice("" + sp);
+            currMarket.setBuyPrice("" + bidPrice);
+            currMarket.setSellPrice("" + askPrice);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
 
         try {
-            Logger.error("right", "现价" + cp);
-            currMarket.setLast("" + cp);
+            Logger.error("right", "现价" + price);
+            currMarket.setLast("" + price);
         } catch (Exception e) {
 
         }
 
         try {
             // High and low only widen. A stored value that is not numeric is left as it is.
-            if (cp > Double.parseDouble(currMarket.getHighest())) {
+            if (price > Double.parseDouble(currMarket.getHighest())) {
                 currMarket.setHighest(tik.getPrice());
             }
         } catch (Exception e) {
@@ -405,7 +405,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         }
 
         try {
-            if (cp < Double.parseDouble(currMarket.getLowest())) {
+            if (price < Double.parseDouble(currMarket.getLowest())) {
                 currMarket.setLowest(tik.getPrice());
             }
         } catch (Exception e) {
@@ -492,7 +492,7 @@ public class ChartRightFragment extends EvenBusFragment implements
 
         // The market view is redrawn before the fallback row is appended.
         refreshMarketView();
-        ((ChartFragment) getParentFragment()).refreshBusinessQuote();
+        ((ChartFragment) getParentFragment()).refreshMarketQuote();
 
         if (appendLast) {
             // 如果没有不早于最新行情时间的Tik数据，则补上最新价格
@@ -506,18 +506,18 @@ public class ChartRightFragment extends EvenBusFragment implements
         }
     }
 
-    private String toJsonDate(String tm) {
-        String sret = null;
+    private String toJsonDate(String time) {
+        String result = null;
         try {
-            Date dt = dateFormat.parse(tm);
-            long t = dt.getTime();
+            Date date = dateFormat.parse(time);
+            long millis = date.getTime();
             // For example, 1500 ms gives "/Date(1500+0800)/". The millis come from parsing in the
             // device's default zone, while the +0800 suffix is fixed.
-            sret = "/Date(" + t + "+0800)/";
+            result = "/Date(" + millis + "+0800)/";
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return sret;
+        return result;
     }
 
     @Override
@@ -596,17 +596,17 @@ public class ChartRightFragment extends EvenBusFragment implements
             ArrayList mixed = new ArrayList();
             mixed.addAll(items);
             for (int i = 0; i < dataList.size(); i++) {
-                Date cDate = null;
+                Date rowTime = null;
                 try {
-                    cDate = dateFormat.parse(((ChartRightItemData) dataList
+                    rowTime = dateFormat.parse(((ChartRightItemData) dataList
                             .get(i)).getAtTimeString());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (cDate == null)
+                if (rowTime == null)
                     continue;
 
-                if (cDate.after(endTime)) {
+                if (rowTime.after(endTime)) {
                     mixed.add(dataList.get(i));
                 }
             }

@@ -1,8 +1,6 @@
 package com.sellatro.tas.fragment.chart;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.taldevan.smaetrader.mobile_core.ctrl.wheel.widget.adapter.WheelTextAdapter;
 import com.sellatro.tas.R;
@@ -11,17 +9,17 @@ import com.sellatro.tas.fragment.chart.data.ChartSelectItemData;
 import java.util.List;
 
 /**
- * Wheel rows come from the fragment's cycleItems.
+ * Wheel rows come from the fragment's goodsItems.
  */
 class GoodsWheelAdapter extends WheelTextAdapter {
   final ChartFragment chartFragment;
   private List goodsList;
 
-  protected GoodsWheelAdapter(final ChartFragment paramChartFragment, final Context paramContext) {
-    super(paramContext, R.layout.goods_layout, 0);
-    this.chartFragment = paramChartFragment;
-    // This is the same list object, not a copy, so changes to cycleItems show in the wheel.
-    this.goodsList = paramChartFragment.cycleItems;
+  protected GoodsWheelAdapter(final ChartFragment chartFragment, final Context context) {
+    super(context, R.layout.goods_layout, 0);
+    this.chartFragment = chartFragment;
+    // This is the same list object, not a copy, so changes to goodsItems show in the wheel.
+    this.goodsList = chartFragment.goodsItems;
     setItemTextResource(R.id.goods_name);
   }
 
@@ -31,13 +29,8 @@ class GoodsWheelAdapter extends WheelTextAdapter {
   }
 
   @Override
-  public View getItemView(final int paramInt, final View paramView, final ViewGroup paramViewGroup) {
-    return super.getItemView(paramInt, paramView, paramViewGroup);
-  }
-
-  @Override
-  protected CharSequence getItemText(final int paramInt) {
+  protected CharSequence getItemText(final int index) {
     // Every element must be a ChartSelectItemData, or this cast throws.
-    return ((ChartSelectItemData) this.goodsList.get(paramInt)).getGoodsName();
+    return ((ChartSelectItemData) this.goodsList.get(index)).getGoodsName();
   }
 }

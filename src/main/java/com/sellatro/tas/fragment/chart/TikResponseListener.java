@@ -24,8 +24,8 @@ class TikResponseListener implements Response.Listener {
   final SimpleDateFormat dateFormat;
   final ChartSelectPlans plans;
 
-  TikResponseListener(final ChartTikController p1, final Fragment fragment, final SimpleDateFormat format, final ChartSelectPlans plans) {
-    controller = p1;
+  TikResponseListener(final ChartTikController controller, final Fragment fragment, final SimpleDateFormat format, final ChartSelectPlans plans) {
+    this.controller = controller;
     this.fragment = fragment;
 
     dateFormat = format;
@@ -51,7 +51,7 @@ class TikResponseListener implements Response.Listener {
         Gson codec = new Gson();
         JSONArray array = new JSONArray(response);
         for (int i = 0; i < array.length(); i++) {
-          ChartRightTIKData tikData = (ChartRightTIKData) codec.fromJson(array.getString(i), ChartRightTIKData.class);
+          ChartRightTIKData tikData = codec.fromJson(array.getString(i), ChartRightTIKData.class);
           try {
             String atTime = GlobalApplication.getInstance().formatTime(tikData.getAtTime());
             Date date = dateFormat.parse(atTime);
