@@ -9,9 +9,9 @@ import com.sellatro.tas.fragment.sign.helper.SignDialogHelper;
 class BankChangeHandler extends Handler {
 	final ChangeBankAccountFragment fragment;
 
-	BankChangeHandler(ChangeBankAccountFragment fragment2, Looper mainLooper) {
-		super(mainLooper);
-		fragment = fragment2;
+	BankChangeHandler(ChangeBankAccountFragment fragment, Looper looper) {
+		super(looper);
+		this.fragment = fragment;
 	}
 
 	@Override

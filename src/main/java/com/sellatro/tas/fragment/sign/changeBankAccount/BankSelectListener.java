@@ -8,8 +8,8 @@ import com.sellatro.tas.fragment.widget.BankSelectCallback;
 class BankSelectListener implements BankSelectCallback {
 	final ChangeBankAccountFragment fragment;
 
-	BankSelectListener(ChangeBankAccountFragment bankAccountFragment) {
-		fragment = bankAccountFragment;
+	BankSelectListener(ChangeBankAccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -11,14 +11,14 @@ import com.sellatro.tas.fragment.widget.BankSelectCallback;
      final UserSignInfoFragment fragment;
      final EditText text;
 
-     AccountTextCallback(UserSignInfoFragment paramUserSignInfoFragment, EditText paramEditText) {
-         this.fragment = paramUserSignInfoFragment;
-         this.text = paramEditText;
+     AccountTextCallback(UserSignInfoFragment fragment, EditText text) {
+         this.fragment = fragment;
+         this.text = text;
      }
 
      @Override
-     public void onBankSelected(String paramString) {
+     public void onBankSelected(String selected) {
          // The selection replaces any existing text rather than being appended.
-         this.text.setText(paramString);
+         this.text.setText(selected);
      }
  }

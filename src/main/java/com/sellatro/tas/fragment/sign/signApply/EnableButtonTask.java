@@ -6,8 +6,8 @@ package com.sellatro.tas.fragment.sign.signApply;
 class EnableButtonTask implements Runnable {
     final UserSignInfoFragment fragment;
 
-    EnableButtonTask(UserSignInfoFragment paramUserSignInfoFragment) {
-        this.fragment = paramUserSignInfoFragment;
+    EnableButtonTask(UserSignInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

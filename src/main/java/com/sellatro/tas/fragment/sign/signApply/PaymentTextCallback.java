@@ -11,16 +11,16 @@ import com.sellatro.tas.fragment.widget.BankSelectCallback;
      final UserSignInfoFragment fragment;
      final EditText text;
 
-     PaymentTextCallback(UserSignInfoFragment paramUserSignInfoFragment, EditText paramEditText)
+     PaymentTextCallback(UserSignInfoFragment fragment, EditText text)
      {
-         this.fragment = paramUserSignInfoFragment;
-         this.text = paramEditText;
+         this.fragment = fragment;
+         this.text = text;
      }
 
      @Override
-     public void onBankSelected(String paramString)
+     public void onBankSelected(String selected)
      {
          // The selection replaces any existing text rather than being appended.
-         this.text.setText(paramString);
+         this.text.setText(selected);
      }
  }

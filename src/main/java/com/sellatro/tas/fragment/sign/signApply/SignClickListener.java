@@ -7,12 +7,12 @@ import com.sellatro.tas.R;
 class SignClickListener implements DialogInterface.OnClickListener {
     final UserSignInfoFragment fragment;
 
-    SignClickListener(UserSignInfoFragment paramUserSignInfoFragment) {
-        this.fragment= paramUserSignInfoFragment;
+    SignClickListener(UserSignInfoFragment fragment) {
+        this.fragment= fragment;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
 
         // lastPollTime is updated on every click, but lastActionTime changes only after access$700
         // accepts visibleEdits.

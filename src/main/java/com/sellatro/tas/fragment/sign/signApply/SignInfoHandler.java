@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.message.tas.Packet;
 import com.message.tas.glodAccess.bank.BankInfoQuery;
 
 /**
@@ -13,21 +12,20 @@ import com.message.tas.glodAccess.bank.BankInfoQuery;
 class SignInfoHandler extends Handler {
     final UserSignInfoFragment fragment;
 
-    SignInfoHandler(UserSignInfoFragment paramUserSignInfoFragment, Looper paramLooper) {
-        super(paramLooper);
-        this.fragment= paramUserSignInfoFragment;
+    SignInfoHandler(UserSignInfoFragment fragment, Looper looper) {
+        super(looper);
+        this.fragment= fragment;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             // These steps run in order. Deposit info is matched before the bank info query runs,
             // and access$200 gets showFields only after setShowFields has run.
             case 1:
                 this.fragment.selectDepositParam(this.fragment.depositBankList);
                 BankInfoQuery bankInfoQuery = new BankInfoQuery();
-                Packet str = bankInfoQuery.buildBankInfoRequest();
-                bankInfoQuery.send(str);
+                bankInfoQuery.send(bankInfoQuery.buildBankInfoRequest());
                 this.fragment.setShowFields(this.fragment.depositBankParam);
                 UserSignInfoFragment.access$200(this.fragment,  this.fragment.showFields);
                 break;
@@ -39,6 +37,6 @@ class SignInfoHandler extends Handler {
             default:
                 break;
         }
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 }

@@ -9,14 +9,14 @@ import com.sellatro.tas.fragment.sign.helper.SignDialogHelper;
 class QueryHandler extends Handler {
     final SignQueryFragment fragment;
 
-    QueryHandler(SignQueryFragment paramSignQueryFragment, Looper paramLooper) {
-        super(paramLooper);
-        this.fragment= paramSignQueryFragment;
+    QueryHandler(SignQueryFragment fragment, Looper looper) {
+        super(looper);
+        this.fragment= fragment;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 break;
             case 1:
@@ -30,6 +30,6 @@ class QueryHandler extends Handler {
                 SignDialogHelper.getInstance().dismissLoading();
         }
 
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 }

@@ -7,15 +7,14 @@ import com.sellatro.tas.view.MainFragmentActivity;
 class ReturnToMainListener implements DialogInterface.OnClickListener {
     final SignQueryFragment fragment;
 
-    ReturnToMainListener(SignQueryFragment paramSignQueryFragment) {
-        this.fragment = paramSignQueryFragment;
+    ReturnToMainListener(SignQueryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        // i() must return a MainFragmentActivity or the cast throws. The OK button then calls
-        // handleBack.
-        MainFragmentActivity localMainFragmentActivity = (MainFragmentActivity)this.fragment.getActivity();
-        localMainFragmentActivity.handleBack();
+    public void onClick(DialogInterface dialog, int which) {
+        // getActivity() must return a MainFragmentActivity or the cast throws. The OK button then
+        // calls handleBack.
+        ((MainFragmentActivity) this.fragment.getActivity()).handleBack();
     }
 }

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.message.tas.Packet;
 import com.message.tas.glodAccess.bank.DepositBankInfoParamQuery;
 import com.message.tas.glodAccess.data.BankCustomerSignQueryData;
 import com.message.tas.glodAccess.data.DepositBankInforParamData;
@@ -135,9 +134,8 @@ public class SignQueryFragment extends EvenBusFragment
 
         // The request is keyed by this record's cusBankId, and its reply drives which rows are
         // shown.
-        DepositBankInfoParamQuery localDepositBankInfoParamQuery2 = new DepositBankInfoParamQuery();
-        Packet str = localDepositBankInfoParamQuery2.buildDepositBankInfoParamRequest(this.customerSignInfo.getCusBankId());
-        localDepositBankInfoParamQuery2.send(str);
+        DepositBankInfoParamQuery depositBankInfoParamQuery = new DepositBankInfoParamQuery();
+        depositBankInfoParamQuery.send(depositBankInfoParamQuery.buildDepositBankInfoParamRequest(this.customerSignInfo.getCusBankId()));
     }
 
     private void findInfoViews() {
@@ -245,35 +243,34 @@ public class SignQueryFragment extends EvenBusFragment
     {
         // The refresh is posted rather than run directly, so it happens on the main looper. A what
         // of 1 is the only code QueryHandler acts on.
-        Message localMessage = Message.obtain();
-        localMessage.what = 1;
-        this.queryHandler.sendMessage(localMessage);
+        Message msg = Message.obtain();
+        msg.what = 1;
+        this.queryHandler.sendMessage(msg);
     }
 
-    private void showResultDialog(int paramInt1, int paramInt2)
+    private void showResultDialog(int resultType, int retCode)
     {
         // A value of 1 shows the success dialog and 2 shows the failure dialog with that code's
         // error text. Any other value shows nothing.
-        switch (paramInt1)
+        switch (resultType)
         {
             case 1:
             {
-                AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(this.getActivity()).setTitle(R.string.tas_tips).setMessage(R.string.tas_bank_un_sign_success).setPositiveButton(R.string.OK, new ReturnToMainListener(this));
-                AlertDialog localAlertDialog = localBuilder2.create();
-                // The dialog is shown only when i() is non-null and isFinishing() returns false.
+                AlertDialog dialog = new AlertDialog.Builder(this.getActivity()).setTitle(R.string.tas_tips).setMessage(R.string.tas_bank_un_sign_success).setPositiveButton(R.string.OK, new ReturnToMainListener(this)).create();
+                // The dialog is shown only when getActivity() is non-null and isFinishing() returns
+                // false.
                 if ((this.getActivity() != null) && (!this.getActivity().isFinishing())) {
-                    localAlertDialog.show();
+                    dialog.show();
                 }
                 break;
             }
             case 2:
             {
-                String str = GlobalApplication.getErrorMessage(paramInt2);
+                String errorText = GlobalApplication.getErrorMessage(retCode);
                 // The message joins the failure text and the error text with a full-width comma.
-                AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this.getActivity()).setTitle(R.string.tas_tips).setMessage(getString(R.string.tas_bank_un_sign_un_success) + "，" + str).setNegativeButton(R.string.cancel, new CancelDialogListener(this));
-                AlertDialog localAlertDialog = localBuilder1.create();
+                AlertDialog dialog = new AlertDialog.Builder(this.getActivity()).setTitle(R.string.tas_tips).setMessage(getString(R.string.tas_bank_un_sign_un_success) + "，" + errorText).setNegativeButton(R.string.cancel, new CancelDialogListener(this)).create();
                 if ((this.getActivity() != null) && (!this.getActivity().isFinishing())) {
-                    localAlertDialog.show();
+                    dialog.show();
                 }
                 break;
             }
@@ -289,14 +286,14 @@ public class SignQueryFragment extends EvenBusFragment
     }
 
     // Rows 0-8 except 5, plus row 16, follow the show-field list; the rest stay hidden.
-    void updateRowVisibility(ArrayList paramArrayList)
+    void updateRowVisibility(ArrayList fieldList)
     {
 
         // For example, [3, 5, 16] shows rows 0, 3 and 16. Row 5 is outside the allowed set, and
         // row 8 is forced hidden.
         for (int i = 0; i < this.rowLayouts.size(); i++)
             if (((i != 5) && (i < 9)) || (i == 16))
-                ((RelativeLayout)this.rowLayouts.get(i)).setVisibility(paramArrayList.contains(Integer.valueOf(i)) ? 0 : 8);
+                ((RelativeLayout)this.rowLayouts.get(i)).setVisibility(fieldList.contains(Integer.valueOf(i)) ? 0 : 8);
             else {
                 ((RelativeLayout)this.rowLayouts.get(i)).setVisibility(8);
             }
@@ -307,10 +304,10 @@ public class SignQueryFragment extends EvenBusFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // attachToRoot is false because the container attaches the returned view itself.
-        this.rootView = paramLayoutInflater.inflate(R.layout.sign_query, paramViewGroup, false);
+        this.rootView = inflater.inflate(R.layout.sign_query, container, false);
         // The order matters. bindViews sets the views and customerSignInfo before listeners and
         // field filling use them.
         this.bindViews();
@@ -321,23 +318,23 @@ public class SignQueryFragment extends EvenBusFragment
         return this.rootView;
     }
 
-    public void parseShowFields(DepositBankInforParamData paramDepositBankInforParamData)
+    public void parseShowFields(DepositBankInforParamData bankParam)
     {
         // showField is a comma-separated list of row numbers; for example, "0,2,16" gives [0, 2,
         // 16]. Any entry that parseInt rejects, including one with spaces, throws
         // NumberFormatException. A null argument throws before the list is cleared.
-        String str = paramDepositBankInforParamData.getShowField();
-        SignDialogHelper.getInstance().setShowField(str);
-        Log.d(this.logTag, str);
-        String[] arrayOfString = str.split("\\,");
+        String showField = bankParam.getShowField();
+        SignDialogHelper.getInstance().setShowField(showField);
+        Log.d(this.logTag, showField);
+        String[] fields = showField.split("\\,");
         // The list is cleared first, so only the latest show fields count.
         this.visibleRowIndexes.clear();
-        for (int i = 0; i < arrayOfString.length; i++) {
-           this.visibleRowIndexes.add(Integer.valueOf(Integer.parseInt(arrayOfString[i])));
+        for (int i = 0; i < fields.length; i++) {
+           this.visibleRowIndexes.add(Integer.valueOf(Integer.parseInt(fields[i])));
         }
     }
 
-    public synchronized void showProgress(CharSequence paramCharSequence)
+    public synchronized void showProgress(CharSequence message)
     {
         // At most one progress dialog is held, because any earlier one is dismissed first.
         dismissProgress();
@@ -346,31 +343,31 @@ public class SignQueryFragment extends EvenBusFragment
         // Neither touch nor back can close it, so only dismissProgress or an event handler does.
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setCancelable(false);
-        this.progressDialog.setMessage(paramCharSequence);
+        this.progressDialog.setMessage(message);
         this.progressDialog.show();
     }
 
-    public void matchDepositInfo(ArrayList paramArrayList)
+    public void matchDepositInfo(ArrayList bankParams)
     {
         // The last entry matching cusBankId wins. With no match, depositInfo keeps its previous
         // value, which is null until a match is found.
-        for (int i = 0; i < paramArrayList.size(); i++) {
-            if (((DepositBankInforParamData)paramArrayList.get(i)).getCusBankID().equals(this.customerSignInfo.getCusBankId())) {
-                this.depositInfo = ((DepositBankInforParamData)paramArrayList.get(i));
+        for (int i = 0; i < bankParams.size(); i++) {
+            if (((DepositBankInforParamData)bankParams.get(i)).getCusBankID().equals(this.customerSignInfo.getCusBankId())) {
+                this.depositInfo = ((DepositBankInforParamData)bankParams.get(i));
             }
         }
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.btn_sign_change:
                 // depositInfo is handed over as it is, and it stays null until a refresh has
                 // matched.
                 SignDialogHelper.getInstance().setDepositInfo(this.depositInfo);
-                ChangeBankAccountFragment localChangeBankAccountFragment = new ChangeBankAccountFragment();
-                localChangeBankAccountFragment.setSignQueryData(this.customerSignInfo);
-                ((SignUnSignFragmentMain)getParentFragment()).showChildFragment(localChangeBankAccountFragment);
+                ChangeBankAccountFragment changeFragment = new ChangeBankAccountFragment();
+                changeFragment.setSignQueryData(this.customerSignInfo);
+                ((SignUnSignFragmentMain)getParentFragment()).showChildFragment(changeFragment);
                 break;
             case R.id.btn_sign_remove:
                 SignDialogHelper.getInstance().showConfirmDialog(this.getActivity(), this.getActivity().getString(R.string.tas_choose_remove_bank), new UnsignClickListener(this));
@@ -389,15 +386,15 @@ public class SignQueryFragment extends EvenBusFragment
         } else if (messageEvent.mEventId.equals("655596"))
         {
             dismissProgress();
-            Bundle localBundle = messageEvent.mBundle;
-            if (localBundle != null) {
+            Bundle bundle = messageEvent.mBundle;
+            if (bundle != null) {
                 // A RETCODE of 0 means the unsign succeeded, and any other code is passed on for
                 // its error text. With no bundle, the progress closes and no dialog is shown.
-                int i = localBundle.getInt("RETCODE");
-                if (i == 0)
-                    showResultDialog(1, i);
+                int retCode = bundle.getInt("RETCODE");
+                if (retCode == 0)
+                    showResultDialog(1, retCode);
                 else
-                    showResultDialog(2, i);
+                    showResultDialog(2, retCode);
             }
         }
         else if (messageEvent.mEventId.equals("353042861")) {
@@ -414,7 +411,7 @@ public class SignQueryFragment extends EvenBusFragment
         }
         if (this.progressDialog != null)
             this.progressDialog.dismiss();
-        TextView localTextView = (TextView)this.rootView.findViewById(R.id.sign_text_main_center);
+        TextView centerText = (TextView)this.rootView.findViewById(R.id.sign_text_main_center);
 
         // The content and tip are shown only when FUNCODE matches. Otherwise the center text stays
         // as it is.
@@ -423,7 +420,7 @@ public class SignQueryFragment extends EvenBusFragment
             this.scrollView.setVisibility(0);
             SignDialogHelper.getInstance().showTipDialog(this.getActivity(), this.getActivity().getString(R.string.tas_access_date));
             SignDialogHelper.getInstance().dismissLoading();
-            localTextView.setVisibility(8);
+            centerText.setVisibility(8);
         }
     }
 

@@ -35,7 +35,7 @@ public class UnSignApplyFragment extends EvenBusFragment implements View.OnClick
 
 	@Override
 	public void onDestroyView() {
-		// The cast requires the result of m() to be a SignUnSignFragmentMain; any other type
+		// The cast requires the result of getParentFragment() to be a SignUnSignFragmentMain; any other type
 		// throws ClassCastException.
 		super.onDestroyView();
 		((SignUnSignFragmentMain) getParentFragment()).setTitleRes(R.string.tas_sign);
