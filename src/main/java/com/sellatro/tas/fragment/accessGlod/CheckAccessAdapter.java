@@ -65,15 +65,15 @@ class CheckAccessAdapter extends BaseAdapter {
 		holder.serialText.setText(((OutAccessQueryData) items.get(arg)).getExchTicket());
 		holder.bankText.setText(((OutAccessQueryData) items.get(arg)).getCusBankName());
 		holder.feeText.setText(((OutAccessQueryData) items.get(arg)).getAmount());
-		holder.dateText.setText(CheckAccessFragment.access$200(fragment, ((OutAccessQueryData) items.get(arg)).getApplicationDate()));
-		holder.typeText.setText(CheckAccessFragment.access$100(fragment, Integer.parseInt(((OutAccessQueryData) items.get(arg)).getOutInType())));
-		if (fragment.getActivity().getString(R.string.tas_chu_gold).equals(CheckAccessFragment.access$100(fragment, Integer.parseInt(((OutAccessQueryData) items.get(arg)).getOutInType())))) {
+		holder.dateText.setText(fragment.shortDate(((OutAccessQueryData) items.get(arg)).getApplicationDate()));
+		holder.typeText.setText(fragment.getFundTypeName(Integer.parseInt(((OutAccessQueryData) items.get(arg)).getOutInType())));
+		if (fragment.getActivity().getString(R.string.tas_chu_gold).equals(fragment.getFundTypeName(Integer.parseInt(((OutAccessQueryData) items.get(arg)).getOutInType())))) {
 			holder.actionButton.setBackgroundResource(R.drawable.chu);
 		} else {
 			holder.actionButton.setBackgroundResource(R.drawable.ru);
 		}
 
-		holder.stateText.setText(CheckAccessFragment.access$400(fragment, ((OutAccessQueryData) items.get(arg)).getStatus()));
+		holder.stateText.setText(fragment.getStatusName(((OutAccessQueryData) items.get(arg)).getStatus()));
 		return chView;
 	}
 }

@@ -158,7 +158,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 	 * @param type
 	 * @return
 	 */
-	private String getFundTypeName(int type) {
+	String getFundTypeName(int type) {
 
 		String fundType = "";
 		// Only types 6 and 2 map to a name (tas_chu_gold and tas_ru_gold); any other type yields
@@ -180,7 +180,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 	 * @param statusCode
 	 * @return
 	 */
-	private String getStatusName(String statusCode) {
+	String getStatusName(String statusCode) {
 
 		String status = statusCode;
 
@@ -223,7 +223,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 	 * @param dateStr
 	 * @return
 	 */
-	private String shortDate(String dateStr) {
+	String shortDate(String dateStr) {
 
 		// Keeps month and day only: "yyyy-MM-dd HH:mm:ss" becomes "MM-dd"; the part before the
 		// first space needs two dashes or this throws.
@@ -232,18 +232,6 @@ public class CheckAccessFragment extends EvenBusFragment implements
 		String[] strs = date.split("-");
 
 		return strs[1] + "-" + strs[2];
-	}
-
-	static String access$100(CheckAccessFragment fragment, int type) {
-		return fragment.getFundTypeName(type);
-	}
-
-	static String access$200(CheckAccessFragment fragment, String dateStr) {
-		return fragment.shortDate(dateStr);
-	}
-
-	static String access$400(CheckAccessFragment fragment, String statusCode) {
-		return fragment.getStatusName(statusCode);
 	}
 
 	/**

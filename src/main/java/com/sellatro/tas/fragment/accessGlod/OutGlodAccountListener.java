@@ -26,7 +26,7 @@ class OutGlodAccountListener implements BankSelectCallback {
             if (!selected.equals(bankName)) continue;
 
             fragment.setStatusCode(index);
-            OutGlodFragment.access$100(fragment, index);
+            fragment.requestBankInfo(index);
             return;
         }
     }

@@ -648,10 +648,6 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 
 	}
 
-	static void access$100(OutGlodFragment fragment, int sel) {
-		fragment.requestBankInfo(sel);
-	}
-
 	@Override
 	public void onEventMainThread(MuchEvent event) {
 
@@ -667,7 +663,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 
 	}
 
-	private void requestBankInfo(int sel) {
+	void requestBankInfo(int sel) {
 		// 获取银行密钥
 		BankKeyQuery BankKeyQuery = new BankKeyQuery();
 		BankKeyQuery.send(BankKeyQuery.buildBankKeyRequest(

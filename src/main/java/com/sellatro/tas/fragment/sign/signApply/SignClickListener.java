@@ -14,17 +14,17 @@ class SignClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // lastPollTime is updated on every click, but lastActionTime changes only after access$700
-        // accepts visibleEdits.
+        // lastPollTime is updated on every click, but lastActionTime changes only after
+        // validateInputs accepts visibleEdits.
         this.fragment.lastPollTime = System.currentTimeMillis();
         // Ignore repeated clicks within two seconds of the last sign request.
         if (this.fragment.lastPollTime - this.fragment.lastActionTime > 2000L) {
             this.fragment.getProgressDialog().showById(R.string.tas_bank_signing, true);
-            if (UserSignInfoFragment.access$700(this.fragment, this.fragment.visibleEdits))
+            if (this.fragment.validateInputs(this.fragment.visibleEdits))
             {
                 // For example, a request accepted at 10000 ms blocks clicks until after 12000 ms.
                 // A rejected check leaves the window open.
-                UserSignInfoFragment.access$900(this.fragment, this.fragment.editList);
+                this.fragment.submitSignRequest(this.fragment.editList);
                 this.fragment.lastActionTime = this.fragment.lastPollTime;
             }
         }

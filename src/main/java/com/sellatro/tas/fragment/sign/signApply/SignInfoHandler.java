@@ -21,16 +21,16 @@ class SignInfoHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // These steps run in order. Deposit info is matched before the bank info query runs,
-            // and access$200 gets showFields only after setShowFields has run.
+            // and updateRowVisibility gets showFields only after setShowFields has run.
             case 1:
                 this.fragment.selectDepositParam(this.fragment.depositBankList);
                 BankInfoQuery bankInfoQuery = new BankInfoQuery();
                 bankInfoQuery.send(bankInfoQuery.buildBankInfoRequest());
                 this.fragment.setShowFields(this.fragment.depositBankParam);
-                UserSignInfoFragment.access$200(this.fragment,  this.fragment.showFields);
+                this.fragment.updateRowVisibility(this.fragment.showFields);
                 break;
             case 2:
-                UserSignInfoFragment.access$500(this.fragment, this.fragment.bankInfoList);
+                this.fragment.fillBankNames(this.fragment.bankInfoList);
                 this.fragment.showContent();
                 break;
             // Any other code changes nothing and goes straight to the base handler.

@@ -302,22 +302,6 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         }
     }
 
-    static void access$200(UserSignInfoFragment fragment, ArrayList fieldList) {
-        fragment.updateRowVisibility(fieldList);
-    }
-
-    static void access$500(UserSignInfoFragment fragment, ArrayList bankList) {
-        fragment.fillBankNames(bankList);
-    }
-
-    static boolean access$700(UserSignInfoFragment fragment, ArrayList result) {
-        return fragment.validateInputs(result);
-    }
-
-    static void access$900(UserSignInfoFragment fragment, ArrayList result) {
-        fragment.submitSignRequest(result);
-    }
-
     private int addVisibleEdit(int id)
     {
     	if(visibleEdits==null)
@@ -327,7 +311,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
     }
     
     // Only rows 0-8 (except 5) and row 16 may be shown; row 0 follows row 6.
-    private void updateRowVisibility(ArrayList fieldList) {
+    void updateRowVisibility(ArrayList fieldList) {
         for (int i = 0; i < rowList.size(); i++) {
             if(i==5||i>=9&&i!=16)
             {
@@ -342,7 +326,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         	((TableRow) rowList.get(0)).setVisibility(View.GONE);
     }
 
-    private void submitSignRequest(ArrayList result) {
+    void submitSignRequest(ArrayList result) {
         BankSignReq bankSignReq = new BankSignReq();
         bankSignReq.setPaymentNo(((EditText) result.get(1)).getText().toString());
         bankSignReq.setProtocolNo(((EditText) result.get(2)).getText().toString());
@@ -376,7 +360,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         bankSignRequest.send(bankSignRequest.buildBankSignRequest(bankSignReq, depositBankInfo));
     }
 
-    private boolean validateInputs(ArrayList result) {
+    boolean validateInputs(ArrayList result) {
         if (result.size() > 0) {
             for (int i = 0; i < result.size(); i++) {
                 if (((EditText) result.get(i)).getText().toString().isEmpty() || "".equals(((EditText) result.get(i)).getText().toString())) {
@@ -410,7 +394,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         return true;
     }
 
-    private void fillBankNames(ArrayList bankList) {
+    void fillBankNames(ArrayList bankList) {
         if (depositBankParam != null) {
             ArrayList option = new ArrayList();
             String[] bankIds = depositBankParam.getBankListId().split(",");
