@@ -52,7 +52,7 @@ public class BankInfoQuery extends BaseMode {
 				accountList.clear();
 				Gson jsonCodec = new Gson();
 				for(int i =0;i<array.length();i++){
-					BankInformationData data = (BankInformationData) jsonCodec.fromJson(array.getJSONObject(i).toString(),
+					BankInformationData data = jsonCodec.fromJson(array.getJSONObject(i).toString(),
 							BankInformationData.class);
 					accountList.add(data);
 				}

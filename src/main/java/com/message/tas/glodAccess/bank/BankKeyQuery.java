@@ -36,11 +36,10 @@ public class BankKeyQuery extends BaseMode {
 					result = 2;
 					return result;
 				} else {
-					BankKeyData bankKeyData = new BankKeyData();
 					Gson jsonCodec = new Gson();
 					// The whole top-level response is decoded into BankKeyData, not a nested
-					// field. The instance created just above is replaced.
-					bankKeyData = (BankKeyData) jsonCodec.fromJson(jo.toString(),
+					// field.
+					BankKeyData bankKeyData = jsonCodec.fromJson(jo.toString(),
 							BankKeyData.class);
 
 					// Overwrites any key data previously held in the store.

@@ -65,7 +65,7 @@ public class BankSignQuery  extends BaseMode {
 						Gson codec = new Gson();
 						for (int i = 0; i < array.length(); i++) {
 							String str=array.getJSONObject(i).toString();
-							QueryTaAndReckonParameterWithExchangeData rsps= (QueryTaAndReckonParameterWithExchangeData) codec.fromJson(str, QueryTaAndReckonParameterWithExchangeData.class);
+							QueryTaAndReckonParameterWithExchangeData rsps= codec.fromJson(str, QueryTaAndReckonParameterWithExchangeData.class);
 							spList.add(rsps);
 						}
 						result = 0;

@@ -41,9 +41,8 @@ public class BankSignRequest extends BaseMode {
 					return result;
 				} else {
 					Gson jsonCodec = new Gson();
-					BankSignData data = new BankSignData();
 					// Decodes the full response object into BankSignData.
-					data = (BankSignData) jsonCodec.fromJson(jo.toString(),
+					BankSignData data = jsonCodec.fromJson(jo.toString(),
 							BankSignData.class);
 					BankDataStore.getInstance().setSignData(data);
 					result = 0;

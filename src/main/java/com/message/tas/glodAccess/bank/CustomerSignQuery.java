@@ -81,7 +81,7 @@ public class CustomerSignQuery extends BaseMode {
 							if (!array.getJSONObject(i).isNull("CusBankID"))
 								bankid = array.getJSONObject(i).get("CusBankID")
 										.toString();
-							BankCustomerSignQueryData data = (BankCustomerSignQueryData) jsonCodec
+							BankCustomerSignQueryData data = jsonCodec
 									.fromJson(array.getJSONObject(i).toString(),
 											BankCustomerSignQueryData.class);
 							data.setCusBankId(bankid);

@@ -71,7 +71,7 @@ public class DepositBankInfoParamQuery extends BaseMode {
 					Gson jsonCodec = new Gson();
 
 					for (int i = 0; i < array.length(); i++) {
-						DepositBankInforParamData data = (DepositBankInforParamData) jsonCodec
+						DepositBankInforParamData data = jsonCodec
 								.fromJson(array.getJSONObject(i).toString(),
 										DepositBankInforParamData.class);
 						requestList.add(data);

@@ -52,7 +52,7 @@ public class DepositBankInfoQuery extends BaseMode {
 					dayList.clear();
 					Gson jsonCodec = new Gson();
 					for (int i = 0; i < array.length(); i++) {
-						DepositBankInforData data = (DepositBankInforData) jsonCodec
+						DepositBankInforData data = jsonCodec
 								.fromJson(array.getJSONObject(i).toString(),
 										DepositBankInforData.class);
 						dayList.add(data);

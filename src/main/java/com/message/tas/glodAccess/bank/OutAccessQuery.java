@@ -50,7 +50,7 @@ public class OutAccessQuery extends BaseMode {
 						ticketList.clear();
 						Gson jsonCodec = new Gson();
 						for (int i = 0; i < array.length(); i++) {
-							OutAccessQueryData data = (OutAccessQueryData) jsonCodec
+							OutAccessQueryData data = jsonCodec
 									.fromJson(array.getJSONObject(i).toString(),
 											OutAccessQueryData.class);
 							ticketList.add(data);

@@ -82,8 +82,7 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
 		transaction.add(R.id.tas_access_glod_container,
 				new AccessGlodFragment());
 
-		// Casting null to String pins the overload that takes a String.
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		// Commit the transaction
 		transaction.commit();
 	}
@@ -118,7 +117,7 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
 		// default AccessGlodFragment is placed in.
 		transaction.replace(R.id.tas_glod_container, fragment);
 
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		// Commit the transaction
 		transaction.commit();
 	}

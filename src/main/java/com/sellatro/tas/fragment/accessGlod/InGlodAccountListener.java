@@ -1,6 +1,5 @@
 package com.sellatro.tas.fragment.accessGlod;
 
-import com.message.tas.glodAccess.data.BankCustomerSignQueryData;
 import com.sellatro.tas.fragment.widget.BankSelectCallback;
 
 /**
@@ -23,7 +22,7 @@ class InGlodAccountListener implements BankSelectCallback {
         // The first entry whose bank name equals the choice wins. With no match, nothing is
         // selected.
         for (int index = 0; index < fragment.signQueryList.size(); index++) {
-            String bankName = ((BankCustomerSignQueryData) fragment.signQueryList.get(index)).getCusBankName();
+            String bankName = fragment.signQueryList.get(index).getCusBankName();
             if (!selected.equals(bankName)) continue;
 
             fragment.requestBankSignInfo(index);

@@ -112,7 +112,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 		okButton = (Button) rootView.findViewById(R.id.tas_in_glod_ok);
 		titleText = (TextView) rootView.findViewById(R.id.tas_in_glod_title);
 		titleText.setText(R.string.tas_out_glod_number);
-		signBankView = (View) rootView.findViewById(R.id.tas_sign_bank);
+		signBankView = rootView.findViewById(R.id.tas_sign_bank);
 		bankInvalidHint = (TextView) rootView
 				.findViewById(R.id.bankinvalablehint);
 		// 出金金额

@@ -102,7 +102,7 @@ public class SignUnSignFragmentMain extends EvenBusFragment implements View.OnCl
             transaction.hide(current);
         }
         transaction.add(R.id.sign_container, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
         setContentVisible(false);
     }
@@ -115,7 +115,7 @@ public class SignUnSignFragmentMain extends EvenBusFragment implements View.OnCl
      * Closes every page of the sign wizard and returns to the hub.
      */
     public void finishSign() {
-        getChildFragmentManager().popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**

@@ -56,7 +56,7 @@ public class DialogHelper {
         if (this.timeoutTask == null) {
             this.timeoutTask = new DialogTimeoutTask(this);
         }
-        this.timer.schedule(this.timeoutTask, (long) delayMs);
+        this.timer.schedule(this.timeoutTask, delayMs);
     }
 
     private void onNoUser() {

@@ -298,7 +298,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
         } else if (event.mEventId.equals(Integer.toString(655740))) {// 账户变更
             dismissProgress();
             // Bundle.getInt gives 0 when RETCODE is absent, so a missing code counts as success.
-            int state = (int) event.mBundle.getInt("RETCODE");
+            int state = event.mBundle.getInt("RETCODE");
             if (state == 0) {
                 SignDialogHelper.getInstance().showTipDialog(getActivity(), getActivity().getString(R.string.tas_bank_change_success));
                 ((SignUnSignFragmentMain) getParentFragment()).backToPrevious();

@@ -90,7 +90,7 @@ public class SignQueryFragment extends EvenBusFragment
     private void bindViews() {
         // The record is read from the arguments under the key SignUnSignFragment, and every later
         // step assumes it is non-null.
-        this.customerSignInfo = ((BankCustomerSignQueryData)this.getArguments().getParcelable("SignUnSignFragment"));
+        this.customerSignInfo = this.getArguments().getParcelable("SignUnSignFragment");
 
         // A title that is already set is kept, so the default applies only on the first bind.
         if (this.title == null) {
