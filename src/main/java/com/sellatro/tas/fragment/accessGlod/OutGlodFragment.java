@@ -558,7 +558,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 				} else if (status == 2) {// 跳转到网络支付
 					dismissProgress();
 					String netAddr = bundle.getString("NetAddr");
-					Uri uri = Uri.parse(new String(Base64.decode(netAddr, 0)));
+					Uri uri = Uri.parse(new String(Base64.decode(netAddr, Base64.DEFAULT)));
 					startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				} else if (status == 1) {
 					if (!bankSigns.isEmpty()) {

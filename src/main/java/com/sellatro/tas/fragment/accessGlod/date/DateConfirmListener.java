@@ -32,14 +32,14 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Any previous toast is cancelled and rebuilt so repeated taps replace it instead of
-        // queueing; 0 is Toast.LENGTH_SHORT.
+        // queueing.
         if ("".equals(this.startView.getText().toString().trim()) || "".equals(this.endView.getText().toString().trim())) {
             if (this.owner.toast != null) {
                 this.owner.toast.cancel();
                 this.owner.toast = null;
             }
             if (this.owner.toast == null) {
-                this.owner.toast = Toast.makeText(this.context, R.string.input_date, 0);
+                this.owner.toast = Toast.makeText(this.context, R.string.input_date, Toast.LENGTH_SHORT);
             }
             this.owner.toast.show();
             return;
@@ -54,7 +54,7 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
                     this.owner.toast = null;
                 }
                 if (this.owner.toast == null) {
-                    this.owner.toast = Toast.makeText(this.context, R.string.input_date, 0);
+                    this.owner.toast = Toast.makeText(this.context, R.string.input_date, Toast.LENGTH_SHORT);
                 }
                 this.owner.toast.show();
                 return;
@@ -69,7 +69,7 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
                 this.owner.toast = null;
             }
             if (this.owner.toast == null) {
-                this.owner.toast = Toast.makeText(this.context, R.string.tas_reducetimem_month, 0);
+                this.owner.toast = Toast.makeText(this.context, R.string.tas_reducetimem_month, Toast.LENGTH_SHORT);
             }
             this.owner.toast.show();
             return;

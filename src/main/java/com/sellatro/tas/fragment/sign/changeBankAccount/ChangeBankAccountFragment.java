@@ -291,11 +291,11 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
 
     @Override
     public void onEventMainThread(MessageEvent event) {
-        if (event.mEventId.equals(Integer.toString(353042454))) {// 银行信息
+        if (event.mEventId.equals("353042454")) {// 银行信息
             // Stored before posting, so the handler reads the new list when it runs.
             bankList = BankDataStore.getInstance().getAccountList();
             sendUpdateMessage();
-        } else if (event.mEventId.equals(Integer.toString(655740))) {// 账户变更
+        } else if (event.mEventId.equals("655740")) {// 账户变更
             dismissProgress();
             // Bundle.getInt gives 0 when RETCODE is absent, so a missing code counts as success.
             int state = event.mBundle.getInt("RETCODE");

@@ -120,7 +120,7 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
 
     @Override
     public void onEventMainThread(MessageEvent event) {
-        if (event.mEventId.equals(Integer.toString(353042532))) {// 风险提示
+        if (event.mEventId.equals("353042532")) {// 风险提示
             bankList = BankDataStore.getInstance().getUrlList();
             selectBankParams(bankList);
             // Shown only when selectBankParams found a match for this bank's id.

@@ -1,5 +1,6 @@
 package com.sellatro.tas.fragment.sign.signApply;
 
+import android.view.View;
 import android.widget.TableRow;
 
 import java.util.ArrayList;
@@ -55,12 +56,11 @@ public class RowVisibilityController {
             // changed.
             int length = rowViews.size();
             if (i < length) {
-                // Every element must be a TableRow or the cast throws. A visibility of 0 is
-                // VISIBLE and 8 is GONE.
+                // Every element must be a TableRow or the cast throws.
                 if (i == 4) {
-                    ((TableRow) rowViews.get(i)).setVisibility(0);
+                    ((TableRow) rowViews.get(i)).setVisibility(View.VISIBLE);
                 } else {
-                    ((TableRow) rowViews.get(i)).setVisibility(8);
+                    ((TableRow) rowViews.get(i)).setVisibility(View.GONE);
                 }
                 i++;
             } else {

@@ -184,7 +184,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
      */
     @Override
     public void onEventMainThread(MessageEvent event) {
-        if (event.mEventId.equals(Integer.toString(353042632))) {
+        if (event.mEventId.equals("353042632")) {
             // Replaces the field only. The adapter keeps its own items until filterBanks pushes
             // the filtered copy.
             allBankList = BankDataStore.getInstance().getDayList();

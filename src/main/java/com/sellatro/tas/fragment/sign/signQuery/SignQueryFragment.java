@@ -223,7 +223,7 @@ public class SignQueryFragment extends EvenBusFragment
 
     final void showScrollView()
     {
-        this.scrollView.setVisibility(0);
+        this.scrollView.setVisibility(View.VISIBLE);
     }
 
     private void refreshSignInfo()
@@ -293,14 +293,14 @@ public class SignQueryFragment extends EvenBusFragment
         // row 8 is forced hidden.
         for (int i = 0; i < this.rowLayouts.size(); i++)
             if (((i != 5) && (i < 9)) || (i == 16))
-                ((RelativeLayout)this.rowLayouts.get(i)).setVisibility(fieldList.contains(Integer.valueOf(i)) ? 0 : 8);
+                ((RelativeLayout)this.rowLayouts.get(i)).setVisibility(fieldList.contains(Integer.valueOf(i)) ? View.VISIBLE : View.GONE);
             else {
-                ((RelativeLayout)this.rowLayouts.get(i)).setVisibility(8);
+                ((RelativeLayout)this.rowLayouts.get(i)).setVisibility(View.GONE);
             }
         // These two lines override the loop: row 0 is always shown and row 8 always hidden,
         // whatever the list holds.
-        this.rowLayout0.setVisibility(0);
-        this.rowLayout8.setVisibility(8);
+        this.rowLayout0.setVisibility(View.VISIBLE);
+        this.rowLayout8.setVisibility(View.GONE);
     }
 
     @Override
@@ -417,10 +417,10 @@ public class SignQueryFragment extends EvenBusFragment
         // as it is.
         if ((muchEvent.mBundle != null) && ("655595".equals(muchEvent.mBundle.getString("FUNCODE"))))
         {
-            this.scrollView.setVisibility(0);
+            this.scrollView.setVisibility(View.VISIBLE);
             SignDialogHelper.getInstance().showTipDialog(this.getActivity(), this.getActivity().getString(R.string.tas_access_date));
             SignDialogHelper.getInstance().dismissLoading();
-            centerText.setVisibility(8);
+            centerText.setVisibility(View.GONE);
         }
     }
 
