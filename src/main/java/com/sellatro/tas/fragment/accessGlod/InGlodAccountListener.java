@@ -25,7 +25,7 @@ class InGlodAccountListener implements BankSelectCallback {
             String bankName = fragment.signQueryList.get(index).getCusBankName();
             if (!selected.equals(bankName)) continue;
 
-            fragment.requestBankSignInfo(index);
+            fragment.requestBankKey(index);
             return;
         }
     }

@@ -374,11 +374,11 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
             if (getBankShowType(selectedBankInfo) == BANK_TYPE_MOBILE_SMS) {
                 phonePasswordRow.setVisibility(View.VISIBLE);
                 passwordRow.setVisibility(View.GONE);
-                requestBankSignInfo(0);
+                requestBankKey(0);
             } else if (getBankShowType(selectedBankInfo) == BANK_TYPE_MOBILE_PASSWORD){
                 passwordRow.setVisibility(View.VISIBLE);
                 phonePasswordRow.setVisibility(View.GONE);
-                requestBankSignInfo(0);
+                requestBankKey(0);
             } else if (getBankShowType(selectedBankInfo) == BANK_TYPE_FREE_PASSWORD) {
                 phonePasswordRow.setVisibility(View.GONE);
                 passwordRow.setVisibility(View.GONE);
@@ -597,14 +597,14 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
         }
         return true;
     }
-    void requestBankSignInfo(int key) {
-        BankKeyQuery bl = new BankKeyQuery();
-        bl.send(bl
+    void requestBankKey(int index) {
+        BankKeyQuery bankKeyQuery = new BankKeyQuery();
+        bankKeyQuery.send(bankKeyQuery
                 .buildBankKeyRequest(
                         signQueryList
-                                .get(key).getCurrency(),
+                                .get(index).getCurrency(),
                         signQueryList
-                                .get(key)
+                                .get(index)
                                 .getCusBankId()));
     }
 

@@ -4,7 +4,7 @@ import com.message.tas.glodAccess.data.BankCustomerSignQueryData;
 import com.sellatro.tas.fragment.widget.BankSelectCallback;
 
 /**
- * Keeps the bank label and sign entry in step. The status code is set before the bank key is requested.
+ * Keeps the bank label and sign entry in step. The selected sign index is set before the bank key is requested.
  */
 class OutGlodAccountListener implements BankSelectCallback {
     final OutGlodFragment fragment;
@@ -25,8 +25,8 @@ class OutGlodAccountListener implements BankSelectCallback {
             String bankName = ((BankCustomerSignQueryData) fragment.bankSigns.get(index)).getCusBankName();
             if (!selected.equals(bankName)) continue;
 
-            fragment.setStatusCode(index);
-            fragment.requestBankInfo(index);
+            fragment.setSelectedSignIndex(index);
+            fragment.requestBankKey(index);
             return;
         }
     }

@@ -88,7 +88,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	ArrayList bankSigns = new ArrayList();
 	ProgressDialog progressDialog = null;
 	private double goldBalance = 0.00;
-	private int statusCode;
+	private int selectedSignIndex;
 	Handler outGoldHandler = new OutGlodTimeoutHandler(this);
 	private Timer timeoutTimer = null;
 	private TimerTask timeoutTask = null;
@@ -377,8 +377,8 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 		timeoutTimer.schedule(timeoutTask, delay);
 	}
 
-	protected void setStatusCode(int statusCode) {
-		this.statusCode = statusCode;
+	protected void setSelectedSignIndex(int selectedSignIndex) {
+		this.selectedSignIndex = selectedSignIndex;
 		refreshBalance();
 	}
 
@@ -512,7 +512,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 			} else {
 				hideRows();
 			}
-			setStatusCode(0);
+			setSelectedSignIndex(0);
 			DialogHelper.getInstance().hideLoading();
 			dismissProgress();
 
@@ -526,12 +526,12 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 				// 手机
 				passwordRow.setVisibility(View.GONE);
 				phonePasswordRow.setVisibility(View.VISIBLE);
-				requestBankInfo(0);
+				requestBankKey(0);
 			} else if (resolveShowType(selectedBankInfo) == 2) {
 				// 密码
 				phonePasswordRow.setVisibility(View.GONE);
 				passwordRow.setVisibility(View.VISIBLE);
-				requestBankInfo(0);
+				requestBankKey(0);
 			} else if (resolveShowType(selectedBankInfo) == 0) {
 				phonePasswordRow.setVisibility(View.GONE);
 				passwordRow.setVisibility(View.GONE);
@@ -663,12 +663,12 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 
 	}
 
-	void requestBankInfo(int sel) {
+	void requestBankKey(int index) {
 		// 获取银行密钥
-		BankKeyQuery BankKeyQuery = new BankKeyQuery();
-		BankKeyQuery.send(BankKeyQuery.buildBankKeyRequest(
-				((BankCustomerSignQueryData) bankSigns.get(sel)).getCurrency(),
-				((BankCustomerSignQueryData) bankSigns.get(sel))
+		BankKeyQuery bankKeyQuery = new BankKeyQuery();
+		bankKeyQuery.send(bankKeyQuery.buildBankKeyRequest(
+				((BankCustomerSignQueryData) bankSigns.get(index)).getCurrency(),
+				((BankCustomerSignQueryData) bankSigns.get(index))
 						.getCusBankId()));
 
 	}
