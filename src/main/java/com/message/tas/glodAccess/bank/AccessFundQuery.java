@@ -19,11 +19,11 @@ public class AccessFundQuery extends BaseMode {
 	 * missing ReturnCode yields 1. A non-numeric code throws NumberFormatException, which is not
 	 * caught here.
 	 */
-	public int parseAccessFundResponse(String reponse) {
+	public int parseAccessFundResponse(String response) {
 		JSONObject jo;
 		int result = 1;
 		try {
-			jo = new JSONObject(reponse);
+			jo = new JSONObject(response);
 			String errorInfo = jo.getString("ReturnCode");
 			if (jo.getString("ReturnCode").equals("0")) {
 				result = 0;

@@ -25,11 +25,11 @@ public class BankInfoQuery extends BaseMode {
 	 * or the JSON is malformed, otherwise the server's code. Unlike most parsers here, a JSON
 	 * failure gives 2.
 	 */
-	public int parseBankInfoResponse(String reponse) {
+	public int parseBankInfoResponse(String response) {
 		JSONObject jo;
 		int result = 1;
 		try {
-			jo = new JSONObject(reponse);
+			jo = new JSONObject(response);
 			String errorInfo = jo.getString("ReturnCode");
 			if (jo.getString("ReturnCode").equals("0")) {
 

@@ -23,11 +23,11 @@ public class BankKeyQuery extends BaseMode {
 	 * Results: 0 when key data is stored, 2 when SecretKey is null or absent, 1 on malformed JSON,
 	 * otherwise the server's code.
 	 */
-	public int parseBankKeyResponse(String reponse) {
+	public int parseBankKeyResponse(String response) {
 		JSONObject jo;
 		int result = 1;
 		try {
-			jo = new JSONObject(reponse);
+			jo = new JSONObject(response);
 			String errorInfo = jo.getString("ReturnCode");
 			if (jo.getString("ReturnCode").equals("0")) {
 				// the response carries the secret key, so it is not logged

@@ -19,12 +19,12 @@ public class BankSignPwdConfirm extends BaseMode {
 	 * Returns 0 when ReturnCode is "0", 1 on malformed JSON or a missing ReturnCode, otherwise the
 	 * server's code. A non-numeric code throws NumberFormatException.
 	 */
-	public int parseBankSignPwdConfirmResponse(String reponse) {
+	public int parseBankSignPwdConfirmResponse(String response) {
 		JSONObject jo;
 		int result = 1;
 	
 		try {
-			jo = new JSONObject(reponse);
+			jo = new JSONObject(response);
 			if (jo.getString("ReturnCode").equals("0")) {
 				result = 0;
 			} else {

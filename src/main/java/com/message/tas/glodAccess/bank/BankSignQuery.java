@@ -20,21 +20,21 @@ public class BankSignQuery  extends BaseMode {
 	 * The serial number comes from the slot acquired for this packet, and the request is sent
 	 * under function code 17105425.
 	 */
-	public Packet buildQuery(String MobileNo){
-		Packet p = new Packet();
-		p.setSlot(new SlotPool().acquire());
-		Gson c = new Gson();
+	public Packet buildQuery(String mobileNo){
+		Packet pack = new Packet();
+		pack.setSlot(new SlotPool().acquire());
+		Gson jsonCodec = new Gson();
 		BankQueryData req = new BankQueryData();
-		req.setSerialNumber("" + p.getSlot().getSerialNumber());
-		req.setMobileNo(MobileNo);
-		PackageData pack = new PackageData();
-		pack.setData(req);
-		pack.setFunCode("17105425");
-		String data = c.toJson(pack);
-		p.setContent(data);
+		req.setSerialNumber("" + pack.getSlot().getSerialNumber());
+		req.setMobileNo(mobileNo);
+		PackageData packageData = new PackageData();
+		packageData.setData(req);
+		packageData.setFunCode("17105425");
+		String data = jsonCodec.toJson(packageData);
+		pack.setContent(data);
 
-		Logger.error(DepositBankInfoQuery.class.getName(), "  资金和结算设置查询请求  ： " + p.getContent());
-		return p;
+		Logger.error(DepositBankInfoQuery.class.getName(), "  资金和结算设置查询请求  ： " + pack.getContent());
+		return pack;
 		
 	}
 	/**

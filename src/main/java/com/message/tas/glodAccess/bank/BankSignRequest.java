@@ -27,14 +27,14 @@ public class BankSignRequest extends BaseMode {
 	 * Results: 0 when sign data is stored, 2 when ExchTicket is null or absent, 1 on malformed
 	 * JSON, otherwise the server's code.
 	 */
-	public int parseBankSignResponse(String reponse) {
+	public int parseBankSignResponse(String response) {
 		JSONObject jo;
 		int result = 1;
 		try {
-			jo = new JSONObject(reponse);
+			jo = new JSONObject(response);
 			String errorInfo = jo.getString("ReturnCode");
 			if (jo.getString("ReturnCode").equals("0")) {
-				Logger.debug(logTag, "  出入金签约请求成功   : " + reponse);
+				Logger.debug(logTag, "  出入金签约请求成功   : " + response);
 
 				if (jo.isNull("ExchTicket")) {
 					result = 2;

@@ -20,15 +20,15 @@ public class BankUnSign extends BaseMode {
 	 * Returns 0 on ReturnCode "0", 1 on malformed JSON, otherwise the server's code as an int. A
 	 * non-numeric code escapes as NumberFormatException.
 	 */
-	public int parseBankUnSignResponse(String reponse) {
+	public int parseBankUnSignResponse(String response) {
 		JSONObject jo;
 		int result = 1;
 		try {
-			jo = new JSONObject(reponse);
+			jo = new JSONObject(response);
 			String errorInfo = jo.getString("ReturnCode");
 			if (jo.getString("ReturnCode").equals("0")) {
 				Logger.info(BankUnSign.class.getName(), " 出入金解约应答   : "
-						+ reponse);
+						+ response);
 				result = 0;
 			} else {
 				result = Integer.parseInt(errorInfo);

@@ -45,15 +45,15 @@ public class DepositBankInfoParamQuery extends BaseMode {
 	 * Results: 0 when the URL list is refilled, 1 on an empty Rsps array, 2 when Rsps is null or
 	 * on any exception, otherwise the server's code. A non-numeric ReturnCode also gives 2 here.
 	 */
-	public int parseDepositBankInfoParamResponse(String reponse) {
+	public int parseDepositBankInfoParamResponse(String response) {
 		JSONObject jo;
 		int result = 1;
 		try {
-			jo = new JSONObject(reponse);
+			jo = new JSONObject(response);
 			String errorInfo = jo.getString("ReturnCode");
 			if (jo.getString("ReturnCode").equals("0")) {
 				Logger.debug(BankInfoQuery.class.getName(),
-						"处理托管银行信息参数成功   : " + reponse);
+						"处理托管银行信息参数成功   : " + response);
 				if (jo.isNull("Rsps")) {
 					result = 2;
 					return result;

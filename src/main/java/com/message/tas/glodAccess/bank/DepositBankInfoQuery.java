@@ -25,15 +25,15 @@ public class DepositBankInfoQuery extends BaseMode {
 	 * on any exception, otherwise the server's code. Because Exception is caught, a non-numeric
 	 * ReturnCode or a decoding failure also yields 2.
 	 */
-	public int parseDepositBankInfoResponse(String reponse) {
+	public int parseDepositBankInfoResponse(String response) {
 		JSONObject jo;
 		int result = 1;
 		try {
-			jo = new JSONObject(reponse);
+			jo = new JSONObject(response);
 			String errorInfo = jo.getString("ReturnCode");
 			if (jo.getString("ReturnCode").equals("0")) {
 				Logger.debug(BankInfoQuery.class.getName(),
-						"处理托管银行信息成功   : " + reponse);
+						"处理托管银行信息成功   : " + response);
 				// Returning here leaves the previously stored day list untouched.
 				if (jo.isNull("Rsps")) {
 					result = 2;

@@ -26,11 +26,11 @@ public class OutAccessQuery extends BaseMode {
 	 * Results: 0 when the ticket list is refilled or BankInOuts is empty, 2 when BankInOuts is
 	 * null or absent, 1 on malformed JSON, otherwise the server's code.
 	 */
-	public int parseOutAccessQueryResponse(String reponse) {
+	public int parseOutAccessQueryResponse(String response) {
 		JSONObject jo;
 		int result = 1;
 		try {
-			jo = new JSONObject(reponse);
+			jo = new JSONObject(response);
 			String errorInfo = jo.getString("ReturnCode");
 			if (jo.getString("ReturnCode").equals("0")) {
 				// Returning before any clear keeps the previous ticket list.
