@@ -18,16 +18,16 @@ class CheckAccessAdapter extends BaseAdapter {
 	private ArrayList items;
 	final CheckAccessFragment fragment;
 
-	public void setItems(ArrayList p_items) {
-		items = (ArrayList) p_items.clone();
+	public void setItems(ArrayList newItems) {
+		items = (ArrayList) newItems.clone();
 		System.gc();
 		notifyDataSetChanged();
 	}
 
-	public CheckAccessAdapter (CheckAccessFragment fragment, ArrayList p_items) {
+	public CheckAccessAdapter (CheckAccessFragment fragment, ArrayList newItems) {
 		super();
 		this.fragment = fragment;
-		items = (ArrayList) p_items.clone();
+		items = (ArrayList) newItems.clone();
 		System.gc();
 	}
 
@@ -37,43 +37,43 @@ class CheckAccessAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg) {
-		return items.get(arg);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg) {
-		return arg;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg , View chView, ViewGroup parents) {
-		if (chView == null) {
+	public View getView(int position , View convertView, ViewGroup parent) {
+		if (convertView == null) {
 			holder = new ViewHolder(this);
-			chView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_gold_check,null);
-			holder.serialText = ((TextView) chView.findViewById(R.id.tas_gold_check_liushui));
-			holder.bankText = ((TextView) chView.findViewById(R.id.tas_gold_check_bank));
-			holder.feeText = ((TextView) chView.findViewById(R.id.tas_gold_check_free));
-			holder.dateText = ((TextView) chView.findViewById(R.id.tas_gold_check_date));
-			holder.typeText = ((TextView) chView.findViewById(R.id.tas_gold_check_type));
-			holder.stateText = ((TextView) chView.findViewById(R.id.tas_gold_check_state));
-			holder.actionButton = ((Button) chView.findViewById(R.id.btn_inout_gold));
-			chView.setTag(holder);
+			convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_gold_check,null);
+			holder.serialText = ((TextView) convertView.findViewById(R.id.tas_gold_check_liushui));
+			holder.bankText = ((TextView) convertView.findViewById(R.id.tas_gold_check_bank));
+			holder.feeText = ((TextView) convertView.findViewById(R.id.tas_gold_check_free));
+			holder.dateText = ((TextView) convertView.findViewById(R.id.tas_gold_check_date));
+			holder.typeText = ((TextView) convertView.findViewById(R.id.tas_gold_check_type));
+			holder.stateText = ((TextView) convertView.findViewById(R.id.tas_gold_check_state));
+			holder.actionButton = ((Button) convertView.findViewById(R.id.btn_inout_gold));
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) chView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.serialText.setText(((OutAccessQueryData) items.get(arg)).getExchTicket());
-		holder.bankText.setText(((OutAccessQueryData) items.get(arg)).getCusBankName());
-		holder.feeText.setText(((OutAccessQueryData) items.get(arg)).getAmount());
-		holder.dateText.setText(fragment.shortDate(((OutAccessQueryData) items.get(arg)).getApplicationDate()));
-		holder.typeText.setText(fragment.getFundTypeName(Integer.parseInt(((OutAccessQueryData) items.get(arg)).getOutInType())));
-		if (fragment.getActivity().getString(R.string.tas_chu_gold).equals(fragment.getFundTypeName(Integer.parseInt(((OutAccessQueryData) items.get(arg)).getOutInType())))) {
+		holder.serialText.setText(((OutAccessQueryData) items.get(position)).getExchTicket());
+		holder.bankText.setText(((OutAccessQueryData) items.get(position)).getCusBankName());
+		holder.feeText.setText(((OutAccessQueryData) items.get(position)).getAmount());
+		holder.dateText.setText(fragment.shortDate(((OutAccessQueryData) items.get(position)).getApplicationDate()));
+		holder.typeText.setText(fragment.getFundTypeName(Integer.parseInt(((OutAccessQueryData) items.get(position)).getOutInType())));
+		if (fragment.getActivity().getString(R.string.tas_chu_gold).equals(fragment.getFundTypeName(Integer.parseInt(((OutAccessQueryData) items.get(position)).getOutInType())))) {
 			holder.actionButton.setBackgroundResource(R.drawable.chu);
 		} else {
 			holder.actionButton.setBackgroundResource(R.drawable.ru);
 		}
 
-		holder.stateText.setText(fragment.getStatusName(((OutAccessQueryData) items.get(arg)).getStatus()));
-		return chView;
+		holder.stateText.setText(fragment.getStatusName(((OutAccessQueryData) items.get(position)).getStatus()));
+		return convertView;
 	}
 }

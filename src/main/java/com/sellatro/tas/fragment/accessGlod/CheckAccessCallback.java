@@ -4,16 +4,16 @@ import com.sellatro.tas.fragment.accessGlod.callback.DateRangeListener;
 
 class CheckAccessCallback implements DateRangeListener {
     CheckAccessCallback(CheckAccessFragment fragment) {
-        a = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onRangeSelected(String dateStart, String dateEnd) {
-        if (a.startDateView != null && a.endDateView != null) {
-            a.startDateView.setText(dateStart);
-            a.endDateView.setText(dateEnd);
+        if (fragment.startDateView != null && fragment.endDateView != null) {
+            fragment.startDateView.setText(dateStart);
+            fragment.endDateView.setText(dateEnd);
         }
     }
 
-    final CheckAccessFragment a;
+    final CheckAccessFragment fragment;
 }

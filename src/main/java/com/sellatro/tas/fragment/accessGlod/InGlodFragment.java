@@ -109,8 +109,8 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
     }
 
     private void requestDepositInfo() {
-        CustomerSignQuery ci = new CustomerSignQuery();
-        ci.send(ci.buildCustomerSignQueryRequest("2"));
+        CustomerSignQuery customerSignQuery = new CustomerSignQuery();
+        customerSignQuery.send(customerSignQuery.buildCustomerSignQueryRequest("2"));
         depositBankInfos = BankDataStore.getInstance()
                 .getUrlList();
         inGoldSummary.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                         break;
                     }
                 }
-                OutAccessMoney oi = new OutAccessMoney();
+                OutAccessMoney outAccessMoney = new OutAccessMoney();
                 OutAccessMoneyDataReq req = new OutAccessMoneyDataReq();
 
                 if (selectedSignData == null) {
@@ -325,7 +325,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                 req.setOldTaPWD(new TaPwdEncryptor().encrypt(moneyPasswordEdit.getText()
                         .toString()));
                 req.setOutInMoneyType(1);
-                oi.send(oi.buildOutAccessMoneyRequest(req));
+                outAccessMoney.send(outAccessMoney.buildOutAccessMoneyRequest(req));
             } else {
                 dismissProgress();
             }
@@ -354,8 +354,8 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                 populateBankNames(signQueryList);
                 if (!signQueryList.isEmpty()) {
                     fillSignBankInfo();
-                    DepositBankInfoParamQuery dq = new DepositBankInfoParamQuery();
-                    dq.send(dq
+                    DepositBankInfoParamQuery depositBankInfoParamQuery = new DepositBankInfoParamQuery();
+                    depositBankInfoParamQuery.send(depositBankInfoParamQuery
                             .buildDepositBankInfoParamRequest(selectedSignData
                                     .getCusBankId()));
                     showBankRows();
@@ -400,8 +400,8 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                 if (status == 0) {
                     DialogHelper.getInstance().showTips( getActivity(), GlobalApplication.getInstance().getString(R.string.tas_ingold_success));
                     dismissProgress();
-                    AccountCostChangeParser ai = new AccountCostChangeParser();
-                    ai.send(ai.buildRequest());
+                    AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
+                    accountCostChangeParser.send(accountCostChangeParser.buildRequest());
                     clearInputs();
                 } else if (status == 2) {
                     dismissProgress();
@@ -409,11 +409,11 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                             .getString("NetAddr");
                     Uri uri = Uri.parse(new String(Base64.decode(netAddr,
                             Base64.DEFAULT)));
-                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(it);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
                 } else if (status == 1) {
                     if (!signQueryList.isEmpty()) {
-                        BankSignPwdConfirm sc = new BankSignPwdConfirm();
+                        BankSignPwdConfirm bankSignPwdConfirm = new BankSignPwdConfirm();
                         BankSignPWDConfrimReq req = new BankSignPWDConfrimReq();
                         req.setExchTicket(exchangeTicket);
                         req.setExtOperatorID(operationFlowId);
@@ -447,7 +447,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                         showProgress(getString(R.string.tas_pwd_confirming));
                         req.setCurrency(selectedSignData.getCurrency());
                         req.setCusBankId(selectedSignData.getCusBankId());
-                        sc.send(sc
+                        bankSignPwdConfirm.send(bankSignPwdConfirm
                                 .buildBankSignPwdConfirmRequest(req));
                     } else {
                         dismissProgress();
@@ -493,20 +493,20 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
         return bankType;
     }
 
-    private void populateBankNames(ArrayList<BankCustomerSignQueryData> depositBankInfos) {
-        if (depositBankInfos.size() == 0 || depositBankInfos == null) {
+    private void populateBankNames(ArrayList<BankCustomerSignQueryData> signList) {
+        if (signList.size() == 0 || signList == null) {
             DialogHelper.getInstance().hideLoading();
         } else {
             bankNames.clear();
-            for (int i = 0; i < depositBankInfos.size(); i++) {
-                bankNames.add(depositBankInfos.get(i).getCusBankName());
+            for (int i = 0; i < signList.size(); i++) {
+                bankNames.add(signList.get(i).getCusBankName());
             }
             signBankText.setText(bankNames.get(0)
                     .toString());
         }
     }
 
-    public synchronized void showProgress(CharSequence resid) {
+    public synchronized void showProgress(CharSequence message) {
         dismissProgress();
 
         progressDialog = new ProgressDialog(getActivity());
@@ -514,7 +514,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(resid);
+        progressDialog.setMessage(message);
         progressDialog.show();
         
         scheduleTimeout(30000);

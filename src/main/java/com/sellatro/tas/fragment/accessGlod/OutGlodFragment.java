@@ -265,28 +265,27 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 
 				if (validateInput()) {
 					// 是否超出可取金额
-					double good = goldBalance;
 					String outPutAmount = amountEdit.getText().toString()
 							.equals("") ? "0" : amountEdit.getText().toString();
-					if (Double.parseDouble(outPutAmount) > good) {
+					if (Double.parseDouble(outPutAmount) > goldBalance) {
 						showDialog(0, getString(R.string.tas_out_amount_error));
 						dismissProgress();
 					} else {
-						OutAccessMoney depositAccessMoney = new OutAccessMoney();
-						OutAccessMoneyDataReq depositMoneyData = new OutAccessMoneyDataReq();
+						OutAccessMoney outAccessMoney = new OutAccessMoney();
+						OutAccessMoneyDataReq withdrawData = new OutAccessMoneyDataReq();
 						if (currentBankSign == null) {
-							depositMoneyData.setBankAccountNo("");
-							depositMoneyData.setCurrency("RMB");
-							depositMoneyData.setCusBankID("0");
-							depositMoneyData.setCustomerSignId(0);
+							withdrawData.setBankAccountNo("");
+							withdrawData.setCurrency("RMB");
+							withdrawData.setCusBankID("0");
+							withdrawData.setCustomerSignId(0);
 						} else {
-							depositMoneyData.setBankAccountNo(bankAccountEdit
+							withdrawData.setBankAccountNo(bankAccountEdit
 									.getText().toString());
-							depositMoneyData.setCurrency(currentBankSign
+							withdrawData.setCurrency(currentBankSign
 									.getCurrency());
-							depositMoneyData.setCusBankID(currentBankSign
+							withdrawData.setCusBankID(currentBankSign
 									.getCusBankId());
-							depositMoneyData.setCustomerSignId(Integer
+							withdrawData.setCustomerSignId(Integer
 									.parseInt(currentBankSign
 											.getCustomerSignId()));
 						}
@@ -294,13 +293,13 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 						// 银行账号或网银密码
 						try {
 							if (!signPasswordEdit.getText().toString().equals("")) {
-								depositMoneyData
+								withdrawData
 										.setBankAccountPWD(new DesCipher()
 												.encrypt(signPasswordEdit.getText()
 														.toString()));
 							}
 							if (!phonePasswordEdit.getText().toString().equals("")) {
-								depositMoneyData
+								withdrawData
 										.setBankAccountPWD(new DesCipher()
 												.encrypt(phonePasswordEdit.getText()
 														.toString()));
@@ -310,24 +309,24 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 							e1.printStackTrace();
 						}
 						// 交易帐号类型
-						depositMoneyData.setAccountType(GlobalApplication
+						withdrawData.setAccountType(GlobalApplication
 								.getInstance().getAccountInfo()
 								.getAccountType());
 						// 金额
 
-						depositMoneyData.setAmount(amountEdit.getText()
+						withdrawData.setAmount(amountEdit.getText()
 								.toString());
 						// 备注信息
-						depositMoneyData.setDesc(remarkEdit.getText()
+						withdrawData.setDesc(remarkEdit.getText()
 								.toString());
 						// 旧交易密码
-						depositMoneyData.setOldTaPWD(new TaPwdEncryptor()
+						withdrawData.setOldTaPWD(new TaPwdEncryptor()
 								.encrypt(moneyPasswordEdit.getText().toString()));
 						// 出入属性
-						depositMoneyData.setOutInMoneyType(0);
-						depositAccessMoney
-								.send(depositAccessMoney
-										.buildOutAccessMoneyRequest(depositMoneyData));
+						withdrawData.setOutInMoneyType(0);
+						outAccessMoney
+								.send(outAccessMoney
+										.buildOutAccessMoneyRequest(withdrawData));
 					}
 				} else {
 					dismissProgress();

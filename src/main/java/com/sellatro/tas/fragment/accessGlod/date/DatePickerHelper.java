@@ -59,16 +59,16 @@ public class DatePickerHelper {
      * The listener may be null, and then confirming only validates.
      */
     public void showRangeDialog(Context context, DateRangeListener listener, String fromDate, String toDate) {
-        View today = LayoutInflater.from(context).inflate(R.layout.date_dialog_forms, null);
-        TextView fromText = (TextView) today.findViewById(R.id.w_data_start);
+        View formView = LayoutInflater.from(context).inflate(R.layout.date_dialog_forms, null);
+        TextView fromText = (TextView) formView.findViewById(R.id.w_data_start);
         fromText.setText(fromDate);
         fromText.setOnClickListener(new StartDateClickListener(this, context, fromText));
-        TextView toText = (TextView) today.findViewById(R.id.w_data_to);
+        TextView toText = (TextView) formView.findViewById(R.id.w_data_to);
         toText.setText(toDate);
         toText.setOnClickListener(new EndDateClickListener(this, context, toText));
         this.dialog = new AlertDialog.Builder(context).setPositiveButton(R.string.OK, new DateConfirmListener(this, fromText, toText, context, listener)).setNegativeButton(R.string.cancel, new DateCancelListener(this)).create();
         // The view is attached after create(), before show().
-        this.dialog.setView(today);
+        this.dialog.setView(formView);
         this.dialog.show();
     }
 

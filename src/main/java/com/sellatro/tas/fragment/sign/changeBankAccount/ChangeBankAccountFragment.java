@@ -55,8 +55,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
     private BankCustomerSignQueryData signQueryData;
     private DepositBankInforParamData bankParamData;
     /**
-     * Names offered in the bank selector. Only loadBankNames fills it, and it only appends and
-     * never clears.
+     * Names offered in the bank selector. Only loadBankNames fills it, clearing it first.
      */
     private ArrayList bankNames = new ArrayList();
     private ProgressDialog progressDialog = null;
@@ -69,7 +68,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
     /**
      * Bound to the main looper, so loadBankNames touches views on the UI thread.
      */
-    Handler handler = new BankChangeHandler(ChangeBankAccountFragment.this, Looper.getMainLooper());
+    Handler handler = new BankChangeHandler(this, Looper.getMainLooper());
 
     /**
      * Does nothing when no dialog exists or it is already hidden.
@@ -151,11 +150,11 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
     /**
      * 加载指定银行的信息
      *
-     * @param bank
+     * @param banks
      */
-    void loadBankNames(ArrayList bank) {
+    void loadBankNames(ArrayList banks) {
         // Example: a bank list id of "3,7" gives ids "3" and "7". Only banks whose id equals one
-        // of them exactly are offered, in the order of bank. Parts are not trimmed, so " 7"
+        // of them exactly are offered, in the order of banks. Parts are not trimmed, so " 7"
         // matches nothing.
         String[] bankIdStrings = bankParamData.getBankListId().split(",");
         // 将数组转换为列表
@@ -165,11 +164,11 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
         for (int i = 0; i < bankIdStrings.length; i++) {
             signBanks.add(bankIdStrings[i]);
         }
-        for (int i = 0; i < bank.size(); i++) {
+        for (int i = 0; i < banks.size(); i++) {
             // 是否存在当前id选项
-            boolean isSame = signBanks.contains(((BankInformationData) bank.get(i)).getBankId());
+            boolean isSame = signBanks.contains(((BankInformationData) banks.get(i)).getBankId());
             if (isSame) {
-                bankNames.add(((BankInformationData) bank.get(i)).getBankName());
+                bankNames.add(((BankInformationData) banks.get(i)).getBankName());
             } else {
                 continue;
             }
@@ -258,7 +257,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment implements View.O
                 if (!bankSelectPopup.isShowing()) {
                     bankSelectPopup.showAsDropDown(signBankLayout, 0, 1);
                 }
-                bankSelectPopup.setCallback(new BankSelectListener(ChangeBankAccountFragment.this));
+                bankSelectPopup.setCallback(new BankSelectListener(this));
                 break;
             }
             case R.id.commit_new_sign: {

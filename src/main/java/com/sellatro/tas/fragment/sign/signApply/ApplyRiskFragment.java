@@ -53,8 +53,8 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
         depositBankInfo = ((SignUnSignFragmentMain) getParentFragment()).getDepositBankInfo();
         // depositBankInfo must be non-null here. Its bank id drives both this request and
         // selectBankParams.
-        DepositBankInfoParamQuery bankParamQueryComand = new DepositBankInfoParamQuery();
-        bankParamQueryComand.send(bankParamQueryComand.buildDepositBankInfoParamRequest(depositBankInfo.getCusBankID()));
+        DepositBankInfoParamQuery bankParamQuery = new DepositBankInfoParamQuery();
+        bankParamQuery.send(bankParamQuery.buildDepositBankInfoParamRequest(depositBankInfo.getCusBankID()));
         // Attached before the risk event's handler calls dismissLoading on the same helper.
         SignDialogHelper.getInstance().attach(getActivity());
         // Lets the risk text scroll within its TextView.
@@ -81,12 +81,12 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
     /**
      * 获取银行风险提示
      */
-    public void selectBankParams(ArrayList bankParams2) {
+    public void selectBankParams(ArrayList paramList) {
         // There is no break, so the last matching entry wins. With no match bankParams keeps its
         // previous value, which is null on first load.
-        for (int i = 0; i < bankParams2.size(); i++) {
-            if (((DepositBankInforParamData) bankParams2.get(i)).getCusBankID().equals(depositBankInfo.getCusBankID())) {
-                bankParams = ((DepositBankInforParamData) bankParams2.get(i));
+        for (int i = 0; i < paramList.size(); i++) {
+            if (((DepositBankInforParamData) paramList.get(i)).getCusBankID().equals(depositBankInfo.getCusBankID())) {
+                bankParams = ((DepositBankInforParamData) paramList.get(i));
             }
         }
     }

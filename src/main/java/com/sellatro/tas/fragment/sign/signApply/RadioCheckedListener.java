@@ -14,7 +14,7 @@ class RadioCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            adapter.fragment.pageIndex = position;
+            adapter.fragment.selectedPosition = position;
             adapter.fragment.onBankSelected(position);
             adapter.notifyDataSetChanged();
         }

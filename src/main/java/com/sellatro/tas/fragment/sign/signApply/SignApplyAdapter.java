@@ -19,16 +19,16 @@ class SignApplyAdapter extends BaseAdapter {
 
     private RowHolder holder = null;
 
-    public SignApplyAdapter(final SignApplyFragment fragment, ArrayList<DepositBankInforData> ITEMS) {
+    public SignApplyAdapter(final SignApplyFragment fragment, ArrayList<DepositBankInforData> newItems) {
         this.fragment = fragment;
         if (items == null) {
-            items = (ArrayList<DepositBankInforData>) ITEMS.clone();
+            items = (ArrayList<DepositBankInforData>) newItems.clone();
             System.gc();
         }
     }
 
-    public void updateItems(ArrayList<DepositBankInforData> ITEMS) {
-        items = (ArrayList<DepositBankInforData>) ITEMS.clone();
+    public void updateItems(ArrayList<DepositBankInforData> newItems) {
+        items = (ArrayList<DepositBankInforData>) newItems.clone();
         System.gc();
         this.notifyDataSetChanged();
     }
@@ -61,7 +61,7 @@ class SignApplyAdapter extends BaseAdapter {
         }
         holder.textView.setText(((DepositBankInforData) items.get(position)).getCusBankName());
         holder.radioButton.setOnCheckedChangeListener(new RadioCheckedListener(this, position));
-        if (fragment.pageIndex == position) {
+        if (fragment.selectedPosition == position) {
             holder.radioButton.setChecked(true);
 
         } else {

@@ -39,7 +39,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
     private Button nextButton;
     private Button lastButton;
     private ProgressBar progressBar;
-    int pageIndex = 0;
+    int selectedPosition = 0;
     private DepositBankInfoQuery bankInfoRequest = new DepositBankInfoQuery();
     private ArrayList allBankList = new ArrayList();
     /**
@@ -50,7 +50,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
     /**
      * Posts onto the main looper, so list updates run on the UI thread.
      */
-    Handler handler = new SignApplyHandler(SignApplyFragment.this, Looper.getMainLooper());
+    Handler handler = new SignApplyHandler(this, Looper.getMainLooper());
 
     private void initViews() {
         //可签约银行
@@ -142,17 +142,17 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
 
         // Keeps banks whose id is not "0", whose showSign is "0", and that isSignable accepts.
         // Example: ids "0", "2" and "5", all with showSign "0", keep only "5".
-        ArrayList _bankList = new ArrayList();
+        ArrayList signableBanks = new ArrayList();
         for (int i = 0; i < allBankList.size(); i++) {
             // 可以签约的银行.过滤签约状态的银行
             if (!((DepositBankInforData) allBankList.get(i)).getCusBankID().equals("0")
                     && ((DepositBankInforData) allBankList.get(i)).getShowSign().equals("0")
                     && isSignable(((DepositBankInforData) allBankList.get(i)))) {
-                _bankList.add(allBankList.get(i));
+                signableBanks.add(allBankList.get(i));
             }
         }
-        bankAdapter.updateItems(_bankList);
-        onBankListLoaded(_bankList);
+        bankAdapter.updateItems(signableBanks);
+        onBankListLoaded(signableBanks);
     }
 
     @Override
