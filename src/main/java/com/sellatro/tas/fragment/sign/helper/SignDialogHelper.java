@@ -62,7 +62,7 @@ public class SignDialogHelper {
         this.showField = showField;
     }
 
-    public void setDepositInfo(DepositBankInforParamData bankParam) {
+    public void setBankParam(DepositBankInforParamData bankParam) {
         this.bankParam = bankParam;
     }
 

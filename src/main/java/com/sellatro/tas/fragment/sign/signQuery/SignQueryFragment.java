@@ -364,7 +364,7 @@ public class SignQueryFragment extends EvenBusFragment
             case R.id.btn_sign_change:
                 // depositInfo is handed over as it is, and it stays null until a refresh has
                 // matched.
-                SignDialogHelper.getInstance().setDepositInfo(this.depositInfo);
+                SignDialogHelper.getInstance().setBankParam(this.depositInfo);
                 ChangeBankAccountFragment changeFragment = new ChangeBankAccountFragment();
                 changeFragment.setSignQueryData(this.customerSignInfo);
                 ((SignUnSignFragmentMain)getParentFragment()).showChildFragment(changeFragment);
