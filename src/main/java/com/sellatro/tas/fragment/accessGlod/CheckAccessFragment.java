@@ -143,11 +143,11 @@ public class CheckAccessFragment extends EvenBusFragment implements
 
 		// Expects "yyyy-MM-dd" and returns "yyyy-MM-01"; a string with fewer than two dashes
 		// throws ArrayIndexOutOfBoundsException.
-		String[] str = date.split("-");
+		String[] parts = date.split("-");
 
 		StringBuffer sb = new StringBuffer();
 
-		sb.append(str[0]).append("-").append(str[1]).append("-").append("01");
+		sb.append(parts[0]).append("-").append(parts[1]).append("-").append("01");
 
 		return sb.toString();
 	}

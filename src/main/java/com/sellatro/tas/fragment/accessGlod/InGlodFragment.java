@@ -388,14 +388,14 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
             refreshBankHint();
         }else if (messageEvent.mEventId
                 .equals("655598")) {
-            Bundle map = messageEvent.mBundle;
+            Bundle bundle = messageEvent.mBundle;
 
-            int ret = map.getInt("RETCODE");
+            int ret = bundle.getInt("RETCODE");
             if (ret == 0) {
-                int status = map.getInt("STATUS");
-                String operationFlowId = map
+                int status = bundle.getInt("STATUS");
+                String operationFlowId = bundle
                         .getString("OperationFlowId");
-                String exchangeTicket = map
+                String exchangeTicket = bundle
                         .getString("ExchangeTicket");
                 if (status == 0) {
                     DialogHelper.getInstance().showTips( getActivity(), GlobalApplication.getInstance().getString(R.string.tas_ingold_success));
@@ -405,7 +405,7 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                     clearInputs();
                 } else if (status == 2) {
                     dismissProgress();
-                    String netAddr = map
+                    String netAddr = bundle
                             .getString("NetAddr");
                     Uri uri = Uri.parse(new String(Base64.decode(netAddr,
                             Base64.DEFAULT)));
@@ -464,9 +464,9 @@ public class InGlodFragment extends EvenBusFragment implements View.OnClickListe
                 .equals("655962")) {
             dismissProgress();
 
-            Bundle map = messageEvent.mBundle;
+            Bundle bundle = messageEvent.mBundle;
 
-            int ret = map.getInt("RETCODE");
+            int ret = bundle.getInt("RETCODE");
             if (ret == 0) {
                 DialogHelper.getInstance().showTips( getActivity(), GlobalApplication.getInstance().getString(R.string.tas_ingold_success));
             } else {

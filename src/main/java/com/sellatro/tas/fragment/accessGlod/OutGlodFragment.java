@@ -477,17 +477,17 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	}
 
 	private int resolveShowType(DepositBankInforParamData bankInfo) {
-		int password = 0;
+		int showType = 0;
 		if (bankInfo != null) {
 			String[] showfield = bankInfo.getOutshowfield().split("\\,");
 			List showfields = Arrays.asList(showfield);
 			if (showfields.contains("8")) {
-				password = 1;
+				showType = 1;
 			} else if (showfields.contains("16")) {
-				password = 2;
+				showType = 2;
 			}
 		}
-		return password;
+		return showType;
 	}
 
 	@Override

@@ -17,9 +17,9 @@ public class AvailableAmountCalculator {
      */
     public double getAvailableAmount() {
         double output = 0.0;
-        double riskRatio;
-        double minValue;
-        double deficit;
+        double freeFunds;
+        double afterThreshold;
+        double cappedAmount;
         String token = GlobalApplication.getInstance().getUserToken();
         // 无用户令牌时返回 -1
         if ("".equals(token)) {
@@ -33,10 +33,10 @@ public class AvailableAmountCalculator {
         account.calcAmount();
         // Current balance less used and frozen margin and the out, delivery, ex and system
         // freezes.
-        riskRatio = Double.parseDouble(account.getCurrentBalance()) - account.getUsedMargin() - account.getFreezeMargin() - Double.parseDouble(account.getOutAmountFreeze()) - Double.parseDouble(account.getDeliveryFreeze()) - DateUtils.parseAmount(account.getExFreezeAmount()) - DateUtils.parseAmount(account.getSystemModuleFreezeMoney());
+        freeFunds = Double.parseDouble(account.getCurrentBalance()) - account.getUsedMargin() - account.getFreezeMargin() - Double.parseDouble(account.getOutAmountFreeze()) - Double.parseDouble(account.getDeliveryFreeze()) - DateUtils.parseAmount(account.getExFreezeAmount()) - DateUtils.parseAmount(account.getSystemModuleFreezeMoney());
         // A loss lowers the figure, while a gain is not added.
         if (Double.parseDouble(account.getGainDeficit()) < 0.0) {
-            riskRatio += Double.parseDouble(account.getGainDeficit());
+            freeFunds += Double.parseDouble(account.getGainDeficit());
         }
         ArrayList<QueryTaAndReckonParameterWithExchangeData> list = BankDataStore.getInstance().getPendingList();
         String allowFlag = "";
@@ -49,15 +49,15 @@ public class AvailableAmountCalculator {
         if (!"0".equals(allowFlag)) {
             // Example: BBalance 1000, in 200, out 0, out-freeze 50 gives 1150. min(1150, 900) =
             // 900, and a threshold of 100 leaves 800.
-            deficit = Math.min(Double.parseDouble(account.getBBalance()) + Double.parseDouble(account.getInAmount()) + Double.parseDouble(account.getOutAmount()) - Double.parseDouble(account.getOutAmountFreeze()), riskRatio);
-            minValue = deficit - Double.parseDouble(account.getOutMoneyThreshold());
+            cappedAmount = Math.min(Double.parseDouble(account.getBBalance()) + Double.parseDouble(account.getInAmount()) + Double.parseDouble(account.getOutAmount()) - Double.parseDouble(account.getOutAmountFreeze()), freeFunds);
+            afterThreshold = cappedAmount - Double.parseDouble(account.getOutMoneyThreshold());
         } else {
             // When in-money is not allowed, InAmount is left out of the sum.
-            deficit = Math.min(Double.parseDouble(account.getBBalance()) + Double.parseDouble(account.getOutAmount()) - Double.parseDouble(account.getOutAmountFreeze()), riskRatio);
-            minValue = deficit - Double.parseDouble(account.getOutMoneyThreshold());
+            cappedAmount = Math.min(Double.parseDouble(account.getBBalance()) + Double.parseDouble(account.getOutAmount()) - Double.parseDouble(account.getOutAmountFreeze()), freeFunds);
+            afterThreshold = cappedAmount - Double.parseDouble(account.getOutMoneyThreshold());
         }
         // A negative result is clamped to 0.
-        output = minValue < 0.0 ? 0.0 : minValue;
+        output = afterThreshold < 0.0 ? 0.0 : afterThreshold;
         return output;
     }
 }
