@@ -17,12 +17,12 @@ public class SignInfo implements Parcelable{
 	/**
 	 * Leaves BankAccount null; only setBankAccount fills it.
 	 */
-	public SignInfo( String sign_bank,String open_bank,String bank_name,String sign_password)
+	public SignInfo( String signBank,String openBank,String bankName,String signPassword)
 	{
-		this.signBank= sign_bank;
-		this.openBank = open_bank;
-		this.BankName = bank_name;
-		this.signPassword = sign_password;
+		this.signBank= signBank;
+		this.openBank = openBank;
+		this.BankName = bankName;
+		this.signPassword = signPassword;
 		
 	}
 	public String getBankAccount() {
@@ -66,7 +66,7 @@ public class SignInfo implements Parcelable{
 		return 0;
 	}
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		
 	}
 	
