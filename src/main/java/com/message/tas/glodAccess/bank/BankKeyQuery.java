@@ -23,11 +23,11 @@ public class BankKeyQuery extends BaseMode {
 	 * Results: 0 when key data is stored, 2 when SecretKey is null or absent, 1 on malformed JSON,
 	 * otherwise the server's code.
 	 */
-	public int parseBankKeyResponse(String reponse) {
+	public int parseBankKeyResponse(String response) {
 		JSONObject jo;
 		int result = 1;
 		try {
-			jo = new JSONObject(reponse);
+			jo = new JSONObject(response);
 			String errorInfo = jo.getString("ReturnCode");
 			if (jo.getString("ReturnCode").equals("0")) {
 				// the response carries the secret key, so it is not logged
@@ -36,11 +36,10 @@ public class BankKeyQuery extends BaseMode {
 					result = 2;
 					return result;
 				} else {
-					BankKeyData bankKeyData = new BankKeyData();
 					Gson jsonCodec = new Gson();
 					// The whole top-level response is decoded into BankKeyData, not a nested
-					// field. The instance created just above is replaced.
-					bankKeyData = (BankKeyData) jsonCodec.fromJson(jo.toString(),
+					// field.
+					BankKeyData bankKeyData = jsonCodec.fromJson(jo.toString(),
 							BankKeyData.class);
 
 					// Overwrites any key data previously held in the store.

@@ -20,21 +20,21 @@ public class BankSignQuery  extends BaseMode {
 	 * The serial number comes from the slot acquired for this packet, and the request is sent
 	 * under function code 17105425.
 	 */
-	public Packet buildQuery(String MobileNo){
-		Packet p = new Packet();
-		p.setSlot(new SlotPool().acquire());
-		Gson c = new Gson();
+	public Packet buildQuery(String mobileNo){
+		Packet pack = new Packet();
+		pack.setSlot(new SlotPool().acquire());
+		Gson jsonCodec = new Gson();
 		BankQueryData req = new BankQueryData();
-		req.setSerialNumber("" + p.getSlot().getId());
-		req.setMobileNo(MobileNo);
-		PackageData pack = new PackageData();
-		pack.setData(req);
-		pack.setFunCode("17105425");
-		String data = c.toJson(pack);
-		p.setBody(data);
+		req.setSerialNumber("" + pack.getSlot().getId());
+		req.setMobileNo(mobileNo);
+		PackageData packageData = new PackageData();
+		packageData.setData(req);
+		packageData.setFunCode("17105425");
+		String data = jsonCodec.toJson(packageData);
+		pack.setBody(data);
 
-		Logger.error(DepositBankInfoQuery.class.getName(), "  资金和结算设置查询请求  ： " + p.getBody());
-		return p;
+		Logger.error(DepositBankInfoQuery.class.getName(), "  资金和结算设置查询请求  ： " + pack.getBody());
+		return pack;
 		
 	}
 	/**
@@ -65,7 +65,7 @@ public class BankSignQuery  extends BaseMode {
 						Gson codec = new Gson();
 						for (int i = 0; i < array.length(); i++) {
 							String str=array.getJSONObject(i).toString();
-							QueryTaAndReckonParameterWithExchangeData rsps= (QueryTaAndReckonParameterWithExchangeData) codec.fromJson(str, QueryTaAndReckonParameterWithExchangeData.class);
+							QueryTaAndReckonParameterWithExchangeData rsps= codec.fromJson(str, QueryTaAndReckonParameterWithExchangeData.class);
 							spList.add(rsps);
 						}
 						result = 0;

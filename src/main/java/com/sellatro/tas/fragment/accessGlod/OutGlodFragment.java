@@ -88,7 +88,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	ArrayList bankSigns = new ArrayList();
 	ProgressDialog progressDialog = null;
 	private double goldBalance = 0.00;
-	private int statusCode;
+	private int selectedSignIndex;
 	Handler outGoldHandler = new OutGlodTimeoutHandler(this);
 	private Timer timeoutTimer = null;
 	private TimerTask timeoutTask = null;
@@ -112,7 +112,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 		okButton = (Button) rootView.findViewById(R.id.tas_in_glod_ok);
 		titleText = (TextView) rootView.findViewById(R.id.tas_in_glod_title);
 		titleText.setText(R.string.tas_out_glod_number);
-		signBankView = (View) rootView.findViewById(R.id.tas_sign_bank);
+		signBankView = rootView.findViewById(R.id.tas_sign_bank);
 		bankInvalidHint = (TextView) rootView
 				.findViewById(R.id.bankinvalablehint);
 		// 出金金额
@@ -265,28 +265,27 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 
 				if (validateInput()) {
 					// 是否超出可取金额
-					double good = goldBalance;
 					String outPutAmount = amountEdit.getText().toString()
 							.equals("") ? "0" : amountEdit.getText().toString();
-					if (Double.parseDouble(outPutAmount) > good) {
+					if (Double.parseDouble(outPutAmount) > goldBalance) {
 						showDialog(0, getString(R.string.tas_out_amount_error));
 						dismissProgress();
 					} else {
-						OutAccessMoney depositAccessMoney = new OutAccessMoney();
-						OutAccessMoneyDataReq depositMoneyData = new OutAccessMoneyDataReq();
+						OutAccessMoney outAccessMoney = new OutAccessMoney();
+						OutAccessMoneyDataReq withdrawData = new OutAccessMoneyDataReq();
 						if (currentBankSign == null) {
-							depositMoneyData.setBankAccountNo("");
-							depositMoneyData.setCurrency("RMB");
-							depositMoneyData.setCusBankID("0");
-							depositMoneyData.setCustomerSignId(0);
+							withdrawData.setBankAccountNo("");
+							withdrawData.setCurrency("RMB");
+							withdrawData.setCusBankID("0");
+							withdrawData.setCustomerSignId(0);
 						} else {
-							depositMoneyData.setBankAccountNo(bankAccountEdit
+							withdrawData.setBankAccountNo(bankAccountEdit
 									.getText().toString());
-							depositMoneyData.setCurrency(currentBankSign
+							withdrawData.setCurrency(currentBankSign
 									.getCurrency());
-							depositMoneyData.setCusBankID(currentBankSign
+							withdrawData.setCusBankID(currentBankSign
 									.getCusBankId());
-							depositMoneyData.setCustomerSignId(Integer
+							withdrawData.setCustomerSignId(Integer
 									.parseInt(currentBankSign
 											.getCustomerSignId()));
 						}
@@ -294,13 +293,13 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 						// 银行账号或网银密码
 						try {
 							if (!signPasswordEdit.getText().toString().equals("")) {
-								depositMoneyData
+								withdrawData
 										.setBankAccountPWD(new DesCipher()
 												.encrypt(signPasswordEdit.getText()
 														.toString()));
 							}
 							if (!phonePasswordEdit.getText().toString().equals("")) {
-								depositMoneyData
+								withdrawData
 										.setBankAccountPWD(new DesCipher()
 												.encrypt(phonePasswordEdit.getText()
 														.toString()));
@@ -310,24 +309,24 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 							e1.printStackTrace();
 						}
 						// 交易帐号类型
-						depositMoneyData.setAccountType(GlobalApplication
+						withdrawData.setAccountType(GlobalApplication
 								.getInstance().getAccountInfo()
 								.getAccountType());
 						// 金额
 
-						depositMoneyData.setAmount(amountEdit.getText()
+						withdrawData.setAmount(amountEdit.getText()
 								.toString());
 						// 备注信息
-						depositMoneyData.setDesc(remarkEdit.getText()
+						withdrawData.setDesc(remarkEdit.getText()
 								.toString());
 						// 旧交易密码
-						depositMoneyData.setOldTaPWD(new TaPwdEncryptor()
+						withdrawData.setOldTaPWD(new TaPwdEncryptor()
 								.encrypt(moneyPasswordEdit.getText().toString()));
 						// 出入属性
-						depositMoneyData.setOutInMoneyType(0);
-						depositAccessMoney
-								.send(depositAccessMoney
-										.buildOutAccessMoneyRequest(depositMoneyData));
+						withdrawData.setOutInMoneyType(0);
+						outAccessMoney
+								.send(outAccessMoney
+										.buildOutAccessMoneyRequest(withdrawData));
 					}
 				} else {
 					dismissProgress();
@@ -377,8 +376,8 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 		timeoutTimer.schedule(timeoutTask, delay);
 	}
 
-	protected void setStatusCode(int statusCode) {
-		this.statusCode = statusCode;
+	protected void setSelectedSignIndex(int selectedSignIndex) {
+		this.selectedSignIndex = selectedSignIndex;
 		refreshBalance();
 	}
 
@@ -478,17 +477,17 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	}
 
 	private int resolveShowType(DepositBankInforParamData bankInfo) {
-		int password = 0;
+		int showType = 0;
 		if (bankInfo != null) {
 			String[] showfield = bankInfo.getOutshowfield().split("\\,");
 			List showfields = Arrays.asList(showfield);
 			if (showfields.contains("8")) {
-				password = 1;
+				showType = 1;
 			} else if (showfields.contains("16")) {
-				password = 2;
+				showType = 2;
 			}
 		}
-		return password;
+		return showType;
 	}
 
 	@Override
@@ -512,7 +511,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 			} else {
 				hideRows();
 			}
-			setStatusCode(0);
+			setSelectedSignIndex(0);
 			DialogHelper.getInstance().hideLoading();
 			dismissProgress();
 
@@ -526,12 +525,12 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 				// 手机
 				passwordRow.setVisibility(View.GONE);
 				phonePasswordRow.setVisibility(View.VISIBLE);
-				requestBankInfo(0);
+				requestBankKey(0);
 			} else if (resolveShowType(selectedBankInfo) == 2) {
 				// 密码
 				phonePasswordRow.setVisibility(View.GONE);
 				passwordRow.setVisibility(View.VISIBLE);
-				requestBankInfo(0);
+				requestBankKey(0);
 			} else if (resolveShowType(selectedBankInfo) == 0) {
 				phonePasswordRow.setVisibility(View.GONE);
 				passwordRow.setVisibility(View.GONE);
@@ -558,7 +557,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 				} else if (status == 2) {// 跳转到网络支付
 					dismissProgress();
 					String netAddr = bundle.getString("NetAddr");
-					Uri uri = Uri.parse(new String(Base64.decode(netAddr, 0)));
+					Uri uri = Uri.parse(new String(Base64.decode(netAddr, Base64.DEFAULT)));
 					startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				} else if (status == 1) {
 					if (!bankSigns.isEmpty()) {
@@ -648,10 +647,6 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 
 	}
 
-	static void access$100(OutGlodFragment fragment, int sel) {
-		fragment.requestBankInfo(sel);
-	}
-
 	@Override
 	public void onEventMainThread(MuchEvent event) {
 
@@ -667,12 +662,12 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 
 	}
 
-	private void requestBankInfo(int sel) {
+	void requestBankKey(int index) {
 		// 获取银行密钥
-		BankKeyQuery BankKeyQuery = new BankKeyQuery();
-		BankKeyQuery.send(BankKeyQuery.buildBankKeyRequest(
-				((BankCustomerSignQueryData) bankSigns.get(sel)).getCurrency(),
-				((BankCustomerSignQueryData) bankSigns.get(sel))
+		BankKeyQuery bankKeyQuery = new BankKeyQuery();
+		bankKeyQuery.send(bankKeyQuery.buildBankKeyRequest(
+				((BankCustomerSignQueryData) bankSigns.get(index)).getCurrency(),
+				((BankCustomerSignQueryData) bankSigns.get(index))
 						.getCusBankId()));
 
 	}
