@@ -435,7 +435,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		setupListeners();
 		this.fragmentManager = getFragmentManager();
 		if (savedInstanceState != null) {
-			// Restores the name written in e(). An empty string counts as nothing saved.
+			// Restores the name written in onSaveInstanceState. An empty string counts as nothing saved.
 			String username = savedInstanceState.getString("username", "");
 			if (!"".equals(username)) {
 				nameEdit.setText(username);
@@ -690,7 +690,7 @@ public class LoginAccountFragment extends EvenBusFragment
 
 	@Override
 	public void onEventMainThread(MuchEvent event) {
-		// Ignored while p() is false, and always for event 102.
+		// Ignored while the screen is not visible, and always for event 102.
 		if ((!isVisible()) || (event.mEventId == 102)) {
 			return;
 		}
@@ -753,7 +753,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	{
 		// the login timeout dies with the screen; left running it reaches a detached fragment
 		cancelTimers();
-		// Set before super.v(): login mode 0 gets white switch text, any other mode the normal
+		// Set before super.onDestroyView(): login mode 0 gets white switch text, any other mode the normal
 		// text colour.
 		if (accountStore.getLoginMode() == 0) {
 			SwitchButton.textColor = getResources().getColor(R.color.white);
