@@ -27,9 +27,8 @@ class AccountCenterHandler extends Handler {
 			((MainFragmentActivity) center.getActivity()).updateUserName();
 			((MainFragmentActivity) center.getActivity()).advanceFlipper();
 			center.dismissProgress();
-			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(center.getActivity(),
-					center.getActivity().getString(R.string.tas_trade_exit_success), 0)
+					center.getActivity().getString(R.string.tas_trade_exit_success), Toast.LENGTH_SHORT)
 					.show();
 			break;
 		default:

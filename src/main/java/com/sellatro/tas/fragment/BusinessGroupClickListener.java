@@ -17,8 +17,7 @@ class BusinessGroupClickListener implements ExpandableListView.OnGroupClickListe
 		// expand and collapse handling.
 		if (((NewsColumnData) fragment.columnList.get(i)).getChildList().size() <= 0) {
 			Intent intent = new Intent();
-			// Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-			intent.addFlags(131072);
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			fragment.startActivity(intent);
 		}
 		return false;

@@ -2,6 +2,7 @@ package com.sellatro.tas.fragment;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.message.tas.ResultNotifier;
 import com.taldevan.smaetrader.mobile_core.ctrl.switchButton.SwitchButton;
@@ -110,7 +112,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		loadLineKey();
 		validateLineKey();
 		if (GlobalApplication.getInstance().screenMode == 1) {
-			linesView.setVisibility(8);
+			linesView.setVisibility(View.GONE);
 		}
 	}
 
@@ -267,9 +269,9 @@ public class LoginAccountFragment extends EvenBusFragment
 		AppConfig.cachedToken = lineType+"";
 		// countLines above may have changed screenMode, so visibility is applied again here.
 		if (GlobalApplication.getInstance().screenMode == 1) {
-			linesView.setVisibility(8);
+			linesView.setVisibility(View.GONE);
 		} else {
-			linesView.setVisibility(0);
+			linesView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -284,7 +286,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		GlobalApplication.getInstance().pendingList.add(1, bf);
 	}
 	private void hideBackAndOpenSettings() {
-		backButton.setVisibility(4);
+		backButton.setVisibility(View.INVISIBLE);
 		((MainFragmentActivity)getActivity()).hideBottomZone();
 	}
 
@@ -444,7 +446,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		GlobalApplication.getInstance().loggedIn = true;
 
 		hideBackAndOpenSettings();
-		prefs = getActivity().getSharedPreferences("mianzheshuoming", 0);
+		prefs = getActivity().getSharedPreferences("mianzheshuoming", Context.MODE_PRIVATE);
 		initLines();
 		rebuildLineButtons();
 		return rootView;
@@ -486,26 +488,26 @@ public class LoginAccountFragment extends EvenBusFragment
 		countLines();
 		// the configured server index decides which account tabs are shown and the starting mode
 		if (AppConfig.serverIndex == 0) {
-			tabView.setVisibility(0);
-			lineLeftButton.setVisibility(0);
-			lineRightButton.setVisibility(0);
+			tabView.setVisibility(View.VISIBLE);
+			lineLeftButton.setVisibility(View.VISIBLE);
+			lineRightButton.setVisibility(View.VISIBLE);
 			GlobalApplication.getInstance().mode = 0;
 		} else if (AppConfig.serverIndex == 1) {
-			tabView.setVisibility(0);
-			lineLeftButton.setVisibility(0);
-			lineRightButton.setVisibility(8);
+			tabView.setVisibility(View.VISIBLE);
+			lineLeftButton.setVisibility(View.VISIBLE);
+			lineRightButton.setVisibility(View.GONE);
 			GlobalApplication.getInstance().mode = 0;
 		} else if (AppConfig.serverIndex == 2) {
-			tabView.setVisibility(0);
-			lineLeftButton.setVisibility(0);
+			tabView.setVisibility(View.VISIBLE);
+			lineLeftButton.setVisibility(View.VISIBLE);
 			lineLeftButton.setText(getResources().getString(R.string.tas_virtual_account));
-			lineRightButton.setVisibility(8);
+			lineRightButton.setVisibility(View.GONE);
 			GlobalApplication.getInstance().mode = 1;
 		} else if (AppConfig.serverIndex == 3) {
-			tabView.setVisibility(8);
+			tabView.setVisibility(View.GONE);
 			GlobalApplication.getInstance().mode = 0;
 		} else if (AppConfig.serverIndex == 4) {
-			tabView.setVisibility(8);
+			tabView.setVisibility(View.GONE);
 			GlobalApplication.getInstance().mode = 1;
 		}
 	}
@@ -521,7 +523,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			progressDialog.dismiss();
 		}
 		progressDialog = new ProgressDialog(getActivity());
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
 		progressDialog.setMessage(msg);
@@ -539,12 +541,12 @@ public class LoginAccountFragment extends EvenBusFragment
 	public void login(boolean selectedLineA) {
 		EditText username = nameEdit;
 		if ((username != null) && ("".equals(username.getText().toString()))) {
-			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), 0);
+			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), Toast.LENGTH_SHORT);
 			return;
 		}
 		EditText password = passwordEdit;
 		if ((password != null) && ("".equals(password.getText().toString()))) {
-			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), 0);
+			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), Toast.LENGTH_SHORT);
 			return;
 		}
 		if (selectedLineA)

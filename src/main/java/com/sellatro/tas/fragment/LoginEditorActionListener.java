@@ -1,6 +1,7 @@
 package com.sellatro.tas.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LoginEditorActionListener implements android.widget.TextView.OnEditorActionListener {
@@ -13,8 +14,7 @@ class LoginEditorActionListener implements android.widget.TextView.OnEditorActio
 		switch (i) {
 			default:
 				break;
-			// EditorInfo.IME_ACTION_GO
-			case 2:
+			case EditorInfo.IME_ACTION_GO:
 				fragment.login(true);
 				break;
 		}
