@@ -30,7 +30,7 @@ class FinanceItemClickListener implements AdapterView.OnItemClickListener {
 				.append(fragment.formatDay(fragment.days[i]))
 				.toString();
 		// A new date resets paging to page 1 with one batch of 60 items.
-		fragment.loadCount = 60;
+		fragment.loadCount = FinanceFragment.PAGE;
 		fragment.pageIndex = 1;
 		fragment.resetList();
 		// Clear the old rows before refreshing so entries from the previous date are not mixed in.

@@ -24,11 +24,11 @@ class FinanceLoadMoreRunnable implements Runnable {
 			}else {
 				if(count==fragment.dataList.size()){
 					fragment.prepareLoad();
-					fragment.loadCount = fragment.loadCount + 60;
+					fragment.loadCount = fragment.loadCount + FinanceFragment.PAGE;
 					fragment.pageIndex++;
 					fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, fragment.loadCount,1);
 					// Fewer items than requested: there is nothing more to load
-					if(fragment.loadCount - 60>fragment.dataList.size()){
+					if(fragment.loadCount - FinanceFragment.PAGE>fragment.dataList.size()){
 						fragment.stopLoadMore();
 						showNoMore();
 						return;
@@ -36,9 +36,9 @@ class FinanceLoadMoreRunnable implements Runnable {
 				}
 			}
 		}else {
-			fragment.loadCount = fragment.loadCount + 60;
+			fragment.loadCount = fragment.loadCount + FinanceFragment.PAGE;
 			fragment.dataList = fragment.dataSource.getByType("", fragment.selectedType, fragment.loadCount,1);
-			if(fragment.loadCount - 60>fragment.dataList.size()){
+			if(fragment.loadCount - FinanceFragment.PAGE>fragment.dataList.size()){
 				fragment.stopLoadMore();
 				showNoMore();
 				return;

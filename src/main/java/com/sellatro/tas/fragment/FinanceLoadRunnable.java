@@ -13,12 +13,12 @@ class FinanceLoadRunnable implements Runnable {
 			FinanceFragment.loadState = 0;
 			if(fragment.dataList.size()==0){
 				fragment.prepareLoad();
-				fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, 60,1);
+				fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, FinanceFragment.PAGE,1);
 			}else {
-				fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, 60,1);
+				fragment.dataList = fragment.dataSource.getByDate("", fragment.selectedDate, FinanceFragment.PAGE,1);
 			}
 		}else {
-			fragment.dataList = fragment.dataSource.getByType("", fragment.selectedType, 60,fragment.pageIndex);
+			fragment.dataList = fragment.dataSource.getByType("", fragment.selectedType, FinanceFragment.PAGE,fragment.pageIndex);
 		}
 		fragment.notifyDataLoaded();
 	}
