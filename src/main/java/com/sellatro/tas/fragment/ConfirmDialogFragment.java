@@ -39,7 +39,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         layout.setPadding(32, 16, 32, 16);
         TextView contentText = new TextView(getActivity());
         if (content != null) {
-            MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+            MarketData market = GlobalApplication.getInstance().getSecondStateMap()
                     .get(GlobalApplication.getInstance().getRiskRate() + content.getGoodsCode());
             contentText.setText(getString(R.string.tas_confirm_content,
                     market != null ? market.getGoodsName() : content.getGoodsCode(),

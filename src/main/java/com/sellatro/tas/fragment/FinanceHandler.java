@@ -33,7 +33,7 @@ class FinanceHandler extends Handler {
 				fragment.updateTime();
 				break;
 			case 3:
-				fragment.showProgress((CharSequence) fragment.getString(R.string.tas_datas_loading));
+				fragment.showProgress(fragment.getString(R.string.tas_datas_loading));
 				break;
 		}
 		super.handleMessage(message);

@@ -15,7 +15,7 @@ class FinanceItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		Log.i(fragment.tag, (new StringBuilder()).append("day:")
 				.append(fragment.days[i]).toString());
-		fragment.showProgress((CharSequence) fragment.getString(R.string.tas_datas_loading));
+		fragment.showProgress(fragment.getString(R.string.tas_datas_loading));
 		// Store the selection first, because the adapter and the date string below both read
 		// selectedPosition.
 		fragment.selectedPosition = i;

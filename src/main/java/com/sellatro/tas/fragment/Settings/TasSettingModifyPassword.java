@@ -58,12 +58,12 @@ public class TasSettingModifyPassword extends BaseFragment implements View.OnCli
             case R.id.tas_modify_trade_password:
 
                 fragment = new ExchangePasswordFragment(getActivity());
-                ((TasSettingsMain) getParentFragment()).showFragment((BaseFragment) fragment, "", 0);
+                ((TasSettingsMain) getParentFragment()).showFragment(fragment, "", 0);
                 break;
 
             case R.id.tas_modify_fund_password:
                 fragment = new FundPasswordFragment(getActivity());
-                ((TasSettingsMain) getParentFragment()).showFragment((BaseFragment) fragment, "", 0);
+                ((TasSettingsMain) getParentFragment()).showFragment(fragment, "", 0);
                 break;
 
             // Clicks from any other view do nothing.

@@ -30,7 +30,7 @@ class ChoicesClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The row key is read once before the switch, so every action works on the row that was
         // selected when the popup opened.
-        String keyGoodsCode = (String) fragment.sectionKeys.get(fragment.selectedIndex);
+        String keyGoodsCode = fragment.sectionKeys.get(fragment.selectedIndex);
         String sort = "0";
         switch (v.getId()) {
             case R.id.market_accumulate:// 累加
@@ -116,7 +116,7 @@ class ChoicesClickListener implements View.OnClickListener {
                         // Optional items use the risk rate as their exchange code. A code with no
                         // quote yet keeps the name "".
                         goodsId_ = GlobalApplication.getInstance().getRiskRate();
-                        MarketData selected = (MarketData) GlobalApplication.getInstance()
+                        MarketData selected = GlobalApplication.getInstance()
                                 .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
                         selectedGoodsCode = selected == null ? "" : selected.getGoodsName();
                     }
@@ -145,7 +145,7 @@ class ChoicesClickListener implements View.OnClickListener {
                         // Delete only when quotes are loaded and the stored name for this code
                         // matches the name the popup showed, so the entry removed is the one the
                         // user saw. A code with no quote is shown under the code itself.
-                        MarketData shown = (MarketData) GlobalApplication.getInstance()
+                        MarketData shown = GlobalApplication.getInstance()
                                 .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
                         if (!GlobalApplication.getInstance().getQuoteList().isEmpty()
                                 && (shown == null ? keyGoodsCode : shown.getGoodsName()).equals(fragment.selectedGoodsName)) {

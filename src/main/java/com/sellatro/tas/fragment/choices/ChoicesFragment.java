@@ -182,7 +182,7 @@ public class ChoicesFragment extends EvenBusFragment implements View.OnClickList
             MarketGoodsItemData item = new MarketGoodsItemData();
             item.setGoodsCode(code);
             item.setName(code);
-            MarketData market = (MarketData) GlobalApplication.getInstance().getSecondStateMap()
+            MarketData market = GlobalApplication.getInstance().getSecondStateMap()
                     .get(GlobalApplication.getInstance().getRiskRate() + code);
             if (market != null) {
                 item.setName(market.getGoodsName());
