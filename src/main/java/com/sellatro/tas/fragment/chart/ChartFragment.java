@@ -966,7 +966,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     final void refreshChoices() {
         if (choicesFragment != null) {
-            choicesFragment.getGoodsCode2();
+            choicesFragment.getSelectedGoodsCode();
             choicesFragment.refreshData();
         }
     }

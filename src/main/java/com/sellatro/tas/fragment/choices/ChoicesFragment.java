@@ -115,7 +115,7 @@ public class ChoicesFragment extends EvenBusFragment implements View.OnClickList
     /**
      * The goods code of the chosen row, "" when there is none.
      */
-    public String getGoodsCode2() {
+    public String getSelectedGoodsCode() {
         return selectedIndex >= 0 && selectedIndex < sectionKeys.size() ? sectionKeys.get(selectedIndex) : "";
     }
 
