@@ -47,7 +47,7 @@ class ChoicesClickListener implements View.OnClickListener {
                 fragment.dismissMenu();
                 break;
             case R.id.market_buy:// 买入
-                FragmentTransaction closeFragment = fragment.fragmentManager.beginTransaction();
+                FragmentTransaction buyTransaction = fragment.fragmentManager.beginTransaction();
                 // Buy and sell both store their screen in the same closedFragment field, so the
                 // one opened last replaces the earlier reference.
                 fragment.closedFragment = new ClosedFragment(fragment);
@@ -57,33 +57,33 @@ class ChoicesClickListener implements View.OnClickListener {
                 // in the next case.
                 bundleClose.putString("BUYORSELL", "0");
                 fragment.closedFragment.setArguments(bundleClose);
-                closeFragment.replace(R.id.tas_maket_choice_container, fragment.closedFragment,
+                buyTransaction.replace(R.id.tas_maket_choice_container, fragment.closedFragment,
                         "closedFragment");
-                closeFragment.addToBackStack(null);
-                closeFragment.commit();
+                buyTransaction.addToBackStack(null);
+                buyTransaction.commit();
                 fragment.dismissMenu();
                 break;
             case R.id.market_sale:// 售出
-                FragmentTransaction sellFrag = fragment.fragmentManager.beginTransaction();
+                FragmentTransaction sellTransaction = fragment.fragmentManager.beginTransaction();
                 fragment.closedFragment = new ClosedFragment(fragment);
                 Bundle bundleSell = new Bundle();
                 bundleSell.putString("ChioceGoodsCode", GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
                 bundleSell.putString("BUYORSELL", "1");
                 fragment.closedFragment.setArguments(bundleSell);
-                sellFrag.replace(R.id.tas_maket_choice_container, fragment.closedFragment,
+                sellTransaction.replace(R.id.tas_maket_choice_container, fragment.closedFragment,
                         "closedFragment");
-                sellFrag.addToBackStack(null);
-                sellFrag.commit();
+                sellTransaction.addToBackStack(null);
+                sellTransaction.commit();
                 fragment.dismissMenu();
                 break;
             case R.id.market_chart:
-                String selectedGoodsCode = "";
+                String goodsName = "";
                 // The chart gets tab index 1 only when the optional tab is selected. Holdings, or
                 // neither tab, gives 0.
                 ChartFragment chartFrag = ChartFragment.newInstance(fragment.holdingsTab.isSelected() ? 0
                         : fragment.optionalTab.isSelected() ? 1 : 0);
                 chartFrag.setChoicesFragment(fragment);
-                String goodsId_ = "0";
+                String exchangeCode = "0";
 
                 // The loop does not break, so if several holdings share the code, the last match
                 // supplies the name, sort and exchange id. With no match, the name stays "" and
@@ -96,9 +96,9 @@ class ChoicesClickListener implements View.OnClickListener {
                                 .parseGoodsSign(((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getSymbol())
                                 .getGoodsCode();
                         if (keyGoodsCode != null && keyGoodsCode.equals(goodsCodeHoldings)) {
-                            selectedGoodsCode = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getGoodsName();
+                            goodsName = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getGoodsName();
                             sort = fragment.sortCode;
-                            goodsId_ = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getRiskRate();
+                            exchangeCode = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getRiskRate();
                         }
                     }
                 } else {
@@ -115,17 +115,17 @@ class ChoicesClickListener implements View.OnClickListener {
                         }
                         // Optional items use the risk rate as their exchange code. A code with no
                         // quote yet keeps the name "".
-                        goodsId_ = GlobalApplication.getInstance().getRiskRate();
+                        exchangeCode = GlobalApplication.getInstance().getRiskRate();
                         MarketData selected = GlobalApplication.getInstance()
                                 .getSecondStateMap().get(GlobalApplication.getInstance().getRiskRate() + keyGoodsCode);
-                        selectedGoodsCode = selected == null ? "" : selected.getGoodsName();
+                        goodsName = selected == null ? "" : selected.getGoodsName();
                     }
 
                 }
                 ChartMarketGoodsDatas chartGoods = new ChartMarketGoodsDatas();
-                chartGoods.setGoodsName(selectedGoodsCode);
+                chartGoods.setGoodsName(goodsName);
                 chartGoods.setGoodsCode(keyGoodsCode);
-                chartGoods.setExchangeCode(goodsId_);
+                chartGoods.setExchangeCode(exchangeCode);
                 chartGoods.setSort(sort);
                 chartFrag.setMarketGoods(chartGoods);
                 ((MainFragmentActivity) fragment.getActivity()).showFragment(chartFrag, "other", 1);
