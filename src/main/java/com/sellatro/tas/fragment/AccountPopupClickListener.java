@@ -15,23 +15,23 @@ class AccountPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismisses a popup that is still showing before a new one is built, so two never stack.
-        if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.dismiss();
-            fragment.loadingDialog = null;
+        if (fragment.accountPopup != null && fragment.accountPopup.isShowing()) {
+            fragment.accountPopup.dismiss();
+            fragment.accountPopup = null;
         }
         // The left line button's selected state picks which dropdown content is created.
         if (!fragment.lineLeftButton.isSelected()) {
-            fragment.loadingDialog = new LoadingDialog("TAS_B_1");
+            fragment.accountPopup = new LoadingDialog("TAS_B_1");
         } else {
-            fragment.loadingDialog = new LoadingDialog("TAS_A_1");
+            fragment.accountPopup = new LoadingDialog("TAS_A_1");
         }
-        fragment.loadingDialog.setHeight(ActionBar.LayoutParams.WRAP_CONTENT);
+        fragment.accountPopup.setHeight(ActionBar.LayoutParams.WRAP_CONTENT);
         // The guest zone must already be measured, or the popup width is 0.
-        fragment.loadingDialog.setWidth(fragment.guestZone.getMeasuredWidth());
+        fragment.accountPopup.setWidth(fragment.guestZone.getMeasuredWidth());
 
-        if (!fragment.loadingDialog.isShowing()) {
+        if (!fragment.accountPopup.isShowing()) {
             // Drops down under the guest zone, one pixel lower.
-            fragment.loadingDialog.showAsDropDown(fragment.guestZone, 0, 1);
+            fragment.accountPopup.showAsDropDown(fragment.guestZone, 0, 1);
         }
     }
 }

@@ -88,7 +88,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	private View.OnClickListener lineClickListener = new AccountTagClickListener(this);
 	AlertDialog alertDialog;
 	SharedPreferences prefs;
-	LoadingDialog loadingDialog;
+	LoadingDialog accountPopup;
 	Handler handler = new LoginHandler(this);
 
 	/**
@@ -285,7 +285,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		AccountsForLogin bf = new AccountsForLogin();
 		GlobalApplication.getInstance().pendingList.add(1, bf);
 	}
-	private void hideBackAndOpenSettings() {
+	private void hideBackAndBottomZone() {
 		backButton.setVisibility(View.INVISIBLE);
 		((MainFragmentActivity)getActivity()).hideBottomZone();
 	}
@@ -445,7 +445,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		}
 		GlobalApplication.getInstance().loggedIn = true;
 
-		hideBackAndOpenSettings();
+		hideBackAndBottomZone();
 		prefs = getActivity().getSharedPreferences("mianzheshuoming", Context.MODE_PRIVATE);
 		initLines();
 		rebuildLineButtons();
@@ -709,8 +709,8 @@ public class LoginAccountFragment extends EvenBusFragment
 				loginPending = 0;
 			}
 		} else if (event.mEventId == 500) {
-			if (loadingDialog != null) {
-				loadingDialog.dismiss();
+			if (accountPopup != null) {
+				accountPopup.dismiss();
 			}
 		} else if (event.mEventId == 1002) {
 			// Only FUNCODE "131293" closes the loading dialog and posts what=1. Other 1002 events
