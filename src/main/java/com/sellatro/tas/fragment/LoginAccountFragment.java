@@ -280,10 +280,8 @@ public class LoginAccountFragment extends EvenBusFragment
 	 * reads these positions directly.
 	 */
 	private void addDefaultAccounts() {
-		AccountsForLogin bean = new AccountsForLogin();
-		GlobalApplication.getInstance().pendingList.add(0, bean);
-		AccountsForLogin bf = new AccountsForLogin();
-		GlobalApplication.getInstance().pendingList.add(1, bf);
+		GlobalApplication.getInstance().pendingList.add(0, new AccountsForLogin());
+		GlobalApplication.getInstance().pendingList.add(1, new AccountsForLogin());
 	}
 	private void hideBackAndBottomZone() {
 		backButton.setVisibility(View.INVISIBLE);
@@ -539,13 +537,11 @@ public class LoginAccountFragment extends EvenBusFragment
 	 * Otherwise, login state 0 reloads data and any other state continues the login.
 	 */
 	public void login(boolean selectedLineA) {
-		EditText username = nameEdit;
-		if ((username != null) && ("".equals(username.getText().toString()))) {
+		if ((nameEdit != null) && ("".equals(nameEdit.getText().toString()))) {
 			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), Toast.LENGTH_SHORT);
 			return;
 		}
-		EditText password = passwordEdit;
-		if ((password != null) && ("".equals(password.getText().toString()))) {
+		if ((passwordEdit != null) && ("".equals(passwordEdit.getText().toString()))) {
 			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), Toast.LENGTH_SHORT);
 			return;
 		}
@@ -594,10 +590,9 @@ public class LoginAccountFragment extends EvenBusFragment
 
 	@Override
 	public void clearAccountName(String selectedName) {
-		EditText username = nameEdit;
 		// The text is trimmed before comparing, so a name that differs only by surrounding spaces
 		// is still cleared.
-		if ((username != null) && (username.getText().toString().trim().equals(selectedName))) {
+		if ((nameEdit != null) && (nameEdit.getText().toString().trim().equals(selectedName))) {
 			nameEdit.setText("");
 		}
 	}
@@ -624,8 +619,8 @@ public class LoginAccountFragment extends EvenBusFragment
 			return;
 		}
 		if (eventArgs.mEventId.equals("17104930")) {
-			int command = eventArgs.mBundle.getInt("RETCODE");
-			if (command == 0) {
+			int retCode = eventArgs.mBundle.getInt("RETCODE");
+			if (retCode == 0) {
 				GlobalApplication.getInstance().setConnectionState(1);
 			} else {
 				String reasonStr = GlobalApplication.getErrorMessage(eventArgs.mBundle.getInt("RETCODE"));
@@ -652,8 +647,7 @@ public class LoginAccountFragment extends EvenBusFragment
 				break;
 			}
 			stopLoading();
-			TradeFragment tc = new TradeFragment();
-			((MainFragmentActivity)getActivity()).showFragment(tc, "trade", 0);
+			((MainFragmentActivity)getActivity()).showFragment(new TradeFragment(), "trade", 0);
 			if (lineLeftButton.isSelected()) {
 				// The left tab uses TAS_A_1, otherwise TAS_B_1. With the switch on, the name is
 				// added once; with it off, the name is removed.
