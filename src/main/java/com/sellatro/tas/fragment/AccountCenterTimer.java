@@ -7,8 +7,8 @@ import android.os.CountDownTimer;
  */
 class AccountCenterTimer extends CountDownTimer {
 
-	AccountCenterTimer(AccountCenter accountcenter, long l, long l1) {
-		super(l, l1);
+	AccountCenterTimer(AccountCenter accountcenter, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		center = accountcenter;
 	}
 
@@ -19,7 +19,7 @@ class AccountCenterTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long l) {
+	public void onTick(long millisUntilFinished) {
 	}
 
 	final AccountCenter center;

@@ -11,8 +11,8 @@ class BusinessChildClickListener implements ExpandableListView.OnChildClickListe
 	}
 
 	@Override
-	public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
-		if (((NewsColumnData) ((NewsColumnData) fragment.columnList.get(i)).getChildList().get(j)).getChildList().size() <= 0) {
+	public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
+		if (((NewsColumnData) ((NewsColumnData) fragment.columnList.get(groupPosition)).getChildList().get(childPosition)).getChildList().size() <= 0) {
 		}
 		// Returning false leaves the click to the list's default handling.
 		return false;

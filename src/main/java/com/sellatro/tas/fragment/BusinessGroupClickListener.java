@@ -12,10 +12,10 @@ class BusinessGroupClickListener implements ExpandableListView.OnGroupClickListe
 	}
 
 	@Override
-	public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
+	public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
 		// Only groups with no children fire the intent. Returning false keeps the list's own
 		// expand and collapse handling.
-		if (((NewsColumnData) fragment.columnList.get(i)).getChildList().size() <= 0) {
+		if (((NewsColumnData) fragment.columnList.get(groupPosition)).getChildList().size() <= 0) {
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			fragment.startActivity(intent);

@@ -11,7 +11,7 @@ class CancelLogoutListener implements android.content.DialogInterface.OnClickLis
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		parent.center.logoutTimer.cancel();
 	}
 

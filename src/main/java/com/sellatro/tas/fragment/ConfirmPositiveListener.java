@@ -11,7 +11,7 @@ class ConfirmPositiveListener implements android.content.DialogInterface.OnClick
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		fragment.listener.onConfirm();
 	}
 

@@ -49,16 +49,16 @@ class FinanceAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         // The position doubles as the id, so ids follow row order rather than the item.
-        return i;
+        return position;
     }
 
     @Override

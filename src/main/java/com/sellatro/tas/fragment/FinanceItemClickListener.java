@@ -12,13 +12,13 @@ class FinanceItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Log.i(fragment.tag, (new StringBuilder()).append("day:")
-				.append(fragment.days[i]).toString());
+				.append(fragment.days[position]).toString());
 		fragment.showProgress(fragment.getString(R.string.tas_datas_loading));
 		// Store the selection first, because the adapter and the date string below both read
 		// selectedPosition.
-		fragment.selectedPosition = i;
+		fragment.selectedPosition = position;
 		fragment.dateAdapter.setSelectedPosition(fragment.selectedPosition);
 		fragment.dateAdapter.notifyDataSetChanged();
 		// Date in the form year-month-day
@@ -27,7 +27,7 @@ class FinanceItemClickListener implements AdapterView.OnItemClickListener {
 				.append("-")
 				.append(fragment.formatMonth(fragment.dateAdapter.getMonth(fragment.selectedPosition)))
 				.append("-")
-				.append(fragment.formatDay(fragment.days[i]))
+				.append(fragment.formatDay(fragment.days[position]))
 				.toString();
 		// A new date resets paging to page 1 with one batch of 60 items.
 		fragment.loadCount = FinanceFragment.PAGE;

@@ -44,40 +44,40 @@ class FinanceTypeAdapter extends BaseAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The position serves as the row id.
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View view, ViewGroup parent)
   {
     // View recycling: a new row inflates and stores its holder in the tag, and reused rows read it
     // back.
-    if (paramView == null)
+    if (view == null)
     {
       this.holder = new AccountViewHolder(fragment);
-      paramView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_finan_type, null);
-      holder.nameView = ((TextView)paramView.findViewById(R.id.item_area));
-      holder.valueView = ((TextView)paramView.findViewById(R.id.item_type_time));
-      holder.statusView = ((TextView)paramView.findViewById(R.id.item_type_event));
-      paramView.setTag(this.holder);
+      view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_finan_type, null);
+      holder.nameView = ((TextView)view.findViewById(R.id.item_area));
+      holder.valueView = ((TextView)view.findViewById(R.id.item_type_time));
+      holder.statusView = ((TextView)view.findViewById(R.id.item_type_event));
+      view.setTag(this.holder);
     }
     else
     {
-      this.holder = ((AccountViewHolder)paramView.getTag());
+      this.holder = ((AccountViewHolder)view.getTag());
     }
     // Time, area and event must be non-null, since each is trimmed.
-    this.holder.valueView.setText(((ByTypeInfoData)this.items.get(paramInt)).getTime().trim());
-    this.holder.nameView.setText(((ByTypeInfoData)this.items.get(paramInt)).getArea().trim());
-    this.holder.statusView.setText(((ByTypeInfoData)this.items.get(paramInt)).getEvent().trim());
-    return paramView;
+    this.holder.valueView.setText(((ByTypeInfoData)this.items.get(position)).getTime().trim());
+    this.holder.nameView.setText(((ByTypeInfoData)this.items.get(position)).getArea().trim());
+    this.holder.statusView.setText(((ByTypeInfoData)this.items.get(position)).getEvent().trim());
+    return view;
   }
 }

@@ -14,7 +14,7 @@ class LimitCloseConfirmOkListener implements android.content.DialogInterface.OnC
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialog.callback.onLimitCloseConfirmed();
     }
 }

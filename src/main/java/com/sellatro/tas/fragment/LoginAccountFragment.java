@@ -123,14 +123,14 @@ public class LoginAccountFragment extends EvenBusFragment
 		}
 		// A key without a comma or with non-numeric parts throws here. The type part is the first
 		// index into getServerUrls(), except that mobile lines, saved as type 4, sit in row 3.
-		int i = Integer.parseInt(lineKey.split(",")[0]);
-		if (i == 4) {
-			i = 3;
+		int row = Integer.parseInt(lineKey.split(",")[0]);
+		if (row == 4) {
+			row = 3;
 		}
-		int j = Integer.parseInt(lineKey.split(",")[1]);
+		int index = Integer.parseInt(lineKey.split(",")[1]);
 		// Mode 0 clears the A-line data and then resets the line setting. Mode 1 only resets. Any
 		// other mode changes nothing. A reset key is dropped, so the first line is taken.
-		if (AppConfig.getServerUrls()[i] == null) {
+		if (AppConfig.getServerUrls()[row] == null) {
 			switch (GlobalApplication.getInstance().mode) {
 			case 0:
 				accountStore.clearLinesForA(); break;
@@ -141,9 +141,9 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 			accountStore.resetLineSetting();
 			lineKey = null;
-		} else if ((AppConfig.getServerUrls()[i].length < j + 1) ||
-				(AppConfig.getServerUrls()[i][j] == null) ||
-				(AppConfig.getServerUrls()[i][j].equals(""))) {
+		} else if ((AppConfig.getServerUrls()[row].length < index + 1) ||
+				(AppConfig.getServerUrls()[row][index] == null) ||
+				(AppConfig.getServerUrls()[row][index].equals(""))) {
 			switch (GlobalApplication.getInstance().mode) {
 			case 0:
 				accountStore.clearLinesForA(); break;

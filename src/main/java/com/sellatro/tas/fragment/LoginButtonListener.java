@@ -55,9 +55,9 @@ class LoginButtonListener implements View.OnClickListener {
 					.getInstance().pendingList.get(1));
 			if (fragment.nameEdit != null
 					&& "".equals(fragment.nameEdit.getText().toString())) {
-				String as[] = fragment.accountStore.loadAccounts("TAS_B_1");
-				if (as != null && as.length > 0) {
-					fragment.nameEdit.setText(as[0]);
+				String[] accounts = fragment.accountStore.loadAccounts("TAS_B_1");
+				if (accounts != null && accounts.length > 0) {
+					fragment.nameEdit.setText(accounts[0]);
 				}
 			}
 			fragment.passwordEdit.setText("");

@@ -10,8 +10,8 @@ class LoginEditorActionListener implements android.widget.TextView.OnEditorActio
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-		switch (i) {
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		switch (actionId) {
 			default:
 				break;
 			case EditorInfo.IME_ACTION_GO:

@@ -11,14 +11,14 @@ class LogoutConfirmListener implements android.content.DialogInterface.OnClickLi
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		parent.center.showProgress(parent.center.getActivity().getString(R.string.tas_logouting));
 		// Cancelling before starting gives one fresh countdown for this request, even if a
 		// previous one was still running.
 		parent.center.logoutTimer.cancel();
 		parent.center.logoutTimer.start();
-		LogoutRequest logoutrequest = new LogoutRequest();
-		logoutrequest.send(logoutrequest.createPacket());
+		LogoutRequest request = new LogoutRequest();
+		request.send(request.createPacket());
 	}
 
 	final AccountCenterClickListener parent;
