@@ -3,14 +3,14 @@ package com.sellatro.tas.fragment;
 import android.widget.TextView;
 
 /**
- * Holds the name, status and value views of one account row.
+ * Holds the area, time and event views of one by-type finance row.
  */
 class AccountViewHolder{
     final FinanceFragment fragment;
 
-    public TextView nameView;
-    public TextView statusView;
-    public TextView valueView;
+    public TextView areaView;
+    public TextView eventView;
+    public TextView timeView;
 
     AccountViewHolder(FinanceFragment financeFragment) {
         fragment = financeFragment;

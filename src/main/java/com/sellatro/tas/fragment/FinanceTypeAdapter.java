@@ -65,9 +65,9 @@ class FinanceTypeAdapter extends BaseAdapter
     {
       this.holder = new AccountViewHolder(fragment);
       view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_finan_type, null);
-      holder.nameView = ((TextView)view.findViewById(R.id.item_area));
-      holder.valueView = ((TextView)view.findViewById(R.id.item_type_time));
-      holder.statusView = ((TextView)view.findViewById(R.id.item_type_event));
+      holder.areaView = ((TextView)view.findViewById(R.id.item_area));
+      holder.timeView = ((TextView)view.findViewById(R.id.item_type_time));
+      holder.eventView = ((TextView)view.findViewById(R.id.item_type_event));
       view.setTag(this.holder);
     }
     else
@@ -75,9 +75,9 @@ class FinanceTypeAdapter extends BaseAdapter
       this.holder = ((AccountViewHolder)view.getTag());
     }
     // Time, area and event must be non-null, since each is trimmed.
-    this.holder.valueView.setText(((ByTypeInfoData)this.items.get(position)).getTime().trim());
-    this.holder.nameView.setText(((ByTypeInfoData)this.items.get(position)).getArea().trim());
-    this.holder.statusView.setText(((ByTypeInfoData)this.items.get(position)).getEvent().trim());
+    this.holder.timeView.setText(((ByTypeInfoData)this.items.get(position)).getTime().trim());
+    this.holder.areaView.setText(((ByTypeInfoData)this.items.get(position)).getArea().trim());
+    this.holder.eventView.setText(((ByTypeInfoData)this.items.get(position)).getEvent().trim());
     return view;
   }
 }
