@@ -34,19 +34,19 @@ public class ModifyPasswordRequest extends BaseMode {
 		return result;
 	}
 	public Packet buildRequest(TasModifyData data){
-		Packet p = new Packet();
-		p.setSlot(new SlotPool().acquire());
+		Packet packet = new Packet();
+		packet.setSlot(new SlotPool().acquire());
 		// The caller's object is modified in place: trade code, account type and serial number are
 		// overwritten.
 		data.setTradeCode(GlobalApplication.getInstance().getAccountNo());
 		data.setAccountType(GlobalApplication.getInstance().getAccountInfo().getAccountType());
-		data.setSerialNumber(p.getSlot().getSerialNumber());
-		Gson c = new Gson();
+		data.setSerialNumber(packet.getSlot().getSerialNumber());
+		Gson gson = new Gson();
 		PackageData pack = new PackageData();
 		pack.setFunCode("393476");
 		pack.setData(data);
-		p.setContent(c.toJson(pack));
-		return p;
+		packet.setContent(gson.toJson(pack));
+		return packet;
 		
 	}
 		
