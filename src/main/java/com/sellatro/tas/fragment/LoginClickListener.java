@@ -33,8 +33,7 @@ class LoginClickListener implements View.OnClickListener {
 		case R.id.guestLand: {
 			fragment.loginPending = 1;
 			GlobalApplication.getInstance().setConnectionState(1);
-			TradeFragment tradefragment = new TradeFragment();
-			((MainFragmentActivity) fragment.getActivity()).showFragment(tradefragment,
+			((MainFragmentActivity) fragment.getActivity()).showFragment(new TradeFragment(),
 					"trade",
 					0);
 			break;
