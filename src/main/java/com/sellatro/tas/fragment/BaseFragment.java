@@ -74,14 +74,6 @@ public abstract class BaseFragment extends Fragment {
         showPromptDialog(activity, titleId, activity.getString(messageId));
     }
 
-    public void showAlert(Context context, int titleId, String message) {
-        showPromptDialog(context, titleId, message);
-    }
-
-    public void showAlert(Context context, int titleId, int messageId) {
-        showPromptDialog(context, titleId, context.getString(messageId));
-    }
-
     /**
      * True while no dialog can be shown over this screen: detached or its activity closing.
      */

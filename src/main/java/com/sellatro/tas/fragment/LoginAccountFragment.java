@@ -624,7 +624,7 @@ public class LoginAccountFragment extends EvenBusFragment
 				GlobalApplication.getInstance().setConnectionState(1);
 			} else {
 				String reasonStr = GlobalApplication.getErrorMessage(eventArgs.mBundle.getInt("RETCODE"));
-				showAlert(getActivity(), R.string.prompt_str, reasonStr);
+				showPromptDialog(getActivity(), R.string.prompt_str, reasonStr);
 				loginPending = 0;
 				loginHelper.cancelLogin();
 				stopLoading();
@@ -673,7 +673,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			if (eventArgs.mBundle != null) {
 				reason = GlobalApplication.getErrorMessage(eventArgs.mBundle.getInt("RETURNCODE"));
 			}
-			showAlert(getActivity(), R.string.prompt_str, reason);
+			showPromptDialog(getActivity(), R.string.prompt_str, reason);
 			loginPending = 0;
 			loginHelper.cancelLogin();
 			if (GlobalApplication.getInstance().getConnectionState() != 0) {
@@ -695,10 +695,10 @@ public class LoginAccountFragment extends EvenBusFragment
 		if (event.mEventId == 1001) {
 			if (GlobalApplication.getInstance().getConnectionState() == 0) {
 				stopLoading();
-				showAlert(getActivity(), R.string.prompt_str, R.string.tas_check_net);
+				showPromptDialog(getActivity(), R.string.prompt_str, R.string.tas_check_net);
 				loginPending = 0;
 			} else if (loginPending == 1) {
-				showAlert(getActivity(), R.string.prompt_str, R.string.tas_check_net);
+				showPromptDialog(getActivity(), R.string.prompt_str, R.string.tas_check_net);
 				stopLoading();
 				loginPending = 0;
 			}
@@ -724,7 +724,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		} else if (event.mEventId == 704) {
 			GlobalApplication.getInstance().setUserToken("");
 			GlobalApplication.getInstance().stopTradeService();
-			showAlert(getActivity(), R.string.prompt_str, getActivity().getString(R.string.tas_account_error));
+			showPromptDialog(getActivity(), R.string.prompt_str, getActivity().getString(R.string.tas_account_error));
 			loginPending = 0;
 			stopLoading();
 		}
