@@ -85,7 +85,6 @@ class FinanceAdapter extends BaseAdapter
         }
       holder.declareTime.setText(((InfoByTimeData)items.get(position)).getDeclareTime());
       holder.countries.setText(((InfoByTimeData)items.get(position)).getCountries());
-        holder.declareTime.setText(((InfoByTimeData)items.get(position)).getDeclareTime());
         holder.indexName.setText(((InfoByTimeData)items.get(position)).getIndexName());
         holder.previous.setText(((InfoByTimeData)items.get(position)).getPrevious());
         holder.forecast.setText(((InfoByTimeData)items.get(position)).getForecast());
