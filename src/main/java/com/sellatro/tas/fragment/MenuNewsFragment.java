@@ -46,11 +46,11 @@ public class MenuNewsFragment extends EvenBusFragment {
         this.backButton = ((TextView) this.rootView.findViewById(R.id.tas_back_settings));
         this.titleView.setText(this.newsTitle);
         this.backButton.setOnClickListener(new MenuNewsBackListener(this));
-        InformationDetailFragment startInformationFragment = new InformationDetailFragment(this.newsCategory, this.newsDate, this.newsSource, this.newsUrl);
+        InformationDetailFragment detailFragment = new InformationDetailFragment(this.newsCategory, this.newsDate, this.newsSource, this.newsUrl);
         this.fragmentManager = getChildFragmentManager();
         // put the detail fragment into the container and commit the transaction
         FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.tas_container, startInformationFragment);
+        fragmentTransaction.add(R.id.tas_container, detailFragment);
         fragmentTransaction.commit();
         return this.rootView;
     }

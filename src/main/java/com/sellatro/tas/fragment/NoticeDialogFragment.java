@@ -30,18 +30,18 @@ public class NoticeDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.notice_dialog_pop, null);
-        ((TextView) inflate.findViewById(R.id.tas_notice_title)).setText(title);
-        TextView textView = (TextView) inflate.findViewById(R.id.tas_notice_content);
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.notice_dialog_pop, null);
+        ((TextView) contentView.findViewById(R.id.tas_notice_title)).setText(title);
+        TextView textView = (TextView) contentView.findViewById(R.id.tas_notice_content);
         // The leading spaces indent the first line, and content is appended after them rather than
         // replacing them.
         textView.setText("        ");
         textView.append(content);
         // Lets a long body scroll inside the dialog's view.
         textView.setMovementMethod(new ScrollingMovementMethod());
-        ((ImageView) inflate.findViewById(R.id.tas_notice_ok)).setOnClickListener(
+        ((ImageView) contentView.findViewById(R.id.tas_notice_ok)).setOnClickListener(
                 new NoticeOkListener(this));
-        dialog = new AlertDialog.Builder(getActivity()).setView(inflate).create();
+        dialog = new AlertDialog.Builder(getActivity()).setView(contentView).create();
         return dialog;
     }
 }
