@@ -70,8 +70,7 @@ class LoginButtonListener implements View.OnClickListener {
 			CheckBox box = (CheckBox) alertDialogView.findViewById(R.id.tas_login_checkbox);
 			SharedPreferences.Editor editor = fragment.prefs.edit();
 			
-			if(box.isSelected())editor.putInt("flag", 1);
-			else editor.putInt("flag", 1);
+			editor.putInt("flag", 1);
 			int flag = fragment.prefs.getInt("flag", 0);
 			// A flag of 0 or no stored flag shows the guest confirmation dialog; any other value
 			// logs in directly.
