@@ -2,6 +2,7 @@ package com.sellatro.tas.fragment;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.message.tas.ResultNotifier;
 import com.taldevan.smaetrader.mobile_core.ctrl.switchButton.SwitchButton;
@@ -85,7 +87,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	private View.OnClickListener lineClickListener = new AccountTagClickListener(this);
 	AlertDialog alertDialog;
 	SharedPreferences prefs;
-	LoadingDialog loadingDialog;
+	LoadingDialog accountPopup;
 	Handler handler = new LoginHandler(this);
 
 	/**
@@ -109,7 +111,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		loadLineKey();
 		validateLineKey();
 		if (GlobalApplication.getInstance().lineCount == 1) {
-			linesView.setVisibility(8);
+			linesView.setVisibility(View.GONE);
 		}
 	}
 
@@ -120,14 +122,14 @@ public class LoginAccountFragment extends EvenBusFragment
 		}
 		// A key without a comma or with non-numeric parts throws here. The type part is the first
 		// index into getServerUrls(), except that mobile lines, saved as type 4, sit in row 3.
-		int i = Integer.parseInt(lineKey.split(",")[0]);
-		if (i == 4) {
-			i = 3;
+		int row = Integer.parseInt(lineKey.split(",")[0]);
+		if (row == 4) {
+			row = 3;
 		}
-		int j = Integer.parseInt(lineKey.split(",")[1]);
+		int index = Integer.parseInt(lineKey.split(",")[1]);
 		// Mode 0 clears the A-line data and then resets the line setting. Mode 1 only resets. Any
 		// other mode changes nothing. A reset key is dropped, so the first line is taken.
-		if (AppConfig.getServerUrls()[i] == null) {
+		if (AppConfig.getServerUrls()[row] == null) {
 			switch (GlobalApplication.getInstance().mode) {
 			case 0:
 				accountStore.clearLineA(); break;
@@ -138,9 +140,9 @@ public class LoginAccountFragment extends EvenBusFragment
 			}
 			accountStore.clearLineB();
 			lineKey = null;
-		} else if ((AppConfig.getServerUrls()[i].length < j + 1) ||
-				(AppConfig.getServerUrls()[i][j] == null) ||
-				(AppConfig.getServerUrls()[i][j].equals(""))) {
+		} else if ((AppConfig.getServerUrls()[row].length < index + 1) ||
+				(AppConfig.getServerUrls()[row][index] == null) ||
+				(AppConfig.getServerUrls()[row][index].equals(""))) {
 			switch (GlobalApplication.getInstance().mode) {
 			case 0:
 				accountStore.clearLineA(); break;
@@ -266,9 +268,9 @@ public class LoginAccountFragment extends EvenBusFragment
 		AppConfig.cachedToken = lineType+"";
 		// countLines above may have changed lineCount, so visibility is applied again here.
 		if (GlobalApplication.getInstance().lineCount == 1) {
-			linesView.setVisibility(8);
+			linesView.setVisibility(View.GONE);
 		} else {
-			linesView.setVisibility(0);
+			linesView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -277,13 +279,11 @@ public class LoginAccountFragment extends EvenBusFragment
 	 * reads these positions directly.
 	 */
 	private void addDefaultAccounts() {
-		AccountsForLogin bean = new AccountsForLogin();
-		GlobalApplication.getInstance().loginAccountList.add(0, bean);
-		AccountsForLogin bf = new AccountsForLogin();
-		GlobalApplication.getInstance().loginAccountList.add(1, bf);
+		GlobalApplication.getInstance().loginAccountList.add(0, new AccountsForLogin());
+		GlobalApplication.getInstance().loginAccountList.add(1, new AccountsForLogin());
 	}
-	private void hideBackAndOpenSettings() {
-		backButton.setVisibility(4);
+	private void hideBackAndBottomZone() {
+		backButton.setVisibility(View.INVISIBLE);
 		((MainFragmentActivity)getActivity()).hideBottomZone();
 	}
 
@@ -434,7 +434,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		setupListeners();
 		this.fragmentManager = getFragmentManager();
 		if (savedInstanceState != null) {
-			// Restores the name written in e(). An empty string counts as nothing saved.
+			// Restores the name written in onSaveInstanceState. An empty string counts as nothing saved.
 			String username = savedInstanceState.getString("username", "");
 			if (!"".equals(username)) {
 				nameEdit.setText(username);
@@ -442,8 +442,8 @@ public class LoginAccountFragment extends EvenBusFragment
 		}
 		GlobalApplication.getInstance().loggedIn = true;
 
-		hideBackAndOpenSettings();
-		prefs = getActivity().getSharedPreferences("mianzheshuoming", 0);
+		hideBackAndBottomZone();
+		prefs = getActivity().getSharedPreferences("mianzheshuoming", Context.MODE_PRIVATE);
 		initLines();
 		rebuildLineButtons();
 		return rootView;
@@ -485,26 +485,26 @@ public class LoginAccountFragment extends EvenBusFragment
 		countLines();
 		// the configured server index decides which account tabs are shown and the starting mode
 		if (AppConfig.serverIndex == 0) {
-			tabView.setVisibility(0);
-			lineLeftButton.setVisibility(0);
-			lineRightButton.setVisibility(0);
+			tabView.setVisibility(View.VISIBLE);
+			lineLeftButton.setVisibility(View.VISIBLE);
+			lineRightButton.setVisibility(View.VISIBLE);
 			GlobalApplication.getInstance().mode = 0;
 		} else if (AppConfig.serverIndex == 1) {
-			tabView.setVisibility(0);
-			lineLeftButton.setVisibility(0);
-			lineRightButton.setVisibility(8);
+			tabView.setVisibility(View.VISIBLE);
+			lineLeftButton.setVisibility(View.VISIBLE);
+			lineRightButton.setVisibility(View.GONE);
 			GlobalApplication.getInstance().mode = 0;
 		} else if (AppConfig.serverIndex == 2) {
-			tabView.setVisibility(0);
-			lineLeftButton.setVisibility(0);
+			tabView.setVisibility(View.VISIBLE);
+			lineLeftButton.setVisibility(View.VISIBLE);
 			lineLeftButton.setText(getResources().getString(R.string.tas_virtual_account));
-			lineRightButton.setVisibility(8);
+			lineRightButton.setVisibility(View.GONE);
 			GlobalApplication.getInstance().mode = 1;
 		} else if (AppConfig.serverIndex == 3) {
-			tabView.setVisibility(8);
+			tabView.setVisibility(View.GONE);
 			GlobalApplication.getInstance().mode = 0;
 		} else if (AppConfig.serverIndex == 4) {
-			tabView.setVisibility(8);
+			tabView.setVisibility(View.GONE);
 			GlobalApplication.getInstance().mode = 1;
 		}
 	}
@@ -520,7 +520,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			progressDialog.dismiss();
 		}
 		progressDialog = new ProgressDialog(getActivity());
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
 		progressDialog.setMessage(msg);
@@ -536,14 +536,12 @@ public class LoginAccountFragment extends EvenBusFragment
 	 * Otherwise, login state 0 reloads data and any other state continues the login.
 	 */
 	public void login(boolean selectedLineA) {
-		EditText username = nameEdit;
-		if ((username != null) && ("".equals(username.getText().toString()))) {
-			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), 0);
+		if ((nameEdit != null) && ("".equals(nameEdit.getText().toString()))) {
+			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), Toast.LENGTH_SHORT);
 			return;
 		}
-		EditText password = passwordEdit;
-		if ((password != null) && ("".equals(password.getText().toString()))) {
-			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), 0);
+		if ((passwordEdit != null) && ("".equals(passwordEdit.getText().toString()))) {
+			GlobalApplication.getInstance().showToast(getActivity(), getString(R.string.tas_account_or_pw_not_null), Toast.LENGTH_SHORT);
 			return;
 		}
 		if (selectedLineA)
@@ -591,10 +589,9 @@ public class LoginAccountFragment extends EvenBusFragment
 
 	@Override
 	public void clearAccountName(String selectedName) {
-		EditText username = nameEdit;
 		// The text is trimmed before comparing, so a name that differs only by surrounding spaces
 		// is still cleared.
-		if ((username != null) && (username.getText().toString().trim().equals(selectedName))) {
+		if ((nameEdit != null) && (nameEdit.getText().toString().trim().equals(selectedName))) {
 			nameEdit.setText("");
 		}
 	}
@@ -621,12 +618,12 @@ public class LoginAccountFragment extends EvenBusFragment
 			return;
 		}
 		if (eventArgs.mEventId.equals("17104930")) {
-			int command = eventArgs.mBundle.getInt("RETCODE");
-			if (command == 0) {
+			int retCode = eventArgs.mBundle.getInt("RETCODE");
+			if (retCode == 0) {
 				GlobalApplication.getInstance().setConnectionState(1);
 			} else {
 				String reasonStr = GlobalApplication.getErrorMessage(eventArgs.mBundle.getInt("RETCODE"));
-				showAlert(getActivity(), R.string.prompt_str, reasonStr);
+				showPromptDialog(getActivity(), R.string.prompt_str, reasonStr);
 				loginPending = 0;
 				loginHelper.cancelLogin();
 				stopLoading();
@@ -649,8 +646,7 @@ public class LoginAccountFragment extends EvenBusFragment
 				break;
 			}
 			stopLoading();
-			TradeFragment tc = new TradeFragment();
-			((MainFragmentActivity)getActivity()).showFragment(tc, "trade", 0);
+			((MainFragmentActivity)getActivity()).showFragment(new TradeFragment(), "trade", 0);
 			if (lineLeftButton.isSelected()) {
 				// The left tab uses TAS_A_1, otherwise TAS_B_1. With the switch on, the name is
 				// added once; with it off, the name is removed.
@@ -676,7 +672,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			if (eventArgs.mBundle != null) {
 				reason = GlobalApplication.getErrorMessage(eventArgs.mBundle.getInt("RETURNCODE"));
 			}
-			showAlert(getActivity(), R.string.prompt_str, reason);
+			showPromptDialog(getActivity(), R.string.prompt_str, reason);
 			loginPending = 0;
 			loginHelper.cancelLogin();
 			if (GlobalApplication.getInstance().getConnectionState() != 0) {
@@ -689,7 +685,7 @@ public class LoginAccountFragment extends EvenBusFragment
 
 	@Override
 	public void onEventMainThread(MuchEvent event) {
-		// Ignored while p() is false, and always for event 102.
+		// Ignored while the screen is not visible, and always for event 102.
 		if ((!isVisible()) || (event.mEventId == 102)) {
 			return;
 		}
@@ -698,16 +694,16 @@ public class LoginAccountFragment extends EvenBusFragment
 		if (event.mEventId == 1001) {
 			if (GlobalApplication.getInstance().getConnectionState() == 0) {
 				stopLoading();
-				showAlert(getActivity(), R.string.prompt_str, R.string.tas_check_net);
+				showPromptDialog(getActivity(), R.string.prompt_str, R.string.tas_check_net);
 				loginPending = 0;
 			} else if (loginPending == 1) {
-				showAlert(getActivity(), R.string.prompt_str, R.string.tas_check_net);
+				showPromptDialog(getActivity(), R.string.prompt_str, R.string.tas_check_net);
 				stopLoading();
 				loginPending = 0;
 			}
 		} else if (event.mEventId == 500) {
-			if (loadingDialog != null) {
-				loadingDialog.dismiss();
+			if (accountPopup != null) {
+				accountPopup.dismiss();
 			}
 		} else if (event.mEventId == 1002) {
 			// Only FUNCODE "131293" closes the loading dialog and posts what=1. Other 1002 events
@@ -727,7 +723,7 @@ public class LoginAccountFragment extends EvenBusFragment
 		} else if (event.mEventId == 704) {
 			GlobalApplication.getInstance().setLoginAccount("");
 			GlobalApplication.getInstance().stopTradeService();
-			showAlert(getActivity(), R.string.prompt_str, getActivity().getString(R.string.tas_account_error));
+			showPromptDialog(getActivity(), R.string.prompt_str, getActivity().getString(R.string.tas_account_error));
 			loginPending = 0;
 			stopLoading();
 		}
@@ -752,7 +748,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	{
 		// the login timeout dies with the screen; left running it reaches a detached fragment
 		cancelTimers();
-		// Set before super.v(): login mode 0 gets white switch text, any other mode the normal
+		// Set before super.onDestroyView(): login mode 0 gets white switch text, any other mode the normal
 		// text colour.
 		if (accountStore.getThemeMode() == 0) {
 			SwitchButton.textColor = getResources().getColor(R.color.white);

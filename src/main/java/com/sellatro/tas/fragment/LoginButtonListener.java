@@ -55,9 +55,9 @@ class LoginButtonListener implements View.OnClickListener {
 					.getInstance().loginAccountList.get(1));
 			if (fragment.nameEdit != null
 					&& "".equals(fragment.nameEdit.getText().toString())) {
-				String as[] = fragment.accountStore.loadAccounts("TAS_B_1");
-				if (as != null && as.length > 0) {
-					fragment.nameEdit.setText(as[0]);
+				String[] accounts = fragment.accountStore.loadAccounts("TAS_B_1");
+				if (accounts != null && accounts.length > 0) {
+					fragment.nameEdit.setText(accounts[0]);
 				}
 			}
 			fragment.passwordEdit.setText("");
@@ -70,8 +70,7 @@ class LoginButtonListener implements View.OnClickListener {
 			CheckBox box = (CheckBox) alertDialogView.findViewById(R.id.tas_login_checkbox);
 			SharedPreferences.Editor editor = fragment.prefs.edit();
 			
-			if(box.isSelected())editor.putInt("flag", 1);
-			else editor.putInt("flag", 1);
+			editor.putInt("flag", 1);
 			int flag = fragment.prefs.getInt("flag", 0);
 			// A flag of 0 or no stored flag shows the guest confirmation dialog; any other value
 			// logs in directly.

@@ -1,6 +1,7 @@
 package com.sellatro.tas.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LoginEditorActionListener implements android.widget.TextView.OnEditorActionListener {
@@ -9,12 +10,11 @@ class LoginEditorActionListener implements android.widget.TextView.OnEditorActio
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-		switch (i) {
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		switch (actionId) {
 			default:
 				break;
-			// EditorInfo.IME_ACTION_GO
-			case 2:
+			case EditorInfo.IME_ACTION_GO:
 				fragment.login(true);
 				break;
 		}

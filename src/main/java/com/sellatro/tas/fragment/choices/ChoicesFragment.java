@@ -115,7 +115,7 @@ public class ChoicesFragment extends EvenBusFragment implements View.OnClickList
     /**
      * The goods code of the chosen row, "" when there is none.
      */
-    public String getGoodsCode2() {
+    public String getSelectedGoodsCode() {
         return selectedIndex >= 0 && selectedIndex < sectionKeys.size() ? sectionKeys.get(selectedIndex) : "";
     }
 
@@ -182,7 +182,7 @@ public class ChoicesFragment extends EvenBusFragment implements View.OnClickList
             MarketGoodsItemData item = new MarketGoodsItemData();
             item.setGoodsCode(code);
             item.setName(code);
-            MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+            MarketData market = GlobalApplication.getInstance().getStateMap()
                     .get(GlobalApplication.getInstance().getExchangeCode() + code);
             if (market != null) {
                 item.setName(market.getGoodsName());
