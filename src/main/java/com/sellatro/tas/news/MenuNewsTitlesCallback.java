@@ -5,8 +5,8 @@ import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.news.handler.NewsTitleHandler;
 
 /**
- * Uses NewsTitleHandler, so the 2004 event it triggers carries the parsed titles in "values" as
- * well as the count, unlike the cache callbacks.
+ * For the GetNewsTitles and GetNewsTitle requests. Uses NewsTitleHandler, so the 2004 event it
+ * triggers carries the parsed titles in "values" as well as the count, unlike the cache callback.
  */
 class MenuNewsTitlesCallback extends AsyncHttpResponseHandler
 {

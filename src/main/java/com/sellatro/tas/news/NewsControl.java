@@ -35,7 +35,7 @@ public class NewsControl {
 	/**
 	 * Returns the cached titles as found, which may be null or empty. Only an empty cache triggers
 	 * a fetch of the newest 100 titles up to now. Those arrive later through
-	 * NewsTitlesTopCallback, not in this return value.
+	 * NewsTitlesRangeCallback, not in this return value.
 	 */
 	public ArrayList getCachedNewsTitles(final String classCode, final String key, final int topNum) {
 		final NewsSqlStore newsSqlStore = new NewsSqlStore(GlobalApplication
@@ -123,11 +123,11 @@ public class NewsControl {
 		if (url == null || url.length() <= 0) {
 			return;
 		}
-		// Uses the singular GetNewsTitle path. Its results go through MenuNewsTitleCallback into
+		// Uses the singular GetNewsTitle path. Its results go through MenuNewsTitlesCallback into
 		// NewsTitleHandler, as requestNewsTitlesByTop's do.
 		url += "/GetNewsTitle?classcode=" + classcode + "&TopNum=" + topNum;
 		LogUtil.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new MenuNewsTitleCallback(this, key));
+		HttpHelper.getInstance().get(url, new MenuNewsTitlesCallback(this, key));
 	}
 
 	public void requestNewsTitlesByEndDate(final String classcode,
@@ -139,7 +139,7 @@ public class NewsControl {
 		url += "/GetNewsTitles?classcode=" + classcode + "&EndDate=" + endDate
 				+ "&TopNum=" + topNum;
 		LogUtil.info(logTag, "url = " + (url));
-		HttpHelper.getInstance().get(url, new NewsTitlesTopCallback(this, key));
+		HttpHelper.getInstance().get(url, new NewsTitlesRangeCallback(this, key));
 	}
 
 	/**

@@ -5,8 +5,8 @@ import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.news.handler.NewsTitleCacheHandler;
 
 /**
- * Saves titles from a date-range request under key and posts event 2004 with a count only. The
- * two-argument override posts 2006 and drops the throwable.
+ * Saves titles from a date-range or EndDate/TopNum request under key and posts event 2004 with a
+ * count only. onFailure posts 2006 and drops the throwable.
  */
 class NewsTitlesRangeCallback extends AsyncHttpResponseHandler
 {
