@@ -11,23 +11,22 @@ import com.sellatro.tas.news.handler.NewsTitleHandler;
 class MenuNewsTitlesCallback extends AsyncHttpResponseHandler
 {
 
-    MenuNewsTitlesCallback(NewsControl newscontrol, String s)
+    MenuNewsTitlesCallback(NewsControl control, String key)
     {
         super();
-        control = newscontrol;
-        key = s;
+        this.control = control;
+        this.key = key;
     }
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String body)
     {
-        LogUtil.info(control.logTag, (new StringBuilder()).append("menu_\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
-        NewsTitleHandler newstitlehandler = new NewsTitleHandler();
-        newstitlehandler.saveNewsTitles(s, key);
+        LogUtil.info(control.logTag, "menu_\u6807\u9898\u5217\u8868  \uFF1A" + body);
+        new NewsTitleHandler().saveNewsTitles(body, key);
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String body)
     {
         control.onRequestFailed();
     }

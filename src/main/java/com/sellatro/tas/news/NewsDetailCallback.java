@@ -11,22 +11,21 @@ import com.sellatro.tas.news.handler.NewsInfoHandler;
 class NewsDetailCallback extends AsyncHttpResponseHandler
 {
 
-    NewsDetailCallback(NewsControl newscontrol)
+    NewsDetailCallback(NewsControl control)
     {
         super();
-        control=newscontrol;
+        this.control = control;
     }
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String body)
     {
-        NewsInfoHandler newsinfohandler = new NewsInfoHandler();
-        newsinfohandler.handleNewsDetail(s);
-        LogUtil.info(control.logTag, (new StringBuilder()).append("\u65B0\u95FB\u4FE1\u606F  \uFF1A").append(s).toString());
+        new NewsInfoHandler().handleNewsDetail(body);
+        LogUtil.info(control.logTag, "\u65B0\u95FB\u4FE1\u606F  \uFF1A" + body);
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String body)
     {
         control.onRequestFailed();
     }

@@ -5,28 +5,27 @@ import com.taldevan.smaetrader.mobile_core.utils.LogUtil;
 import com.sellatro.tas.news.handler.NewsHeadHandler;
 
 /**
- * Stores the heads response through NewsHeadHandler, which posts event 2003. The two-argument
- * override posts event 2006 through onRequestFailed.
+ * Stores the heads response through NewsHeadHandler, which posts event 2003. onFailure posts
+ * event 2006 through onRequestFailed.
  */
 class NewsHeadCallback extends AsyncHttpResponseHandler
 {
 
-    NewsHeadCallback(NewsControl newscontrol)
+    NewsHeadCallback(NewsControl control)
     {
         super();
-        control= newscontrol;
+        this.control = control;
     }
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String body)
     {
-        LogUtil.info(control.logTag, (new StringBuilder()).append("\u65B0\u95FB\u62AC\u5934  \uFF1A").append(s).toString());
-        NewsHeadHandler newsheadhandler = new NewsHeadHandler();
-        newsheadhandler.saveNewsHeads(s);
+        LogUtil.info(control.logTag, "\u65B0\u95FB\u62AC\u5934  \uFF1A" + body);
+        new NewsHeadHandler().saveNewsHeads(body);
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String body)
     {
         control.onRequestFailed();
     }

@@ -11,22 +11,22 @@ import com.sellatro.tas.news.handler.NewsTitleCacheHandler;
 class NewsTitlesRangeCallback extends AsyncHttpResponseHandler
 {
 
-    NewsTitlesRangeCallback(NewsControl newscontrol, String s)
+    NewsTitlesRangeCallback(NewsControl control, String key)
     {
         super();
-        control = newscontrol;
-        key = s;
+        this.control = control;
+        this.key = key;
     }
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String body)
     {
-        LogUtil.info(control.logTag, (new StringBuilder()).append("\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
-        new NewsTitleCacheHandler().saveNewsTitleList(s, key);
+        LogUtil.info(control.logTag, "\u6807\u9898\u5217\u8868  \uFF1A" + body);
+        new NewsTitleCacheHandler().saveNewsTitleList(body, key);
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String body)
     {
         control.onRequestFailed();
     }

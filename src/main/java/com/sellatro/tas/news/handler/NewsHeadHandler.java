@@ -25,11 +25,11 @@ public class NewsHeadHandler
         logTag = "NewsHeadMode";
     }
 
-    public void postNewsHeadCount(int i)
+    public void postNewsHeadCount(int count)
     {
         LogUtil.info(logTag, "\u6536\u5230\u65B0\u95FB\u62AC\u5934");
         Bundle bundle = new Bundle();
-        bundle.putString("length", (new StringBuilder()).append("").append(i).toString());
+        bundle.putString("length", String.valueOf(count));
         EventBus.getInstance().post(new MuchEvent(2003, bundle));
     }
 
@@ -37,26 +37,26 @@ public class NewsHeadHandler
      * An empty array still posts "0". A malformed entry ends parsing with earlier heads already
      * saved, and the failure event 2006 is posted instead of 2003.
      */
-    public void saveNewsHeads(String s)
+    public void saveNewsHeads(String body)
     {
         try
         {
             LogUtil.info(logTag, "\u65B0\u95FB\u62AC\u5934\u8BF7\u6C42\u6210\u529F!");
-            JSONArray jsonarray = new JSONArray(s);
-            Gson jsoncodec = new Gson();
-            NewsSqlStore newssqlstore = new NewsSqlStore(GlobalApplication.getInstance());
+            JSONArray heads = new JSONArray(body);
+            Gson gson = new Gson();
+            NewsSqlStore newsSqlStore = new NewsSqlStore(GlobalApplication.getInstance());
             int i = 0;
-            while (i < jsonarray.length()) 
+            while (i < heads.length()) 
             {
-                NewsHeadData newsheaddata = (NewsHeadData)jsoncodec.fromJson(jsonarray.getJSONObject(i).toString(), NewsHeadData.class);
-                newssqlstore.saveHead(newsheaddata);
+                NewsHeadData head = gson.fromJson(heads.getJSONObject(i).toString(), NewsHeadData.class);
+                newsSqlStore.saveHead(head);
                 i++;
             }
-            postNewsHeadCount(jsonarray.length());
+            postNewsHeadCount(heads.length());
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
             EventBus.getInstance().post(new MuchEvent(2006, new Bundle()));
         }
     }

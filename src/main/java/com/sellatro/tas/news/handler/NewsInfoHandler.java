@@ -17,34 +17,33 @@ public class NewsInfoHandler
         logTag = "NewsInfoMode";
     }
 
-    private void postNewsDetail(String s)
+    private void postNewsDetail(String detail)
     {
         LogUtil.info(logTag, "\u6536\u5230\u65B0\u95FB\u4E3B\u4F53");
         Bundle bundle = new Bundle();
-        bundle.putString("detail", s);
+        bundle.putString("detail", detail);
         EventBus.getInstance().post(new MuchEvent(2005, bundle));
     }
 
-    public void handleNewsDetail(String s)
+    public void handleNewsDetail(String body)
     {
         try
         {
             // An empty body is posted unchanged, because parsing it as a JSON object would throw.
-            if (!"".equals(s))
+            if (!"".equals(body))
             {
                 LogUtil.info(logTag, "\u65B0\u95FB\u4E3B\u4F53\u8BF7\u6C42\u6210\u529F");
                 // The body must be an object holding a Detail field. Otherwise the JSONException
                 // is caught and the failure event 2006 is posted instead of 2005.
-                s = (new JSONObject(s)).getString("Detail");
-                postNewsDetail(s);
+                postNewsDetail(new JSONObject(body).getString("Detail"));
             } else
             {
-                postNewsDetail(s);
+                postNewsDetail(body);
             }
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
             EventBus.getInstance().post(new MuchEvent(2006, new Bundle()));
         }
     }

@@ -25,37 +25,37 @@ public class NewsTitleCacheHandler
         logTag = "NewsTitleMode";
     }
 
-    public void postNewsTitleCount(int i)
+    public void postNewsTitleCount(int count)
     {
         LogUtil.info(logTag, "\u6536\u5230\u65B0\u95FB\u6807\u9898");
         Bundle bundle = new Bundle();
-        bundle.putString("length", (new StringBuilder()).append("").append(i).toString());
+        bundle.putString("length", String.valueOf(count));
         EventBus.getInstance().post(new MuchEvent(2004, bundle));
     }
 
     /**
-     * Titles are saved under key s1. An empty array posts "0". A malformed entry leaves earlier
+     * Titles are saved under key. An empty array posts "0". A malformed entry leaves earlier
      * titles saved and posts nothing.
      */
-    public void saveNewsTitleList(String s, String s1)
+    public void saveNewsTitleList(String body, String key)
     {
         try
         {
             LogUtil.info(logTag, "\u65B0\u95FB\u6807\u9898\u8BF7\u6C42\u6210\u529F!");
-            JSONArray jsonarray = new JSONArray(s);
-            NewsSqlStore newssqlstore = new NewsSqlStore(GlobalApplication.getInstance());
-            Gson jsoncodec = new Gson();
-            for (int i = 0; i < jsonarray.length(); i++)
+            JSONArray titles = new JSONArray(body);
+            NewsSqlStore newsSqlStore = new NewsSqlStore(GlobalApplication.getInstance());
+            Gson gson = new Gson();
+            for (int i = 0; i < titles.length(); i++)
             {
-                NewsTitleData newstitledata = (NewsTitleData)jsoncodec.fromJson(jsonarray.getJSONObject(i).toString(), NewsTitleData.class);
-                newssqlstore.saveTitle(newstitledata, s1);
+                NewsTitleData title = gson.fromJson(titles.getJSONObject(i).toString(), NewsTitleData.class);
+                newsSqlStore.saveTitle(title, key);
             }
 
-            postNewsTitleCount(jsonarray.length());
+            postNewsTitleCount(titles.length());
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

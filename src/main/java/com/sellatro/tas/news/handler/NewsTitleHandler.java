@@ -26,44 +26,44 @@ public class NewsTitleHandler
         logTag = "NewsTitleMode";
     }
 
-    public void postNewsTitles(int i, ArrayList arraylist)
+    public void postNewsTitles(int count, ArrayList titles)
     {
         LogUtil.info(logTag, "menu\u6536\u5230\u65B0\u95FB\u6807\u9898");
         Bundle bundle = new Bundle();
         // The NewsTitleData entries go into the bundle as a Parcelable list, so they must stay
         // Parcelable.
-        bundle.putParcelableArrayList("values", arraylist);
+        bundle.putParcelableArrayList("values", titles);
         // The count travels as a string; for example, 3 becomes "3".
-        bundle.putString("length", (new StringBuilder()).append("").append(i).toString());
+        bundle.putString("length", String.valueOf(count));
         EventBus.getInstance().post(new MuchEvent(2004, bundle));
     }
 
     /**
-     * Every title is saved under key s1. An empty array still posts a count of "0" with an empty
+     * Every title is saved under key. An empty array still posts a count of "0" with an empty
      * list. A malformed entry stops the loop, leaves earlier entries saved, and posts nothing.
      */
-    public void saveNewsTitles(String s, String s1)
+    public void saveNewsTitles(String body, String key)
     {
         try
         {
             LogUtil.info(logTag, "menu\u65B0\u95FB\u6807\u9898\u8BF7\u6C42\u6210\u529F!");
-            JSONArray jsonarray = new JSONArray(s);
-            NewsSqlStore newssqlstore = new NewsSqlStore(GlobalApplication.getInstance());
-            Gson jsoncodec = new Gson();
-            ArrayList arraylist = new ArrayList();
+            JSONArray rows = new JSONArray(body);
+            NewsSqlStore newsSqlStore = new NewsSqlStore(GlobalApplication.getInstance());
+            Gson gson = new Gson();
+            ArrayList titles = new ArrayList();
             int i = 0;
-            while (i < jsonarray.length()) 
+            while (i < rows.length()) 
             {
-                NewsTitleData newstitledata = (NewsTitleData)jsoncodec.fromJson(jsonarray.getJSONObject(i).toString(), NewsTitleData.class);
-                newssqlstore.saveTitle(newstitledata, s1);
-                arraylist.add(newstitledata);
+                NewsTitleData title = gson.fromJson(rows.getJSONObject(i).toString(), NewsTitleData.class);
+                newsSqlStore.saveTitle(title, key);
+                titles.add(title);
                 i++;
             }
-            postNewsTitles(jsonarray.length(), arraylist);
+            postNewsTitles(rows.length(), titles);
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
