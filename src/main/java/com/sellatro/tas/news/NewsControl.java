@@ -14,8 +14,9 @@ import com.sellatro.tas.trade.data.event.MuchEvent;
 import java.util.ArrayList;
 
 /**
- * Builds news request URLs from getServerUrl(9) and passes each response to a callback that stores
- * it and posts an event. Results reach callers only as events, never as return values.
+ * Builds news request URLs from the news server's address (getUrl(9)) and passes each response
+ * to a callback that stores it and posts an event. Results reach callers only as events, never as
+ * return values.
  */
 public class NewsControl {
 
@@ -41,7 +42,7 @@ public class NewsControl {
 		final NewsSqlStore newsSqlStore = new NewsSqlStore(GlobalApplication
 				.getInstance());
 		ArrayList titles = newsSqlStore.queryTitles(key, topNum);
-		if (titles == null || (titles != null && titles.isEmpty())) {
+		if (titles == null || titles.isEmpty()) {
 			// Spaces become %20 so the date can sit in the query string; no other character is
 			// escaped.
 			requestNewsTitlesByEndDate(classCode, key, DateUtil.getCurrentDate()
@@ -57,7 +58,7 @@ public class NewsControl {
 			return;
 		}
 		url += "/GetNewsParentCode";
-		LogUtil.info(logTag, "url = " + (url));
+		LogUtil.info(logTag, "url = " + url);
 		HttpHelper.getInstance().get(url, new NewsHeadCallback(this));
 	}
 
@@ -67,7 +68,7 @@ public class NewsControl {
 			return;
 		}
 		url += ("/GetNewsDetail?newsid=" + code);
-		LogUtil.info(logTag, "url = " + (url));
+		LogUtil.info(logTag, "url = " + url);
 		HttpHelper.getInstance().get(url, new NewsDetailCallback(this));
 	}
 
@@ -80,7 +81,7 @@ public class NewsControl {
 		// With classcode A and topNum 20, this appends /GetNewsTitles?classcode=A&TopNum=20 to the
 		// server URL.
 		url += "/GetNewsTitles?classcode=" + classcode + "&TopNum=" + topNum;
-		LogUtil.info(logTag, "url = " + (url));
+		LogUtil.info(logTag, "url = " + url);
 		HttpHelper.getInstance().get(url, new MenuNewsTitlesCallback(this, key));
 	}
 
@@ -92,7 +93,7 @@ public class NewsControl {
 		}
 		url += "/GetNewsTitles?classcode=" + classcode + "&StartDate="
 				+ startDate + "&EndDate=" + endDate;
-		LogUtil.info(logTag, "url = " + (url));
+		LogUtil.info(logTag, "url = " + url);
 		HttpHelper.getInstance().get(url, new NewsTitlesRangeCallback(this, key));
 	}
 
@@ -107,8 +108,7 @@ public class NewsControl {
 		// possibly stale heads are still returned now, and event 2003 announces the refresh.
 		if (newsStore.isExpired()
 				|| heads == null
-				|| (heads != null && heads
-						.isEmpty()))
+				|| heads.isEmpty())
 		{
 			newsStore.clear();
 			requestNewsParentCodes();
@@ -126,7 +126,7 @@ public class NewsControl {
 		// Uses the singular GetNewsTitle path. Its results go through MenuNewsTitlesCallback into
 		// NewsTitleHandler, as requestNewsTitlesByTop's do.
 		url += "/GetNewsTitle?classcode=" + classcode + "&TopNum=" + topNum;
-		LogUtil.info(logTag, "url = " + (url));
+		LogUtil.info(logTag, "url = " + url);
 		HttpHelper.getInstance().get(url, new MenuNewsTitlesCallback(this, key));
 	}
 
@@ -138,7 +138,7 @@ public class NewsControl {
 		}
 		url += "/GetNewsTitles?classcode=" + classcode + "&EndDate=" + endDate
 				+ "&TopNum=" + topNum;
-		LogUtil.info(logTag, "url = " + (url));
+		LogUtil.info(logTag, "url = " + url);
 		HttpHelper.getInstance().get(url, new NewsTitlesRangeCallback(this, key));
 	}
 
