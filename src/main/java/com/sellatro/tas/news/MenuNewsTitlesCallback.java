@@ -5,29 +5,28 @@ import com.taldevan.smaetrader.mobile_core.utils.Logger;
 import com.sellatro.tas.news.handler.NewsTitleHandler;
 
 /**
- * Uses NewsTitleHandler, so the 2004 event it triggers carries the parsed titles in "values" as
- * well as the count, unlike the cache callbacks.
+ * For the GetNewsTitles and GetNewsTitle requests. Uses NewsTitleHandler, so the 2004 event it
+ * triggers carries the parsed titles in "values" as well as the count, unlike the cache callback.
  */
 class MenuNewsTitlesCallback extends AsyncHttpResponseHandler
 {
 
-    MenuNewsTitlesCallback(NewsControl newscontrol, String s)
+    MenuNewsTitlesCallback(NewsControl control, String key)
     {
         super();
-        control = newscontrol;
-        key = s;
+        this.control = control;
+        this.key = key;
     }
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String body)
     {
-        Logger.info(control.logTag, (new StringBuilder()).append("menu_\u6807\u9898\u5217\u8868  \uFF1A").append(s).toString());
-        NewsTitleHandler newstitlehandler = new NewsTitleHandler();
-        newstitlehandler.saveNewsTitles(s, key);
+        Logger.info(control.logTag, "menu_\u6807\u9898\u5217\u8868  \uFF1A" + body);
+        new NewsTitleHandler().saveNewsTitles(body, key);
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String body)
     {
         control.onRequestFailed();
     }

@@ -14,8 +14,9 @@ import com.sellatro.tas.trade.data.event.MuchEvent;
 import java.util.ArrayList;
 
 /**
- * Builds news request URLs from getServerUrl(9) and passes each response to a callback that stores
- * it and posts an event. Results reach callers only as events, never as return values.
+ * Builds news request URLs from the news server's address (getUrl(9)) and passes each response
+ * to a callback that stores it and posts an event. Results reach callers only as events, never as
+ * return values.
  */
 public class NewsControl {
 
@@ -35,13 +36,13 @@ public class NewsControl {
 	/**
 	 * Returns the cached titles as found, which may be null or empty. Only an empty cache triggers
 	 * a fetch of the newest 100 titles up to now. Those arrive later through
-	 * NewsTitlesTopCallback, not in this return value.
+	 * NewsTitlesRangeCallback, not in this return value.
 	 */
 	public ArrayList getCachedNewsTitles(final String classCode, final String key, final int topNum) {
 		final NewsSqlStore newsSqlStore = new NewsSqlStore(GlobalApplication
 				.getInstance());
 		ArrayList titles = newsSqlStore.queryTitles(key, topNum);
-		if (titles == null || (titles != null && titles.isEmpty())) {
+		if (titles == null || titles.isEmpty()) {
 			// Spaces become %20 so the date can sit in the query string; no other character is
 			// escaped.
 			requestNewsTitlesByEndDate(classCode, key, DateUtils.getCurrentDateTime()
@@ -57,7 +58,7 @@ public class NewsControl {
 			return;
 		}
 		url += "/GetNewsParentCode";
-		Logger.info(logTag, "url = " + (url));
+		Logger.info(logTag, "url = " + url);
 		HttpClient.getInstance().get(url, new NewsHeadCallback(this));
 	}
 
@@ -67,7 +68,7 @@ public class NewsControl {
 			return;
 		}
 		url += ("/GetNewsDetail?newsid=" + code);
-		Logger.info(logTag, "url = " + (url));
+		Logger.info(logTag, "url = " + url);
 		HttpClient.getInstance().get(url, new NewsDetailCallback(this));
 	}
 
@@ -80,7 +81,7 @@ public class NewsControl {
 		// With classcode A and topNum 20, this appends /GetNewsTitles?classcode=A&TopNum=20 to the
 		// server URL.
 		url += "/GetNewsTitles?classcode=" + classcode + "&TopNum=" + topNum;
-		Logger.info(logTag, "url = " + (url));
+		Logger.info(logTag, "url = " + url);
 		HttpClient.getInstance().get(url, new MenuNewsTitlesCallback(this, key));
 	}
 
@@ -92,7 +93,7 @@ public class NewsControl {
 		}
 		url += "/GetNewsTitles?classcode=" + classcode + "&StartDate="
 				+ startDate + "&EndDate=" + endDate;
-		Logger.info(logTag, "url = " + (url));
+		Logger.info(logTag, "url = " + url);
 		HttpClient.getInstance().get(url, new NewsTitlesRangeCallback(this, key));
 	}
 
@@ -107,8 +108,7 @@ public class NewsControl {
 		// possibly stale heads are still returned now, and event 2003 announces the refresh.
 		if (newsStore.isExpired()
 				|| heads == null
-				|| (heads != null && heads
-						.isEmpty()))
+				|| heads.isEmpty())
 		{
 			newsStore.clear();
 			requestNewsParentCodes();
@@ -123,11 +123,11 @@ public class NewsControl {
 		if (url == null || url.length() <= 0) {
 			return;
 		}
-		// Uses the singular GetNewsTitle path. Its results go through MenuNewsTitleCallback into
+		// Uses the singular GetNewsTitle path. Its results go through MenuNewsTitlesCallback into
 		// NewsTitleHandler, as requestNewsTitlesByTop's do.
 		url += "/GetNewsTitle?classcode=" + classcode + "&TopNum=" + topNum;
-		Logger.info(logTag, "url = " + (url));
-		HttpClient.getInstance().get(url, new MenuNewsTitleCallback(this, key));
+		Logger.info(logTag, "url = " + url);
+		HttpClient.getInstance().get(url, new MenuNewsTitlesCallback(this, key));
 	}
 
 	public void requestNewsTitlesByEndDate(final String classcode,
@@ -138,8 +138,8 @@ public class NewsControl {
 		}
 		url += "/GetNewsTitles?classcode=" + classcode + "&EndDate=" + endDate
 				+ "&TopNum=" + topNum;
-		Logger.info(logTag, "url = " + (url));
-		HttpClient.getInstance().get(url, new NewsTitlesTopCallback(this, key));
+		Logger.info(logTag, "url = " + url);
+		HttpClient.getInstance().get(url, new NewsTitlesRangeCallback(this, key));
 	}
 
 	/**
