@@ -13,16 +13,16 @@ import java.util.ArrayList;
  */
 public class AvailableAmountCalculator {
     /**
-     * Returns -1 with no user token. Otherwise it returns a non-negative amount.
+     * Returns -1 with no login account. Otherwise it returns a non-negative amount.
      */
     public double getAvailableAmount() {
         double output = 0.0;
         double freeFunds;
         double afterThreshold;
         double cappedAmount;
-        String token = GlobalApplication.getInstance().getLoginAccount();
+        String loginAccount = GlobalApplication.getInstance().getLoginAccount();
         // 无用户令牌时返回 -1
-        if ("".equals(token)) {
+        if ("".equals(loginAccount)) {
             return -1.0;
         }
         AccountCostData account = GlobalApplication.getInstance().getAccountCostList().isEmpty() ? null

@@ -33,14 +33,14 @@ public class DialogHelper {
     }
 
     /**
-     * onNoUser runs on every call made while the user token is empty, not just the first.
+     * onNoUser runs on every call made while the login account is empty, not just the first.
      */
     public static DialogHelper getInstance() {
         if (instance == null) {
             instance = new DialogHelper();
         }
-        String token = GlobalApplication.getInstance().getLoginAccount();
-        if ("".equals(token)) {
+        String loginAccount = GlobalApplication.getInstance().getLoginAccount();
+        if ("".equals(loginAccount)) {
             instance.onNoUser();
         }
         return instance;

@@ -81,12 +81,12 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
     /**
      * 获取银行风险提示
      */
-    public void selectBankParams(ArrayList paramList) {
+    public void selectBankParams(ArrayList bankParamList) {
         // There is no break, so the last matching entry wins. With no match bankParams keeps its
         // previous value, which is null on first load.
-        for (int i = 0; i < paramList.size(); i++) {
-            if (((DepositBankInforParamData) paramList.get(i)).getCusBankID().equals(depositBankInfo.getCusBankID())) {
-                bankParams = ((DepositBankInforParamData) paramList.get(i));
+        for (int i = 0; i < bankParamList.size(); i++) {
+            if (((DepositBankInforParamData) bankParamList.get(i)).getCusBankID().equals(depositBankInfo.getCusBankID())) {
+                bankParams = ((DepositBankInforParamData) bankParamList.get(i));
             }
         }
     }
