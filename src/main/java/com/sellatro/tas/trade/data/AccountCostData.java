@@ -62,14 +62,14 @@ public class AccountCostData implements Parcelable {
 			// 小数位数沿用上一次成功读取的值
 			int figures = 0;
 			for (int i = 0; i < GlobalApplication.getInstance().getOrderRecordList().size(); i++) {
-				String riskRate = GlobalApplication.getInstance().getExchangeCode();
+				String exchangeCode = GlobalApplication.getInstance().getExchangeCode();
 				double reckonPL = 0;
 				double quantity = Double.parseDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getQuantity());
 				double holderPrice = DateUtils.toDouble(GlobalApplication.getInstance().getOrderRecordList().get(i).getHolderPrice1());
 				// Buy "0" gives +1 and any other number gives -1. A non-numeric value throws and
 				// aborts the whole calculation.
 				int direction = Integer.parseInt(GlobalApplication.getInstance().getOrderRecordList().get(i).getBuyOrSell()) == 0 ? 1 : -1;
-				String key = riskRate + GlobalApplication.getInstance().getOrderRecordList().get(i).getGoodsCode();
+				String key = exchangeCode + GlobalApplication.getInstance().getOrderRecordList().get(i).getGoodsCode();
 				if (GlobalApplication.getInstance().getStateMap().get(key) != null) {
 					double currentPrice = 0;
 					double exChangeUnit = (GlobalApplication.getInstance().getStateMap().get(key) != null ? DateUtils.toDouble(GlobalApplication.getInstance()
