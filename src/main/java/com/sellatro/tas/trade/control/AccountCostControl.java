@@ -23,11 +23,11 @@ public class AccountCostControl {
      * 刷新账户资金
      */
     public void refreshAccountCost() {
-        ArrayList positionList = GlobalApplication.getInstance().getAccountCostList();
-        if (!positionList.isEmpty()) {
+        ArrayList accountCostList = GlobalApplication.getInstance().getAccountCostList();
+        if (!accountCostList.isEmpty()) {
             AccountCostData data = (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);
             data.calcAmount();
-            if (positionList.size() == 1) {
+            if (accountCostList.size() == 1) {
                 // A null net worth or risk ratio string is shown as 0.
                 showAccountCost(Double.parseDouble(data.getNetWorth() == null ? "0" : data.getNetWorth()),
                         data.getBalance(), data.getReckonPL(),
