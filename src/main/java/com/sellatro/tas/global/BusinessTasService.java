@@ -191,18 +191,18 @@ public class BusinessTasService extends Service implements
         WebSocketRequest request = new WebSocketRequest();
         // One symbol per held item; for example, 3 holdings give a 3-element array. Every item
         // must be a BusinessGoodsData.
-        String[] paramArr = new String[GlobalApplication.getInstance().getHoldList().size()];
+        String[] symbols = new String[GlobalApplication.getInstance().getHoldList().size()];
         String symbol = "";
         for (int i = 0; i < GlobalApplication.getInstance().getHoldList().size(); i++) {
             symbol = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i))
                     .getSymbol();
-            paramArr[i] = symbol;
+            symbols[i] = symbol;
         }
 
         // Unlike getSocket, this never creates a connection, so nothing is sent when none exists.
         if (connectionManager.getConnection("websocket_business") != null) {
             connectionManager.getConnection("websocket_business").send(
-                    request.buildSubscribe(paramArr));
+                    request.buildSubscribe(symbols));
         }
     }
 
@@ -309,14 +309,14 @@ public class BusinessTasService extends Service implements
                 } else if (action.equals("com.taldevan.Business")) {
                     Logger.debug(tag, "行情注册");
                     WebSocketRequest request = new WebSocketRequest();
-                    String[] paramArr = new String[GlobalApplication.getInstance().getHoldList().size()];
+                    String[] symbols = new String[GlobalApplication.getInstance().getHoldList().size()];
                     String symbol = "";
                     for (int i = 0; i < GlobalApplication.getInstance().getHoldList().size(); i++) {
                         symbol = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getSymbol();
-                        paramArr[i] = symbol;
+                        symbols[i] = symbol;
                     }
                     if (connectionManager.getConnection("websocket_business") != null) {
-                        connectionManager.getConnection("websocket_business").send(request.buildSubscribe(paramArr));
+                        connectionManager.getConnection("websocket_business").send(request.buildSubscribe(symbols));
                     }
                 } else if (action.equals("com.taldevan.LogoutBusiness")) { // 退出登入
                     // stopSelf only requests a stop, so the close on the next line still runs.
