@@ -41,14 +41,14 @@ public class ServiceUrlCache {
 	}
 	
 	/**
-	 * Returns the index of the first record whose group differs from sameToken, or 0 if every
+	 * Returns the index of the first record whose group differs from lineGroup, or 0 if every
 	 * record matches or the list is empty.
 	 */
-	private int findFirstDifferent(String sameToken,String type){
+	private int findFirstDifferent(String lineGroup,String type){
 		CachedAddress tempRecord=null;
 		for (int i=0;i<((ArrayList)recordsByType.get(type)).size();i++){
 			tempRecord=(CachedAddress)((ArrayList)recordsByType.get(type)).get(i);
-			if(!sameToken.equals(tempRecord.getGroup())){
+			if(!lineGroup.equals(tempRecord.getGroup())){
 				return i;
 			}
 		}
@@ -56,18 +56,18 @@ public class ServiceUrlCache {
 	}
 	
 	/**
-	 * The first record of a type starts a new list and skips the token and balance logic below.
+	 * The first record of a type starts a new list and skips the group and balance logic below.
 	 */
-	private void insertSorted(String token,CachedAddress record,ServiceAddresses address){
+	private void insertSorted(String lineGroup,CachedAddress record,ServiceAddresses address){
 		if(recordsByType.get(record.getServiceTypeId())==null){
 			ArrayList records=new ArrayList();
 			records.add(record);
 			recordsByType.put(record.getServiceTypeId(), records);
 		}else{
-			// "0" acts as a wildcard token on either side. If both tokens are real and differ, the
+			// "0" acts as a wildcard group on either side. If both groups are real and differ, the
 			// record is dropped.
-			if((!"0".equals(token))&&(!"0".equals(record.getGroup()))){
-				if(!token.equals(record.getGroup())){
+			if((!"0".equals(lineGroup))&&(!"0".equals(record.getGroup()))){
+				if(!lineGroup.equals(record.getGroup())){
 		       		   return;
 		        }
 			}
@@ -76,7 +76,7 @@ public class ServiceUrlCache {
 			if(((CachedAddress)((ArrayList)recordsByType.get(record.getServiceTypeId())).get(0)).getBalance().compareTo(address.getOnLineBalance())>0){
 				((ArrayList)recordsByType.get(record.getServiceTypeId())).add(findInsertIndex(record.getServiceTypeId(),address)+1, record);
 			}else{
-				((ArrayList)recordsByType.get(record.getServiceTypeId())).add(findFirstDifferent(token,record.getServiceTypeId()), record);
+				((ArrayList)recordsByType.get(record.getServiceTypeId())).add(findFirstDifferent(lineGroup,record.getServiceTypeId()), record);
 			}
 			// The final order comes from the comparator. Collections.sort is stable, so the insert
 			// position above still decides the order among records the comparator ranks equal.
@@ -260,8 +260,8 @@ public class ServiceUrlCache {
 	public void loadAddresses(ArrayList addrs){
 		if((addrs==null) || (addrs.size()==0)) return;
 		CachedAddress record=null;
-		// Read once, so every insert in this batch uses the same token.
-		String token=AppConfig.cachedToken;
+		// Read once, so every insert in this batch uses the same line group.
+		String lineGroup=AppConfig.lineGroup;
 		for(int i=0;i<addrs.size();i++){
 			if(((ServiceAddresses)addrs.get(i)).getState().equals("0")){
 				record=new CachedAddress();
@@ -277,7 +277,7 @@ public class ServiceUrlCache {
 				record.setUserOnlines(((ServiceAddresses)addrs.get(i)).getUserOnlines());
 				if(recordsByType==null)
 					recordsByType=new HashMap();
-				insertSorted(token,record,((ServiceAddresses)addrs.get(i)));
+				insertSorted(lineGroup,record,((ServiceAddresses)addrs.get(i)));
 			}
 		}
 		

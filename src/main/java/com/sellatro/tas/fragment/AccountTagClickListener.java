@@ -19,7 +19,7 @@ class AccountTagClickListener implements View.OnClickListener {
         // NumberFormatException.
         fragment.lineIndex = Integer.parseInt(((String) v.getTag()).split(",")[1]);
         // The cached token is the line type as decimal text, e.g. type 2 gives "2".
-        AppConfig.cachedToken = fragment.lineType + "";
+        AppConfig.lineGroup = fragment.lineType + "";
 
     }
 }

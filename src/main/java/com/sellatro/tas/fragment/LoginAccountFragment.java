@@ -174,7 +174,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			lineType = Integer.parseInt(lineKey.split(",")[0]);
 			lineIndex = Integer.parseInt(lineKey.split(",")[1]);
 			// Set again after the loops, because the default-selection path can change lineType.
-			AppConfig.cachedToken = lineType+"";
+			AppConfig.lineGroup = lineType+"";
 		}
 		String[] autoLines = AppConfig.getServerUrls()[0];
 		RadioButton button;
@@ -265,7 +265,7 @@ public class LoginAccountFragment extends EvenBusFragment
 				}
 			}
 		}
-		AppConfig.cachedToken = lineType+"";
+		AppConfig.lineGroup = lineType+"";
 		// countLines above may have changed lineCount, so visibility is applied again here.
 		if (GlobalApplication.getInstance().lineCount == 1) {
 			linesView.setVisibility(View.GONE);

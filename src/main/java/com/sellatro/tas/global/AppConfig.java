@@ -94,7 +94,7 @@ public class AppConfig {
             {},
             {}
     };
-    public static String cachedToken = "0";
+    public static String lineGroup = "0";
     /**
      * Has no initial value. It must be assigned before the baseUrl getters are used; otherwise
      * they build "null/Login" and similar strings.
