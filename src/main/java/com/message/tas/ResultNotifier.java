@@ -13,7 +13,7 @@ public class ResultNotifier {
     /**
      * 无返回时事件
      */
-    public void postTradeAddressFailure() {
+    public void postEventWithoutResult() {
         // Holds no state. Every method builds a fresh Bundle and posts it through the EventBus
         // singleton, so a new instance per call behaves like a shared one. When there is nothing
         // to carry, an empty Bundle is sent, not null.

@@ -21,7 +21,7 @@ public class BankDataStore {
 	private ArrayList  historyList =null; 
 	
 	/**
-	 * Every call with an empty user token empties the account, day, URL and ticket lists. Pending
+	 * Every call with an empty login account empties the account, day, URL and ticket lists. Pending
 	 * and history lists, key data and sign data are left as they are.
 	 */
 	public static BankDataStore getInstance(){
@@ -33,7 +33,7 @@ public class BankDataStore {
 	}
 	
 	/**
-	 * Returns "" while no user token is set, and the same applies to the IV and salt getters.
+	 * Returns "" while no login account is set, and the same applies to the IV and salt getters.
 	 */
 	public static String getCipherKey(){
 		String key = "";

@@ -98,7 +98,7 @@ public class TasService extends Service implements ConnectionCheckListener,
             // The trade address (type 25). A null one only posts an event and does not connect.
             // An empty one posts the disconnect event.
             if (host==null) {
-                new ResultNotifier().postTradeAddressFailure();
+                new ResultNotifier().postEventWithoutResult();
             }else if (host.length() <= 0) {
                 Logger.debug(tag, "找不到连接地址 ！");
                 notifyConnectionLost();
