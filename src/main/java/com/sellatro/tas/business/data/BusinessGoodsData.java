@@ -8,26 +8,26 @@ import org.json.JSONObject;
 
 /**
  * A goods of the holdings list (GlobalApplication.getHoldList()): code, name, 9-character symbol
- * (exchange padded to 3 + code padded to 6), risk rate, market sort and its day quote.
+ * (exchange padded to 3 + code padded to 6), exchange code, market sort and its day quote.
  */
 public class BusinessGoodsData extends TasData {
     private String GoodsCode;
     private String GoodsName;
     private String Symbol;
-    private String RiskRate;
+    private String ExchangeCode;
     private String Sort;
     private BusinessHistoryData History = new BusinessHistoryData();
 
     /**
-     * A goods of the quote service's GetGoodsInfo answer; its risk rate is its exchange code, as
-     * in the state-map keys.
+     * A goods of the quote service's GetGoodsInfo answer; its exchange code is the prefix of the
+     * state-map keys.
      */
     public BusinessGoodsData(JSONObject goods) throws JSONException {
         GoodsCode = goods.getString("GoodsCode");
         GoodsName = goods.optString("GoodsName");
-        RiskRate = goods.getString("ExchangeCode");
+        ExchangeCode = goods.getString("ExchangeCode");
         Sort = goods.optString("Sort");
-        Symbol = GlobalApplication.getInstance().padFields(GoodsCode, RiskRate);
+        Symbol = GlobalApplication.getInstance().padFields(GoodsCode, ExchangeCode);
     }
 
     public String getGoodsCode() {
@@ -42,8 +42,8 @@ public class BusinessGoodsData extends TasData {
         return Symbol;
     }
 
-    public String getRiskRate() {
-        return RiskRate;
+    public String getExchangeCode() {
+        return ExchangeCode;
     }
 
     public String getSort() {

@@ -37,7 +37,7 @@ class ChoicesClickListener implements View.OnClickListener {
                 FragmentTransaction transaction = fragment.fragmentManager.beginTransaction();
                 OpenFragment openFragment = new OpenFragment(fragment);
                 Bundle bundle = new Bundle();
-                // The trade screen receives the risk-rate prefix joined directly to the goods
+                // The trade screen receives the exchange-code prefix joined directly to the goods
                 // code, not the bare code.
                 bundle.putString("ChioceGoodsCode", GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
                 openFragment.setArguments(bundle);
@@ -98,22 +98,22 @@ class ChoicesClickListener implements View.OnClickListener {
                         if (keyGoodsCode != null && keyGoodsCode.equals(goodsCodeHoldings)) {
                             goodsName = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getGoodsName();
                             sort = fragment.sortCode;
-                            exchangeCode = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getRiskRate();
+                            exchangeCode = ((BusinessGoodsData) GlobalApplication.getInstance().getHoldList().get(i)).getExchangeCode();
                         }
                     }
                 } else {
                     // 匹配条件：风险码+商品代码
                     if (fragment.optionalTab.isSelected()) {
                         if (null != GlobalApplication.getInstance().getStateMap().get(keyGoodsCode)) {
-                            // If the key itself is a stateMap key that starts with the risk rate,
+                            // If the key itself is a stateMap key that starts with the exchange code,
                             // the code is taken from optionalCodes with its first three characters
-                            // dropped. The lookup below adds the risk rate back.
+                            // dropped. The lookup below adds the exchange code back.
                             if (keyGoodsCode.indexOf(GlobalApplication.getInstance().getExchangeCode()) == 0) {
                                 keyGoodsCode = fragment.optionalCodes[fragment.selectedIndex].substring(3,
                                         fragment.optionalCodes[fragment.selectedIndex].length());
                             }
                         }
-                        // Optional items use the risk rate as their exchange code. A code with no
+                        // Optional items use GlobalApplication's exchange code. A code with no
                         // quote yet keeps the name "".
                         exchangeCode = GlobalApplication.getInstance().getExchangeCode();
                         MarketData selected = GlobalApplication.getInstance()
@@ -133,7 +133,7 @@ class ChoicesClickListener implements View.OnClickListener {
 
             case R.id.market_delete_optional:// 删除自选
                 if (fragment.optionalCodes != null && fragment.optionalTab.isSelected()) {
-                    // With no user token, nothing is deleted. The early return dismisses the popup
+                    // With no login account, nothing is deleted. The early return dismisses the popup
                     // itself because it skips the dismiss at the end.
                     if (GlobalApplication.getInstance().getLoginAccount() == null
                             || ("".equals(GlobalApplication.getInstance().getLoginAccount()))) {
@@ -142,14 +142,14 @@ class ChoicesClickListener implements View.OnClickListener {
                     }
                     // This keeps selectedIndex below the array length before the index is used.
                     if (fragment.optionalCodes.length >= fragment.selectedIndex + 1) {
-                        // Delete only when quotes are loaded and the stored name for this code
+                        // Delete only when the exchange list is loaded and the stored name for this code
                         // matches the name the popup showed, so the entry removed is the one the
                         // user saw. A code with no quote is shown under the code itself.
                         MarketData shown = GlobalApplication.getInstance()
                                 .getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + keyGoodsCode);
                         if (!GlobalApplication.getInstance().getExchangeList().isEmpty()
                                 && (shown == null ? keyGoodsCode : shown.getGoodsName()).equals(fragment.selectedGoodsName)) {
-                            // Optional entries are stored under the user token. Holdings below are
+                            // Optional entries are stored under the login account. Holdings below are
                             // stored under the product code.
                             fragment.choiceStore.removeChoice(GlobalApplication.getInstance().getLoginAccount(), keyGoodsCode);
                             Toast.makeText(fragment.getActivity(),
@@ -189,7 +189,7 @@ class ChoicesClickListener implements View.OnClickListener {
             default:
                 break;
         }
-        // Every path except the missing-token return ends here. The trade cases have also called
+        // Every path except the missing-account return ends here. The trade cases have also called
         // dismissMenu by this point.
         fragment.popupWindow.dismiss();
     }
