@@ -127,7 +127,7 @@ public class LoginAccountFragment extends EvenBusFragment
 			row = 3;
 		}
 		int index = Integer.parseInt(lineKey.split(",")[1]);
-		// Mode 0 clears the A-line data and then resets the line setting. Mode 1 only resets. Any
+		// Mode 0 clears line A and then line B. Mode 1 clears only line B. Any
 		// other mode changes nothing. A reset key is dropped, so the first line is taken.
 		if (AppConfig.getServerUrls()[row] == null) {
 			switch (GlobalApplication.getInstance().mode) {
@@ -420,7 +420,7 @@ public class LoginAccountFragment extends EvenBusFragment
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Order matters: the store must exist before bindViews reads it, and the pending list must
+		// Order matters: the store must exist before bindViews reads it, and the login-account list must
 		// be seeded before setupListeners indexes it.
 		setLoginHelper(new LoginHelper(this));
 		SwitchButton.textColor = getActivity().getResources().getColor(R.color.white);
@@ -531,8 +531,8 @@ public class LoginAccountFragment extends EvenBusFragment
 
 	/**
 	 * Stops with a toast when the name or password is empty. For line A, the connection is reset
-	 * when no key is saved or the chosen "type,index" differs from it. Socket fields then pick the
-	 * path: field 25 empty posts a click event. Field 31 or 28 empty posts a cancel event.
+	 * when no key is saved or the chosen "type,index" differs from it. Service URLs then pick the
+	 * path: URL 25 empty posts a click event. URL 31 or 28 empty posts a cancel event.
 	 * Otherwise, login state 0 reloads data and any other state continues the login.
 	 */
 	public void login(boolean selectedLineA) {
@@ -748,7 +748,7 @@ public class LoginAccountFragment extends EvenBusFragment
 	{
 		// the login timeout dies with the screen; left running it reaches a detached fragment
 		cancelTimers();
-		// Set before super.onDestroyView(): login mode 0 gets white switch text, any other mode the normal
+		// Set before super.onDestroyView(): theme mode 0 gets white switch text, any other mode the normal
 		// text colour.
 		if (accountStore.getThemeMode() == 0) {
 			SwitchButton.textColor = getResources().getColor(R.color.white);

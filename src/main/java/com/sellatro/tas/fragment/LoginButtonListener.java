@@ -27,8 +27,9 @@ class LoginButtonListener implements View.OnClickListener {
 			return;
 		}
 		switch (view.getId()) {
-		// Pending slot 1 belongs to the right line and slot 0 to the left. The socket is dropped,
-		// the typed account and save choice go to slot 1, and slot 0 fills the form.
+		// Login-account slot 1 belongs to the right line and slot 0 to the left. The cached service
+		// addresses are forgotten, the typed account and save choice go to slot 1, and slot 0 fills
+		// the form.
 		case R.id.btn_line_left:
 			GlobalApplication.getInstance().getServiceUrlCache().resetConnection();
 			((AccountsForLogin) GlobalApplication.getInstance().loginAccountList

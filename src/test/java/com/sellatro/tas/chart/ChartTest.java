@@ -213,7 +213,7 @@ public class ChartTest extends AppTest {
         openChart("10000001", 0);
         String cycle = tab(R.string.chat_m30tab);
         showTab(cycle);
-        MarketData quote = (MarketData) GlobalApplication.getInstance().getStateMap().get("200AG");
+        MarketData quote = GlobalApplication.getInstance().getStateMap().get("200AG");
 
         // a tick within the newest bar's 30 minutes moves its close
         List<ChartData> bars = bars(cycle);

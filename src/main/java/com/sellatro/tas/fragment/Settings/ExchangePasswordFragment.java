@@ -79,7 +79,7 @@ public class ExchangePasswordFragment extends BaseFragment implements View.OnCli
         rootView = inflater.inflate(R.layout.exchange_account, container, false);
         ((TasSettingsMain) getParentFragment()).setHeaderTitle(R.string.tas_trade_password_update);
         accountView = (TextView) rootView.findViewById(R.id.trade_account);
-        // The account field shows the current user token.
+        // The account field shows the current login account.
         accountView.setText(GlobalApplication.getInstance().getLoginAccount());
         originalPassword = (EditText) rootView.findViewById(R.id.trade_original_password);
         newPassword = (EditText) rootView.findViewById(R.id.trade_new_password);

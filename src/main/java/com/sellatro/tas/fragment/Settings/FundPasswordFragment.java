@@ -81,7 +81,7 @@ public class FundPasswordFragment extends BaseFragment implements View.OnClickLi
         confirmButton = (Button) rootView.findViewById(R.id.confirm);
         confirmButton.setOnClickListener(this);
         modifyData = new TasModifyData();
-        // The account field is filled from the current user token after all views are found.
+        // The account field is filled from the current login account after all views are found.
         accountField.setText(GlobalApplication.getInstance().getLoginAccount());
         return rootView;
     }
