@@ -255,7 +255,7 @@ public class TradeTest extends AppTest {
 
     static int undoRow(ListView list, OrderDetailData order) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (order.getOrderId().equals(((UndoTradeAdapter) list.getAdapter()).getExchangeId(i))) {
+            if (order.getOrderId().equals(((UndoTradeAdapter) list.getAdapter()).getEntrustId(i))) {
                 return i;
             }
         }

@@ -19,8 +19,8 @@ class UndoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         UndoTradeAdapter adapter = (UndoTradeAdapter) parent.getAdapter();
-        fragment.entrustId = adapter.getExchangeId(position);
-        fragment.goodsCode = adapter.getExchangeNumber(position);
+        fragment.entrustId = adapter.getEntrustId(position);
+        fragment.goodsCode = adapter.getGoodsCode(position);
         fragment.openClose = adapter.getOpenCloseFlag(position);
         fragment.showConfirmDialog(fragment.getActivity(), fragment.entrustId);
     }

@@ -170,12 +170,12 @@ public class UndoTradeAdapter extends BaseAdapter
         notifyDataSetChanged();
     }
 
-    public String getExchangeId(int position)
+    public String getEntrustId(int position)
     {
         return ((UndoItemData) items.get(position)).getEntrustId();
     }
 
-    public String getExchangeNumber(int position)
+    public String getGoodsCode(int position)
     {
         return ((UndoItemData) items.get(position)).getGoodsCode();
     }
