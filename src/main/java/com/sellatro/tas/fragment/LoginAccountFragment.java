@@ -549,8 +549,8 @@ public class LoginAccountFragment extends EvenBusFragment
 			if ((lineKey == null) || (!lineKey.equals(lineType + "," + lineIndex))) {
 				GlobalApplication.getInstance().getServiceUrlCache().resetConnection();
 			}
-			((MainFragmentActivity)getActivity()).applyIdentity(lineIndex);
-			((MainFragmentActivity)getActivity()).applyIdentityStatus(lineType);
+			((MainFragmentActivity)getActivity()).setIdentityServerIndex(lineIndex);
+			((MainFragmentActivity)getActivity()).setIdentityGroupId(lineType);
 		}
 		stopLoading();
 		if ((GlobalApplication.getInstance().getServiceUrlCache().getUrl(25) == null) ||

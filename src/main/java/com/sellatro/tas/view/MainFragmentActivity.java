@@ -713,12 +713,12 @@ public class MainFragmentActivity extends BaseActivity implements
 		dialog.show();
 	}
 
-	public void applyIdentityStatus(int status) {
-		identification.setGroupId(status);
+	public void setIdentityGroupId(int groupId) {
+		identification.setGroupId(groupId);
 	}
 
-	public void applyIdentity(int identity) {
-		identification.setServerIndex(identity);
+	public void setIdentityServerIndex(int serverIndex) {
+		identification.setServerIndex(serverIndex);
 	}
 
 	@Override
