@@ -15,7 +15,7 @@ import javax.crypto.spec.IvParameterSpec;
 /**
  * Encrypts a bank password for the BankAccountPWD field: DES/CBC/PKCS5Padding with the first
  * 8 bytes of BankDataStore's cipher key and IV, Base64 without line breaks. Throws while the
- * store hands out no key (no user token); callers catch it.
+ * store hands out no key (no login account); callers catch it.
  */
 public class DesCipher {
 

@@ -88,7 +88,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
      * 加载通知公告
      */
     private void fetchNotices() {
-        // Notice requests go out only when a user token is set. Two requests are sent, types 1 and
+        // Notice requests go out only when a login account is set. Two requests are sent, types 1 and
         // 3, over the same range from a fixed start to now. The space in the current time is
         // replaced with T to match the start timestamp's format.
         if (!"".equals(GlobalApplication.getInstance().getLoginAccount())) {
@@ -167,7 +167,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
             for (int i = 0; i < pageCount; i++) { // 每个页面都是inflate出一个新实例
                 ArrayList<MenuGridData> menuList = new ArrayList<MenuGridData>();
                 for (int j = 0; j < 8; j++) {
-                    // Only the last page can be partial; slots past the end of the exchange list
+                    // Only the last page can be partial; slots past the end of the menu icon list
                     // are skipped.
                     if (i * 8 + j <  AppConfig.getMenuIconList().size()) {
                         int entryIndex = i * 8 + j;
@@ -182,7 +182,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
                             noticeIndex = j;
                         }
 
-                        // The market sort list is indexed in step with the exchange list, so it
+                        // The menu text list is indexed in step with the menu icon list, so it
                         // must be at least as long.
                         item.setText(getResources().getString(((Integer) AppConfig
                                 .getMenuTextList().get(entryIndex)).intValue()));

@@ -181,7 +181,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
 
     /**
      * chartType 0 works from the hold list and product code, chartType 1 from the state map and
-     * user token. Other values skip most type-specific branches.
+     * login account. Other values skip most type-specific branches.
      */
     public ChartFragment(String baseUrl, int chartType) {
         this.setChartType(chartType);
@@ -971,7 +971,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      * 更新自选 交易按钮
      */
     final void updateTradeButtons() {
-        // Choices are keyed by product code for chartType 0 and by user token for chartType 1. The
+        // Choices are keyed by product code for chartType 0 and by login account for chartType 1. The
         // trade area is shown only for chartType 1.
         if (chartType == 0) {
             // 隐藏交易按钮

@@ -417,8 +417,8 @@ public class AccountCostData implements Parcelable {
 		return new DecimalFormat(GlobalApplication.getInstance().numberPattern).format(GlobalApplication.riskRatio * 100);
 	}
 
-	public void setRiskRatio(double marginAmount) {
-		GlobalApplication.riskRatio = marginAmount;
+	public void setRiskRatio(double riskRatio) {
+		GlobalApplication.riskRatio = riskRatio;
 	}
 
 	public double getBalance() {
