@@ -9,8 +9,8 @@ import com.message.tas.glodAccess.bank.BankUnSign;
  */
 public class AccountQueryHandler extends ReturnCodeHandler {
 
-	public AccountQueryHandler(CommandData session) {
-		super(session);
+	public AccountQueryHandler(CommandData response) {
+		super(response);
 	}
 
 	@Override

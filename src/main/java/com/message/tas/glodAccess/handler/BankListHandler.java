@@ -9,8 +9,8 @@ import com.message.tas.glodAccess.bank.BankSignPwdConfirm;
  */
 public class BankListHandler extends ReturnCodeHandler {
 
-	public BankListHandler(CommandData session) {
-		super(session);
+	public BankListHandler(CommandData response) {
+		super(response);
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.message.tas.glodAccess.bank.BankSignRequest;
  */
 public class BankQueryHandler extends ReturnCodeHandler {
 
-	public BankQueryHandler(CommandData session) {
-		super(session);
+	public BankQueryHandler(CommandData response) {
+		super(response);
 	}
 
 	@Override

@@ -15,17 +15,17 @@ import org.json.JSONObject;
  * 出入金操作   
  */
 public class BankResultParseHandler extends AbstractHandler {
-	private CommandData session;
+	private CommandData response;
 
-	public BankResultParseHandler(CommandData session) {
-		super(session);
+	public BankResultParseHandler(CommandData response) {
+		super(response);
 	}
 
 	@Override
 	public void execute() {
 		try {
-			if (session.getBody().length() != 0) {
-				String data = session.getBody();
+			if (response.getBody().length() != 0) {
+				String data = response.getBody();
 				// Stays 1 if the JSON cannot be parsed. A non-numeric ReturnCode throws
 				// NumberFormatException, which the outer catch takes, so no event is sent.
 				int retCode = 1;
@@ -54,7 +54,7 @@ public class BankResultParseHandler extends AbstractHandler {
 				bundle.putString("ExchangeTicket", jo.getString("ExchangeTicket"));
 				bundle.putString("NetAddr", jo.getString("NetAddr"));
 				
-				notifier.dispatchMessageEvent(new MessageEvent(session.getFuncCode(),bundle));
+				notifier.dispatchMessageEvent(new MessageEvent(response.getFuncCode(),bundle));
 
 			}
 		} catch (Exception e) {
@@ -64,13 +64,13 @@ public class BankResultParseHandler extends AbstractHandler {
 
 	@Override
 	public CommandData getResponse() {
-		if (session == null)
-			session = new CommandData();
-		return session;
+		if (response == null)
+			response = new CommandData();
+		return response;
 	}
 
 	@Override
-	public void setResponse(CommandData session) {
-		this.session = session;
+	public void setResponse(CommandData response) {
+		this.response = response;
 	}
 }

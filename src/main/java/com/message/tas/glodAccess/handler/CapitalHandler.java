@@ -9,8 +9,8 @@ import com.message.tas.glodAccess.bank.CustomerSignQuery;
  */
 public class CapitalHandler extends ReturnCodeHandler {
 
-	public CapitalHandler(CommandData session) {
-		super(session);
+	public CapitalHandler(CommandData response) {
+		super(response);
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.message.tas.glodAccess.bank.AccessFundQuery;
  */
 public class ConfirmHandler extends ReturnCodeHandler {
 
-	public ConfirmHandler(CommandData session) {
-		super(session);
+	public ConfirmHandler(CommandData response) {
+		super(response);
 	}
 
 	@Override

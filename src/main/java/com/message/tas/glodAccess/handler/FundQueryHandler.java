@@ -9,8 +9,8 @@ import com.message.tas.glodAccess.bank.BankKeyQuery;
  */
 public class FundQueryHandler extends ReturnCodeHandler {
 
-	public FundQueryHandler(CommandData session) {
-		super(session);
+	public FundQueryHandler(CommandData response) {
+		super(response);
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.message.tas.glodAccess.bank.BankInfoQuery;
  */
 public class FundTransferHandler extends ReturnCodeHandler {
 
-	public FundTransferHandler(CommandData session) {
-		super(session);
+	public FundTransferHandler(CommandData response) {
+		super(response);
 	}
 
 	@Override

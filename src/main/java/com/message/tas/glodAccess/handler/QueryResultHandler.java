@@ -9,10 +9,10 @@ import com.message.tas.glodAccess.bank.OutAccessQuery;
 import com.sellatro.tas.trade.data.event.MessageEvent;
 
 public class QueryResultHandler  extends AbstractHandler{
-	private CommandData session;
+	private CommandData response;
 	
-	public QueryResultHandler(CommandData session){
-		super(session);
+	public QueryResultHandler(CommandData response){
+		super(response);
 	}
 	
 	/**
@@ -22,8 +22,8 @@ public class QueryResultHandler  extends AbstractHandler{
 	@Override
 	public void execute(){
 		try{
-			if(session.getBody().length()!=0){
-				String data = session.getBody();
+			if(response.getBody().length()!=0){
+				String data = response.getBody();
 				
 				OutAccessQuery  outAccessQuery=new OutAccessQuery();
 				int retCode=outAccessQuery.parseOutAccessQueryResponse(data);
@@ -33,7 +33,7 @@ public class QueryResultHandler  extends AbstractHandler{
 				// The key is lower-case "retCode", unlike the "RETCODE" key used by the other bank
 				// handlers.
 				bundle.putInt("retCode", retCode);
-				notifier.dispatchMessageEvent(new MessageEvent(session.getFuncCode(), bundle));
+				notifier.dispatchMessageEvent(new MessageEvent(response.getFuncCode(), bundle));
 
 			}
 		}catch(Exception e){
@@ -43,13 +43,13 @@ public class QueryResultHandler  extends AbstractHandler{
 	
 	@Override
 	public CommandData getResponse() {
-		if(session==null)
-			session=new CommandData();
-		return session;
+		if(response==null)
+			response=new CommandData();
+		return response;
 	}
 
 	@Override
-	public void setResponse(CommandData session) {
-		this.session=session;
+	public void setResponse(CommandData response) {
+		this.response=response;
 	}
 }

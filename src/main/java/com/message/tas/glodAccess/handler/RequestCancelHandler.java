@@ -9,10 +9,10 @@ import com.message.tas.glodAccess.bank.DepositBankInfoParamQuery;
 import com.sellatro.tas.trade.data.event.MessageEvent;
 
 public class RequestCancelHandler  extends AbstractHandler{
-	private CommandData session;
+	private CommandData response;
 	
-	public RequestCancelHandler(CommandData session){
-		super(session);
+	public RequestCancelHandler(CommandData response){
+		super(response);
 	}
 	
 	/**
@@ -22,8 +22,8 @@ public class RequestCancelHandler  extends AbstractHandler{
 	@Override
 	public void execute(){
 		try{
-			if(session.getBody().length()!=0){
-				String data = session.getBody();
+			if(response.getBody().length()!=0){
+				String data = response.getBody();
 				
 				DepositBankInfoParamQuery depositBankInfoParamQuery=new DepositBankInfoParamQuery();
 				depositBankInfoParamQuery.parseDepositBankInfoParamResponse(data);
@@ -31,7 +31,7 @@ public class RequestCancelHandler  extends AbstractHandler{
 				ResultNotifier notifier=new ResultNotifier();
 				// The bundle carries no data; listeners get only the command code.
 				Bundle bundle=new Bundle();
-				notifier.dispatchMessageEvent(new MessageEvent(session.getFuncCode(), bundle));
+				notifier.dispatchMessageEvent(new MessageEvent(response.getFuncCode(), bundle));
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -40,13 +40,13 @@ public class RequestCancelHandler  extends AbstractHandler{
 	
 	@Override
 	public CommandData getResponse() {
-		if(session==null)
-			session=new CommandData();
-		return session;
+		if(response==null)
+			response=new CommandData();
+		return response;
 	}
 
 	@Override
-	public void setResponse(CommandData session) {
-		this.session=session;
+	public void setResponse(CommandData response) {
+		this.response=response;
 	}
 }

@@ -9,10 +9,10 @@ import com.message.tas.glodAccess.bank.DepositBankInfoQuery;
 import com.sellatro.tas.trade.data.event.MessageEvent;
 
 public class RequestSubmitHandler extends AbstractHandler {
-	private CommandData session;
+	private CommandData response;
 
-	public RequestSubmitHandler(CommandData session) {
-		super(session);
+	public RequestSubmitHandler(CommandData response) {
+		super(response);
 	}
 
 	/**
@@ -22,8 +22,8 @@ public class RequestSubmitHandler extends AbstractHandler {
 	@Override
 	public void execute() {
 		try {
-			if (session.getBody().length() != 0) {
-				String data = session.getBody();
+			if (response.getBody().length() != 0) {
+				String data = response.getBody();
 
 				DepositBankInfoQuery depositBankInfoQuery = new DepositBankInfoQuery();
 				depositBankInfoQuery.parseDepositBankInfoResponse(data);
@@ -32,7 +32,7 @@ public class RequestSubmitHandler extends AbstractHandler {
 				// The bundle is left empty, so listeners receive only the command code.
 				Bundle bundle = new Bundle();
 			
-				notifier.dispatchMessageEvent(new MessageEvent(session.getFuncCode(),
+				notifier.dispatchMessageEvent(new MessageEvent(response.getFuncCode(),
 						bundle));
 			}
 		} catch (Exception e) {
@@ -42,13 +42,13 @@ public class RequestSubmitHandler extends AbstractHandler {
 
 	@Override
 	public CommandData getResponse() {
-		if (session == null)
-			session = new CommandData();
-		return session;
+		if (response == null)
+			response = new CommandData();
+		return response;
 	}
 
 	@Override
-	public void setResponse(CommandData session) {
-		this.session = session;
+	public void setResponse(CommandData response) {
+		this.response = response;
 	}
 }

@@ -12,10 +12,10 @@ import com.sellatro.tas.trade.data.event.MessageEvent;
  * 请求BankSign 返回
  */
 public class ResultCodeHandler  extends AbstractHandler{
-	private CommandData session;
+	private CommandData response;
 	
-	public ResultCodeHandler(CommandData session){
-		super(session);
+	public ResultCodeHandler(CommandData response){
+		super(response);
 	}
 	
 	/**
@@ -25,8 +25,8 @@ public class ResultCodeHandler  extends AbstractHandler{
 	@Override
 	public void execute(){
 		try{
-			if(session.getBody().length()!=0){
-				String data = session.getBody();
+			if(response.getBody().length()!=0){
+				String data = response.getBody();
 				
 				BankSignQuery  bankSignQuery=new BankSignQuery();
 				int retCode=bankSignQuery.parseResponse(data);
@@ -35,7 +35,7 @@ public class ResultCodeHandler  extends AbstractHandler{
 				Bundle bundle=new Bundle();
 				// Listeners read this under "RETCODE", the same key BankResultParseHandler uses.
 				bundle.putInt("RETCODE", retCode);
-				notifier.dispatchMessageEvent(new MessageEvent(session.getFuncCode(), bundle));
+				notifier.dispatchMessageEvent(new MessageEvent(response.getFuncCode(), bundle));
 
 			}
 		}catch(Exception e){
@@ -45,13 +45,13 @@ public class ResultCodeHandler  extends AbstractHandler{
 	
 	@Override
 	public CommandData getResponse() {
-		if(session==null)
-			session=new CommandData();
-		return session;
+		if(response==null)
+			response=new CommandData();
+		return response;
 	}
 
 	@Override
-	public void setResponse(CommandData session) {
-		this.session=session;
+	public void setResponse(CommandData response) {
+		this.response=response;
 	}
 }

@@ -10,8 +10,8 @@ import com.message.tas.modifyPWD.request.ModifyPasswordRequest;
  */
 public class PasswordChangeHandler extends ReturnCodeHandler {
 
-	public PasswordChangeHandler(CommandData session) {
-		super(session);
+	public PasswordChangeHandler(CommandData response) {
+		super(response);
 	}
 
 	@Override
