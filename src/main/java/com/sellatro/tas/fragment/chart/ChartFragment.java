@@ -936,7 +936,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
                     "url:" + url);
             ChartDataResponseListener listener = new ChartDataResponseListener(
                     this, chartName, flag);
-            // An empty base URL, left by newInstance when the socket manager fails, sends nothing.
+            // An empty base URL, left by newInstance when the service URL cache fails, sends nothing.
             if (!"".equals(getBaseUrl())) {
                 activity.sendRequest(url, listener, listener);
             }
@@ -1293,7 +1293,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
      */
     public static ChartFragment newInstance(int type) {
         String baseUrl = "";
-        // Type 0 uses socket-manager URL 30 with "/GetLastDayQuotes" removed; type 1 uses URL 28
+        // Type 0 uses service URL 30 with "/GetLastDayQuotes" removed; type 1 uses URL 28
         // as is. Any failure leaves "", which later requests treat as "do not send".
         if (type == 0) {
             try {

@@ -108,7 +108,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         } else if (((ChartFragment) getParentFragment()).getChartType() == 1
                 && GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode) != null) {
-            // Quote entries are keyed by the risk-rate prefix plus the goods code.
+            // Quote entries are keyed by the exchange-code prefix plus the goods code.
             preClose = ((MarketData) GlobalApplication.getInstance().getStateMap()
                     .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode)).getPreClose();
             decimalPlace = ((MarketData) GlobalApplication.getInstance().getStateMap()
@@ -333,7 +333,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         if (symbols != null)
             symbolList = Arrays.asList(symbols);
 
-        // Nothing is shown until a quote exists for risk rate plus goodsCode.
+        // Nothing is shown until a quote exists for the exchange code plus goodsCode.
         MarketData currMarket = (MarketData) GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode);
         if (currMarket == null)
@@ -655,7 +655,7 @@ public class ChartRightFragment extends EvenBusFragment implements
                 // The filter is replaced even when the current goods is not listed, which affects
                 // later holding refreshes.
                 symbols = event.mBundle.getStringArray("SYMBOL");
-                // A null symbol array, or one without risk rate plus goodsCode, skips the refresh.
+                // A null symbol array, or one without the exchange code plus goodsCode, skips the refresh.
                 if (!(symbols != null && containsCurrentSymbol(symbols)))
                     return;
             }

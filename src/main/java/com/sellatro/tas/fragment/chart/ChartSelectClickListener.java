@@ -57,7 +57,7 @@ class ChartSelectClickListener implements View.OnClickListener {
 					chart.setGoodsInfo(goodsName, ((ChartSelectItemData) chart.goodsItems.get(wheel.getCurrentItem())).getGoodsCode());
 				}
 			} else {
-				// marketMap must hold an entry under risk rate plus the selected code.
+				// marketMap must hold an entry under the exchange code plus the selected code.
 				if (chart.titleView.getText().toString().equals(((MarketData) chart.marketMap.get(
 						GlobalApplication.getInstance().getExchangeCode() + ((ChartSelectItemData) chart.goodsItems.get(wheel.getCurrentItem())).getGoodsCode())).getGoodsName())) {
 					return;

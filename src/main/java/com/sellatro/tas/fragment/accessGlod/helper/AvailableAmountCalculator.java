@@ -21,7 +21,7 @@ public class AvailableAmountCalculator {
         double afterThreshold;
         double cappedAmount;
         String loginAccount = GlobalApplication.getInstance().getLoginAccount();
-        // 无用户令牌时返回 -1
+        // 无登录账号时返回 -1
         if ("".equals(loginAccount)) {
             return -1.0;
         }
