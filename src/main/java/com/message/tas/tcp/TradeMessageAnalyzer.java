@@ -64,7 +64,7 @@ public class TradeMessageAnalyzer {
 	private boolean isOlderQuote(String marketCode, HashMap fmap) {
 		boolean isOld = false;
 		String symbol = (String)fmap.get(new String(new byte[]{QuoteTikPart.GoodsCode}));
-		MarketData marketData = (MarketData) GlobalApplication.getInstance().getStateMap().get(marketCode + symbol);
+		MarketData marketData = GlobalApplication.getInstance().getStateMap().get(marketCode + symbol);
 		if (marketData == null) {
 			return false;
 		}
@@ -134,7 +134,7 @@ public class TradeMessageAnalyzer {
 				continue;
 			}
 			
-			MarketData marketData = (MarketData) GlobalApplication.getInstance().getStateMap().get(marketCodeStr + symbol);
+			MarketData marketData = GlobalApplication.getInstance().getStateMap().get(marketCodeStr + symbol);
 
 			subscribed.add(GlobalApplication.getInstance().padFields(symbol, marketCodeStr));
 			

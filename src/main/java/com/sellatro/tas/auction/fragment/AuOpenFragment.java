@@ -54,7 +54,7 @@ public class AuOpenFragment extends BaseFragment {
             return;
         }
         String symbol = getArguments().getString("symbol");
-        MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+        MarketData market = GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + symbol);
         goodsText.setText(market == null ? getString(R.string.tas_auction_open, symbol, getString(R.string.def_value),
                 getString(R.string.def_value))

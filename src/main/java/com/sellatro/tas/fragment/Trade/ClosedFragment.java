@@ -150,7 +150,7 @@ public class ClosedFragment extends EvenBusFragment implements ClosedEventSubscr
      * The quote of the holding's goods, null while it has none.
      */
     private MarketData getMarket(HolderDetailData holder) {
-        return (MarketData) GlobalApplication.getInstance().getStateMap()
+        return GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + holder.getGoodsCode());
     }
 

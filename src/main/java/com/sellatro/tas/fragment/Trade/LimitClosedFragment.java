@@ -55,7 +55,7 @@ public class LimitClosedFragment extends EvenBusFragment implements View.OnClick
         stopLossEdit = (TaldeVanEditText) view.findViewById(R.id.tas_limit_stop_loss);
         takeProfitEdit = (TaldeVanEditText) view.findViewById(R.id.tas_limit_take_profit);
         if (holder != null) {
-            MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+            MarketData market = GlobalApplication.getInstance().getStateMap()
                     .get(GlobalApplication.getInstance().getExchangeCode() + holder.getGoodsCode());
             int figures = market == null ? 2 : (int) DateUtils.toDouble(market.getHqExchFigures());
             String now = market == null ? holder.getClosePrice()

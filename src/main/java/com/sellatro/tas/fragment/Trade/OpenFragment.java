@@ -134,7 +134,7 @@ public final class OpenFragment extends EvenBusFragment implements
 		// Requires the goods view tag to hold a Cell whose toString() is a key in the state map.
 		// Otherwise cell or market is null and this throws NullPointerException.
 		Cell cell = (Cell) goodsView.getTag();
-		MarketData market = (MarketData) GlobalApplication
+		MarketData market = GlobalApplication
 				.getInstance()
 				.getStateMap()
 				.get(cell.toString());

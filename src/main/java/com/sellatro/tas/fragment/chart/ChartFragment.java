@@ -1132,7 +1132,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
             history.getHighest();
             lastDateTime = history.getFormattedLastTime();
         } else if (GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()) != null) {
-            MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+            MarketData market = GlobalApplication.getInstance().getStateMap()
                     .get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode());
             lastPrice = market.getLast();
             market.getOpened();
@@ -1989,7 +1989,7 @@ public class ChartFragment extends EvenBusFragment implements GridChartListener,
         if (code == null || "".equals(code)) {
             return;
         }
-        MarketData item = (MarketData) GlobalApplication.getInstance().getStateMap()
+        MarketData item = GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + code);
         if (item != null) {
             int color = 0;

@@ -109,10 +109,10 @@ public class ChartRightFragment extends EvenBusFragment implements
                 && GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode) != null) {
             // Quote entries are keyed by the exchange-code prefix plus the goods code.
-            preClose = ((MarketData) GlobalApplication.getInstance().getStateMap()
-                    .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode)).getPreClose();
-            decimalPlace = ((MarketData) GlobalApplication.getInstance().getStateMap()
-                    .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode)).getHqExchFigures();
+            preClose = GlobalApplication.getInstance().getStateMap()
+                    .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode).getPreClose();
+            decimalPlace = GlobalApplication.getInstance().getStateMap()
+                    .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode).getHqExchFigures();
         }
         return new String[]{preClose, decimalPlace};
     }
@@ -154,7 +154,7 @@ public class ChartRightFragment extends EvenBusFragment implements
                     GlobalApplication.getInstance().getExchangeCode());
             // "%20" is stripped from the encoded code before it is used as a state-map key.
             // planKey stays null on holding charts or when no entry exists.
-            MarketData marketData = (MarketData) GlobalApplication.getInstance().getStateMap()
+            MarketData marketData = GlobalApplication.getInstance().getStateMap()
                     .get(code.replace("%20", ""));
             if (marketData != null)
                 planKey = marketData.getExchangeCode() + "_" + marketData.getSort();
@@ -273,7 +273,7 @@ public class ChartRightFragment extends EvenBusFragment implements
         if (goodsCode == null || "".equals(goodsCode))
             return;
 
-        MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getStateMap()
+        MarketData itemMarket = GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode);
         if (itemMarket == null)
             return;
@@ -334,7 +334,7 @@ public class ChartRightFragment extends EvenBusFragment implements
             symbolList = Arrays.asList(symbols);
 
         // Nothing is shown until a quote exists for the exchange code plus goodsCode.
-        MarketData currMarket = (MarketData) GlobalApplication.getInstance().getStateMap()
+        MarketData currMarket = GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode);
         if (currMarket == null)
             return;
@@ -461,7 +461,7 @@ public class ChartRightFragment extends EvenBusFragment implements
             return;
 
         Date latestTime = null, lastItemTime = null;
-        MarketData itemMarket = (MarketData) GlobalApplication.getInstance().getStateMap()
+        MarketData itemMarket = GlobalApplication.getInstance().getStateMap()
                 .get(GlobalApplication.getInstance().getExchangeCode() + goodsCode);
         if (itemMarket == null)
             return;

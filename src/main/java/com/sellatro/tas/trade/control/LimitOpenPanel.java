@@ -52,7 +52,7 @@ public class LimitOpenPanel implements View.OnClickListener {
      */
     private MarketData getMarket() {
         Cell cell = (Cell) fragment.goodsView.getTag();
-        return cell == null ? null : (MarketData) GlobalApplication.getInstance().getStateMap().get(cell.toString());
+        return cell == null ? null : GlobalApplication.getInstance().getStateMap().get(cell.toString());
     }
 
     /**

@@ -31,10 +31,10 @@ class OpenClickListener implements View.OnClickListener {
                     // ClickRestoreTask enables it again.
                     owner.openButton.setClickable(false);
                     new Handler().postDelayed(new ClickRestoreTask(this), 1000L);
-                    String time = ((MarketData) GlobalApplication.getInstance().getStateMap().get(
-                            (GlobalApplication.getInstance().getExchangeCode() + owner.getGoodsCode()))).getAtTime1();
-                    String goodsName = ((MarketData) GlobalApplication.getInstance().getStateMap().get(
-                            (GlobalApplication.getInstance().getExchangeCode() + owner.getGoodsCode()))).getGoodsName();
+                    String time = GlobalApplication.getInstance().getStateMap().get(
+                            (GlobalApplication.getInstance().getExchangeCode() + owner.getGoodsCode())).getAtTime1();
+                    String goodsName = GlobalApplication.getInstance().getStateMap().get(
+                            (GlobalApplication.getInstance().getExchangeCode() + owner.getGoodsCode())).getGoodsName();
                     // A quote older than 300000 ms, five minutes to match the "5" in the message,
                     // asks first. OK still goes on to validation, and Cancel stops.
                     double quoteAgeMillis = DateUtils.millisSince(time);

@@ -96,7 +96,7 @@ public class OpenControl {
      */
     private String getTickSize(String goodsCode) {
         String tickSize;
-        switch (Integer.parseInt(((MarketData) GlobalApplication.getInstance().getStateMap().get(goodsCode)).getHqExchFigures())) {
+        switch (Integer.parseInt(GlobalApplication.getInstance().getStateMap().get(goodsCode).getHqExchFigures())) {
             case 0:
                 tickSize = "1";
                 break;
@@ -151,8 +151,8 @@ public class OpenControl {
      */
     final void validateAndConfirm() {
         // Quotes are keyed by getExchangeCode() followed by the goods code.
-        String salePrice = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode())).getGoodsBuyPrice();
-        String buyPrice = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode())).getGoodsSalePrice();
+        String salePrice = GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()).getGoodsBuyPrice();
+        String buyPrice = GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()).getGoodsSalePrice();
         // A zero bid or ask means the goods cannot be traded now. If either string fails to parse,
         // this check is skipped and validation continues.
         try {
@@ -320,9 +320,9 @@ public class OpenControl {
         if (!GlobalApplication.getInstance().getExchangeList().isEmpty() && ((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getGoodsArray() != null && ((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getGoodsArray().length > 0) {
             String goodsCode = GlobalApplication.getInstance().getExchangeCode() + getGoodsCode();
             if (GlobalApplication.getInstance().getStateMap().containsKey(goodsCode)) {
-                minOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goodsCode)).getMinOpenNum());
-                maxOpenNum = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goodsCode)).getMaxOpenNum());
-                minDeliverUnit = DateUtils.toDouble(((MarketData) GlobalApplication.getInstance().getStateMap().get(goodsCode)).getMinDeliverUnit());
+                minOpenNum = DateUtils.toDouble(GlobalApplication.getInstance().getStateMap().get(goodsCode).getMinOpenNum());
+                maxOpenNum = DateUtils.toDouble(GlobalApplication.getInstance().getStateMap().get(goodsCode).getMaxOpenNum());
+                minDeliverUnit = DateUtils.toDouble(GlobalApplication.getInstance().getStateMap().get(goodsCode).getMinDeliverUnit());
                 defaultVolume = accountStore.getOpenNum();
                 // substring(3) assumes the getExchangeCode prefix is exactly three characters, leaving
                 // the plain goods code for the rule lookup.
@@ -445,13 +445,13 @@ public class OpenControl {
                 // The price follows the switch side: a buy (left) deals at the sale quote, a sell
                 // (right) at the buy quote, as in validateAndConfirm.
                 if (!buySellSwitch.isChecked()) {
-                    price = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goodsCode.replace("##", ""))).getGoodsSalePrice();
+                    price = GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goodsCode.replace("##", "")).getGoodsSalePrice();
                 } else {
-                    price = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goodsCode.replace("##", ""))).getGoodsBuyPrice();
+                    price = GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goodsCode.replace("##", "")).getGoodsBuyPrice();
                 }
                 // The starting value is replaced by the quote's color. 0 there means no color, so
                 // the default resource id is turned into an actual color.
-                flagColor = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goodsCode.replace("##", ""))).getUpDownPriceColor();
+                flagColor = GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + goodsCode.replace("##", "")).getUpDownPriceColor();
                 if (flagColor == 0) {
                     flagColor = GlobalApplication.getInstance().getMainActivity().getResources().getColor(AppConfig.defaultTextColor);
                 }
@@ -470,8 +470,8 @@ public class OpenControl {
     public void submitOrder() {
         openData = new MarketOpenData();
         if (!GlobalApplication.getInstance().getStateMap().isEmpty()) {
-            String buyPrice = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode())).getGoodsBuyPrice();
-            String salePrice = ((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode())).getGoodsSalePrice();
+            String buyPrice = GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()).getGoodsBuyPrice();
+            String salePrice = GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()).getGoodsSalePrice();
             try {
                 // A zero quote stops here with a toast, before the in-progress state is set, so a
                 // later attempt is not blocked.
@@ -508,10 +508,10 @@ public class OpenControl {
             //买卖方向
             if (!buySellSwitch.isChecked()) {
                 tradeSide = 0;
-                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode())).getBuySub());//买点数
+                buyOrSellPtSub = Float.parseFloat(GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()).getBuySub());//买点数
             } else {
                 tradeSide = 1;
-                buyOrSellPtSub = Float.parseFloat(((MarketData) GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode())).getSaleSub());//卖点数
+                buyOrSellPtSub = Float.parseFloat(GlobalApplication.getInstance().getStateMap().get(GlobalApplication.getInstance().getExchangeCode() + getGoodsCode()).getSaleSub());//卖点数
             }
             fillOrder(tradeSide, pl, vol, buyOrSellPtSub);
             LimitOpenRequestBuilder builder = new LimitOpenRequestBuilder();

@@ -62,7 +62,7 @@ public class OpenOrderController implements GoodsSelectListener {
         if (cell == null) {
             return;
         }
-        MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap().get(cell.toString());
+        MarketData market = GlobalApplication.getInstance().getStateMap().get(cell.toString());
         if (market != null) {
             int color = market.getUpDownColor();
             if (color == 0) {

@@ -35,7 +35,7 @@ public class PositionPresenter {
         ArrayList holdings = GlobalApplication.getInstance().getOrderRecordList();
         for (int i = 0; i < holdings.size(); i++) {
             HolderDetailData holder = (HolderDetailData) holdings.get(i);
-            MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+            MarketData market = GlobalApplication.getInstance().getStateMap()
                     .get(GlobalApplication.getInstance().getExchangeCode() + holder.getGoodsCode());
             boolean buy = "0".equals(holder.getBuyOrSell());
             double profit = DateUtils.toDouble(holder.getReckonPLRetain());

@@ -44,7 +44,7 @@ public class TradeRequester {
         ArrayList orders = GlobalApplication.getInstance().getOrderDetailList();
         for (int i = 0; i < orders.size(); i++) {
             OrderDetailData order = (OrderDetailData) orders.get(i);
-            MarketData market = (MarketData) GlobalApplication.getInstance().getStateMap()
+            MarketData market = GlobalApplication.getInstance().getStateMap()
                     .get(GlobalApplication.getInstance().getExchangeCode() + order.getGoodsCode());
             boolean buy = "0".equals(order.getBuyOrSell());
             boolean hasStops = DateUtils.toDouble(order.getSlPrice()) > 0 || DateUtils.toDouble(order.getSpPrice()) > 0;
