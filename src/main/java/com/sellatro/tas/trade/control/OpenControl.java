@@ -63,7 +63,7 @@ public class OpenControl {
     /**
      * Holds the sequence id of the last order packet sent.
      */
-    private int pendingSequenceId = 0;//自发报单状态变量
+    private int pendingSequenceId = 0;//自发报单的流水号
     private SwitchButton buySellSwitch;//多空
     private View.OnClickListener clickListener = new OpenClickListener(this);
 
@@ -91,12 +91,12 @@ public class OpenControl {
 
     /**
      * Maps the count from getHqExchFigures to the smallest price step, e.g. 2 gives "0.01". Counts
-     * above 5 fall back to "0.00001". goodsCode must already carry the getExchangeCode prefix. A
+     * above 5 fall back to "0.00001". quoteKey must already carry the getExchangeCode prefix. A
      * missing quote or non-numeric count throws; the caller here catches it.
      */
-    private String getTickSize(String goodsCode) {
+    private String getTickSize(String quoteKey) {
         String tickSize;
-        switch (Integer.parseInt(GlobalApplication.getInstance().getStateMap().get(goodsCode).getHqExchFigures())) {
+        switch (Integer.parseInt(GlobalApplication.getInstance().getStateMap().get(quoteKey).getHqExchFigures())) {
             case 0:
                 tickSize = "1";
                 break;
@@ -245,7 +245,7 @@ public class OpenControl {
     }
 
     /**
-     * 自发单报单状态
+     * 自发单报单的流水号
      */
     public void setPendingSequenceId(int pendingSequenceId) {
         this.pendingSequenceId = pendingSequenceId;
@@ -318,15 +318,15 @@ public class OpenControl {
         bindClickListeners();
         // Limits are loaded only once quotes exist and the first exchange has goods.
         if (!GlobalApplication.getInstance().getExchangeList().isEmpty() && ((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getGoodsArray() != null && ((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getGoodsArray().length > 0) {
-            String goodsCode = GlobalApplication.getInstance().getExchangeCode() + getGoodsCode();
-            if (GlobalApplication.getInstance().getStateMap().containsKey(goodsCode)) {
-                minOpenNum = DateUtils.toDouble(GlobalApplication.getInstance().getStateMap().get(goodsCode).getMinOpenNum());
-                maxOpenNum = DateUtils.toDouble(GlobalApplication.getInstance().getStateMap().get(goodsCode).getMaxOpenNum());
-                minDeliverUnit = DateUtils.toDouble(GlobalApplication.getInstance().getStateMap().get(goodsCode).getMinDeliverUnit());
+            String quoteKey = GlobalApplication.getInstance().getExchangeCode() + getGoodsCode();
+            if (GlobalApplication.getInstance().getStateMap().containsKey(quoteKey)) {
+                minOpenNum = DateUtils.toDouble(GlobalApplication.getInstance().getStateMap().get(quoteKey).getMinOpenNum());
+                maxOpenNum = DateUtils.toDouble(GlobalApplication.getInstance().getStateMap().get(quoteKey).getMaxOpenNum());
+                minDeliverUnit = DateUtils.toDouble(GlobalApplication.getInstance().getStateMap().get(quoteKey).getMinDeliverUnit());
                 defaultVolume = accountStore.getOpenNum();
                 // substring(3) assumes the getExchangeCode prefix is exactly three characters, leaving
                 // the plain goods code for the rule lookup.
-                MarketParameterRuleData rule = GlobalApplication.getInstance().findMarketRule(goodsCode.substring(3, goodsCode.length()));
+                MarketParameterRuleData rule = GlobalApplication.getInstance().findMarketRule(quoteKey.substring(3, quoteKey.length()));
                 if (rule != null) {
                     // A rule value of 0 means unset, and the quote's value is kept.
                     if (rule.getMinOpenNum() != 0) {
@@ -374,8 +374,8 @@ public class OpenControl {
             ArrayList marketParameterList = GlobalApplication.getInstance().getMarketRuleList();
             Cell cell = (Cell) fragment.goodsView.getTag();
             HashMap map = GlobalApplication.getInstance().getStateMap();
-            String goodsCode = GlobalApplication.getInstance().getExchangeCode() + cell.getGoodsCode();
-            if (map.containsKey(goodsCode)) {
+            String quoteKey = GlobalApplication.getInstance().getExchangeCode() + cell.getGoodsCode();
+            if (map.containsKey(quoteKey)) {
                 // There is no break, so when several entries match, the last one wins. If none
                 // matches, the quote's limits below are used.
                 minOpenNum = 0;
@@ -388,12 +388,12 @@ public class OpenControl {
                 }
                 // Zero means the rule gave no limit, so the quote's value is used.
                 if (minOpenNum == 0) {
-                    minOpenNum = DateUtils.toDouble(((MarketData) map.get(goodsCode)).getMinOpenNum());
+                    minOpenNum = DateUtils.toDouble(((MarketData) map.get(quoteKey)).getMinOpenNum());
                 }
                 if (maxOpenNum == 0) {
-                    maxOpenNum = DateUtils.toDouble(((MarketData) map.get(goodsCode)).getMaxOpenNum());
+                    maxOpenNum = DateUtils.toDouble(((MarketData) map.get(quoteKey)).getMaxOpenNum());
                 }
-                minDeliverUnit = DateUtils.toDouble(((MarketData) map.get(goodsCode)).getMinDeliverUnit());
+                minDeliverUnit = DateUtils.toDouble(((MarketData) map.get(quoteKey)).getMinDeliverUnit());
                 defaultVolume = accountStore.getOpenNum();
                 // The stored default must be numeric, since this parse is outside the try. Clamp
                 // example: a default of 5 with limits 1 to 3 starts at 3, and a default of 0.5
@@ -409,7 +409,7 @@ public class OpenControl {
                     volumeEdit.setup(volume + "", minOpenNum, maxOpenNum, minOpenNum, decimals, RangeType.INCLUDE);
                     // The tick text is set inside the same try, so a failed lookup keeps the
                     // previous text.
-                    pointSumView.setText(fragment.getString(R.string.tas_point_sum_text, getTickSize(goodsCode)));
+                    pointSumView.setText(fragment.getString(R.string.tas_point_sum_text, getTickSize(quoteKey)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
