@@ -27,7 +27,7 @@ public class AccountCostHandler extends AbstractHandler {
             String response = getResponse().getBody();
             AccountCostChangeParser accountCostChangeParser = new AccountCostChangeParser();
             // Returned fund data goes through the same parser as the change notice. Its int result
-            // is posted unchanged under this command's type.
+            // is posted unchanged under this command's function code.
             int result = accountCostChangeParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();

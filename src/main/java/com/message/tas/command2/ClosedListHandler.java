@@ -26,7 +26,7 @@ public class ClosedListHandler extends AbstractHandler{
             String response = getResponse().getBody();
 
             ClosedListParser closedListParser = new ClosedListParser();
-            // The parser's int result is posted as is, together with the command type.
+            // The parser's int result is posted as is, together with the function code.
             int result = closedListParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();

@@ -34,7 +34,7 @@ public class DetailHandler extends AbstractHandler {
             ResultNotifier notifier = new ResultNotifier();
             notifier.postMessageResult(command.getFuncCode(), result);
 
-            // Only the first position entry is recalculated. This happens only when the list is
+            // Only the first account cost entry is recalculated. This happens only when the list is
             // non-empty and that entry is not null, so an empty list does nothing.
             if (GlobalApplication.getInstance().getAccountCostList().size() > 0 && GlobalApplication.getInstance().getAccountCostList().get(0) != null) {
                 AccountCostData accountCostData = (AccountCostData) GlobalApplication.getInstance().getAccountCostList().get(0);

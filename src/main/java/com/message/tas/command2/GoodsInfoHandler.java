@@ -24,7 +24,7 @@ public class GoodsInfoHandler extends AbstractHandler {
 
 
     /**
-     * This does nothing when the socket manager has no server address for 28. Otherwise a GET is
+     * This does nothing when the service URL cache has no server address for 28. Otherwise a GET is
      * sent to the formatted URL, and SymbolListHandler handles the reply.
      */
     public static void requestGoodsInfo(){

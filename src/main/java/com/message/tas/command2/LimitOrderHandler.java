@@ -27,7 +27,7 @@ public class LimitOrderHandler extends AbstractHandler {
 
             OrderRequestBuilder orderRequestBuilder= new OrderRequestBuilder();
             // The reply goes through parseUndoResponse. Its int result is posted under this
-            // command's type.
+            // command's function code.
             int result = orderRequestBuilder.parseUndoResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();

@@ -26,7 +26,7 @@ public class MarketInfoHandler extends AbstractHandler{
         if (command.getBody().length()!=0){
             String response = getResponse().getBody();
             MarketInfoParser marketInfoParser = new MarketInfoParser();
-            // The parser's int result is posted under this command's type.
+            // The parser's int result is posted under this command's function code.
             int result = marketInfoParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();

@@ -18,7 +18,7 @@ public class NoticeForwardHandler extends AbstractHandler{
     public void execute() {
         if (command.getBody().length()!=0){
             NoticeSender noticeSender = new NoticeSender();
-            // The raw body and command type go to NoticeSender unparsed. Nothing is posted through
+            // The raw body and function code go to NoticeSender unparsed. Nothing is posted through
             // ResultNotifier.
             noticeSender.send(command.getBody(),command.getFuncCode());
         }

@@ -21,7 +21,7 @@ public class NoticeHandler extends AbstractHandler{
         if (command.getBody().length()!=0){
             NoticeParser noticeParser = new NoticeParser();
 
-            // The notice parser's int result is posted as is, together with the command type.
+            // The notice parser's int result is posted as is, together with the function code.
             int result = noticeParser.parseResponse(command.getBody());
 
             ResultNotifier resultNotifier = new ResultNotifier();

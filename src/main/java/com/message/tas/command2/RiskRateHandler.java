@@ -26,7 +26,7 @@ public class RiskRateHandler extends AbstractHandler {
             String response = getResponse().getBody();
 
             RiskRateParser riskRateParser = new RiskRateParser();
-            // The risk rate parser's int result is posted under this command's type.
+            // The risk rate parser's int result is posted under this command's function code.
             int result = riskRateParser.parseResponse(response);
 
             ResultNotifier notifier = new ResultNotifier();

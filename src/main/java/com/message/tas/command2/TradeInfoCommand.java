@@ -36,7 +36,7 @@ public class TradeInfoCommand extends AbstractHandler {
             goodsInfoParser.send(goodsInfoParser.buildGoodsInfo());
             //查询银行签到
             BankSignQuery bankSignQuery = new BankSignQuery();
-            // Uses the trade code of the first quote-list entry. An empty list throws here, and
+            // Uses the trade code of the first exchange-list entry. An empty list throws here, and
             // nothing in execute catches it.
             Packet query = bankSignQuery.buildQuery(((ExchangeData) GlobalApplication.getInstance().getExchangeList().get(0)).getTradeCode());
             bankSignQuery.send(query);

@@ -106,7 +106,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
      * 加载缓存的新闻并请求首页新闻
      */
     private void initData() {
-        // Cached news from the database is read only when the in-memory result list is empty, so
+        // Cached news from the database is read only when the in-memory news list is empty, so
         // it never overwrites results already held.
         if (GlobalApplication.getInstance().getNewsList().size() == 0) {
             NewsSqlStore store = new NewsSqlStore(this.getActivity());
@@ -347,7 +347,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventSubscriber
         settingsStore = new AccountStore();
         storedCount = settingsStore.getStoredCount();
         newsManager = new NewsControl();
-        // Symbols are loaded only for a non-empty token or product code; otherwise the arrays stay
+        // Symbols are loaded only for a non-empty login account or product code; otherwise the arrays stay
         // null.
         if (GlobalApplication.getInstance().getLoginAccount() != null
                 && !"".equals(GlobalApplication.getInstance().getLoginAccount())) {

@@ -369,7 +369,7 @@ public final class OpenFragment extends EvenBusFragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Does nothing while the position list is empty or isVisible() is false.
+		// Does nothing while the account cost list is empty or isVisible() is false.
 		if (GlobalApplication.getInstance().getAccountCostList().isEmpty()
 				|| !isVisible()) {
 			return;

@@ -382,7 +382,7 @@ public final class PositionFragment extends EvenBusFragment implements MuchEvent
         try {
             this.positionPresenter.refreshData();
 
-            // Only the first entry of the position list gets calcAmount().
+            // Only the first entry of the account cost list gets calcAmount().
             if (!GlobalApplication.getInstance().getAccountCostList()
                     .isEmpty()) {
                 AccountCostData accountCost = (AccountCostData) GlobalApplication

@@ -23,7 +23,7 @@ import com.sellatro.tas.view.MainFragmentActivity;
 import java.util.ArrayList;
 
 /**
- * The market screen (bottom bar and home grid): every goods of every exchange of the quote list
+ * The market screen (bottom bar and home grid): every goods of every exchange of the exchange list
  * with its live prices, refreshed on each quote event (MessageEvent "10001002") and when the goods
  * arrive ("17105428"). A row opens the goods' chart.
  */

@@ -66,7 +66,7 @@ public class AccountCostControl {
             fragment.usedMarginText.setText(AppConfig.getPriceNumberFormat().format(usedMargin));
             // 冻结保证金
             fragment.freezeMarginText.setText(AppConfig.getPriceNumberFormat().format(freezeMargin));
-            // Gain/loss and risk ratio are read from the first position entry. A failure here is
+            // Gain/loss and risk ratio are read from the first account cost entry. A failure here is
             // only logged, and the fields set above keep their new values.
             try {
                 if (!GlobalApplication.getInstance().getAccountCostList().isEmpty()) {

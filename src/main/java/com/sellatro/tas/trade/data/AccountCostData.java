@@ -136,8 +136,8 @@ public class AccountCostData implements Parcelable {
 					- Double.parseDouble(getOutAmountFreeze()) - Double.parseDouble(getDeliveryFreeze()) - DateUtils.toDouble(getSystemModuleFreezeMoney()));
 			if (getUsedMargin() != 0) {
 				if (GlobalApplication.getInstance().getRiskRateList().size() >= 1) {
-					// Mode "0" of the first sign entry passes (used margin, net worth); any other
-					// mode swaps the arguments. With no sign entry, a risk rate request is sent
+					// Mode "0" of the first risk rate entry passes (used margin, net worth); any other
+					// mode swaps the arguments. With no risk rate entry, a risk rate request is sent
 					// instead and the ratio is left as it was.
 					if (GlobalApplication.getInstance().getRiskRateList().get(0).getRiskRateMode().equals("0")) {
 						setRiskRatio(DateUtils.calcRatio(getUsedMargin(), Double.parseDouble(getNetWorth())));

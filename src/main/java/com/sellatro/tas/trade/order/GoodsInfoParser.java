@@ -22,7 +22,7 @@ public class GoodsInfoParser extends BaseMode {
 
     /**
      * Puts every goods of Rsps into the state map under exchange code + goods code, keeps the
-     * exchange code as the quote key prefix (getExchangeCode), and gives each exchange of the quote
+     * exchange code as the quote key prefix (getExchangeCode), and gives each exchange of the exchange
      * list its goods and their codes. Returns 0 when goods were read, 1 on an empty array, 2 on a
      * non-zero ReturnCode, a missing Rsps or bad JSON.
      */

@@ -100,7 +100,7 @@ public class OrderRequestBuilder extends BaseMode {
     public Packet buildOrderListRequest() {
        
         Packet packetTotal=new Packet();
-        // Every packet takes a slot from a fresh SlotPool. The header serial is then copied into
+        // Every packet takes a slot from a fresh SlotPool. The slot id is then copied into
         // the body as the serial number.
         packetTotal.setSlot(new SlotPool().acquire());
         
@@ -185,8 +185,9 @@ public class OrderRequestBuilder extends BaseMode {
         String body = null;
         String subPrice=null;
         
-        // The quote key is the risk rate string followed by the goods code. A quote must exist for
-        // that key, or get returns null and the spread lookup throws NullPointerException.
+        // The quote key is the exchange code (getExchangeCode) followed by the goods code. A quote
+        // must exist for that key, or get returns null and the spread lookup throws
+        // NullPointerException.
         HashMap<String, MarketData> marketHashMap = GlobalApplication.getInstance().getStateMap();
         LimitClosedData limitCloseData = new LimitClosedData();
         // Both the quote price and the entrust price take the position's open price.

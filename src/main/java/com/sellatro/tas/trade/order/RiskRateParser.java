@@ -12,7 +12,7 @@ public class RiskRateParser extends BaseMode {
     private static String logTag = "RiskRateParser";
 
     /**
-     * Replaces the shared sign list with the Rsps entries (see BaseMode.fillList).
+     * Replaces the shared risk rate list with the Rsps entries (see BaseMode.fillList).
      */
     @Override
     public int parseResponse(String jsonMessage) {

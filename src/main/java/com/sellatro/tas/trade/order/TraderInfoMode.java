@@ -36,7 +36,7 @@ public class TraderInfoMode extends BaseMode {
     }
 
     /**
-     * Rebuilds the shared quote list from Exchchanges, keeping one ExchangeData per distinct
+     * Rebuilds the shared exchange list from Exchchanges, keeping one ExchangeData per distinct
      * exchange code. Returns 1 with the list cleared on an empty array. Returns 2 on a non-zero
      * ReturnCode, a missing Exchchanges or bad JSON, with the list left as is. Otherwise returns
      * 0.
