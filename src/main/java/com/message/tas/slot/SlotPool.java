@@ -15,13 +15,13 @@ public class SlotPool {
             for(int i = 0; i<slots.size(); i++){
                 // Only state 0 is reused. Any state other than 0 or 1 is skipped like a busy slot.
                 if(slots.get(i).getState() !=1){
-                    // A reused slot gets tradeType + 1 as its id, and tradeType advances to it, so
-                    // ids keep rising: tradeType 5 gives id 6 and leaves tradeType at 6.
+                    // A reused slot gets lastSlotId + 1 as its id, and lastSlotId advances to it, so
+                    // ids keep rising: lastSlotId 5 gives id 6 and leaves lastSlotId at 6.
                     if(slots.get(i).getState() == 0){
                         //id
-                        slots.get(i).setId(GlobalApplication.getInstance().getTradeType()+1);
-                        //交易类型
-                        GlobalApplication.getInstance().setTradeType(slots.get(i).getId());
+                        slots.get(i).setId(GlobalApplication.getInstance().getLastSlotId()+1);
+                        //最近分配的槽id
+                        GlobalApplication.getInstance().setLastSlotId(slots.get(i).getId());
                         //状态
                         slots.get(i).setState(1);
                         return slots.get(i);
@@ -30,17 +30,17 @@ public class SlotPool {
             }
            //一个空的都没找到 则新建一个插入
            Slot slot = new Slot();
-           int id= GlobalApplication.getInstance().getTradeType()+1;
-           //交易类型
-           GlobalApplication.getInstance().setTradeType(id);
+           int id= GlobalApplication.getInstance().getLastSlotId()+1;
+           //最近分配的槽id
+           GlobalApplication.getInstance().setLastSlotId(id);
            slot.setId(id);
            slot.setState(1);
            slots.add(slot);
            return slot;
         }else {  //为空  新建一个插入
-           // The very first slot takes the current tradeType unchanged; later new slots add 1.
+           // The very first slot takes the current lastSlotId unchanged; later new slots add 1.
            Slot slot = new Slot();
-           slot.setId(GlobalApplication.getInstance().getTradeType());
+           slot.setId(GlobalApplication.getInstance().getLastSlotId());
            slot.setState(1);
            slots.add(slot);
            return slot;

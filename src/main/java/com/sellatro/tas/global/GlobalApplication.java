@@ -111,7 +111,7 @@ public class GlobalApplication extends Application {
     private ArrayList selectedList;
     private MainFragmentActivity mainActivity;
     private MainFragmentActivity fragmentHost;
-    private int tradeType = 1;
+    private int lastSlotId = 1;
     public int mode = 0;
     /**
      * 1 once loading the service addresses has failed; decides the text of the reload prompt.
@@ -3820,8 +3820,8 @@ public class GlobalApplication extends Application {
         return this.slotList;
     }
 
-    public int getTradeType() {
-        return this.tradeType;
+    public int getLastSlotId() {
+        return this.lastSlotId;
     }
 
     public ArrayList getContentRightList() {
@@ -4097,8 +4097,8 @@ public class GlobalApplication extends Application {
         riskRatio = 0.0;
     }
 
-    public void setTradeType(int tradeType) {
-        this.tradeType = tradeType;
+    public void setLastSlotId(int lastSlotId) {
+        this.lastSlotId = lastSlotId;
     }
 
     public void setSessionToken(String sessionToken) {
