@@ -11,15 +11,13 @@ class BusinessQueueWorker implements Runnable {
 
     public void run() {
         while (true) {
-            // The worker waits only when nothing is pending. An interrupt (the service's
+            // One permit for each message that pushMessage hands over. An interrupt (the service's
             // onDestroy) ends this thread.
-            if ("".equals(service.pendingMessage)) {
-                try {
-                    service.messageSignal.acquire();
-                } catch (InterruptedException ex) {
-                    ex.printStackTrace();
-                    return;
-                }
+            try {
+                service.messageSignal.acquire();
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+                return;
             }
             // A message that is not JSON, or lacks FunCode or Data, is dropped; the loop goes on.
             try {

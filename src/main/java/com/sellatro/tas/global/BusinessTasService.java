@@ -107,8 +107,7 @@ public class BusinessTasService extends Service implements
      * @throws JSONException
      */
     public void processPendingMessage() throws JSONException {
-        // An empty string means nothing is pending; the worker waits on the semaphore only in that
-        // state.
+        // An empty string means nothing is pending.
         if (pendingMessage != null && !"".equals(pendingMessage)) {
             JSONObject json = new JSONObject(pendingMessage);
             // A missing FunCode or Data key throws JSONException out to the worker. From here on
