@@ -65,8 +65,11 @@ public class NewsTest extends AppTest {
                 && text("info_detail_content").contains("黄金价格维持区间整理，关注晚间数据。"), 10));
         assertEquals("黄金维持区间整理", text("tas_title"));
 
-        // a later answer with no titles empties the shown list
+        // a later answer with no titles empties the shown list, once the page's own request,
+        // sent again as it comes back, has had its answer
+        List<?> shownTitles = GlobalApplication.getInstance().getNewsList();
         device.run("back");
+        assertTrue(device.waitUntil(() -> GlobalApplication.getInstance().getNewsList() != shownTitles, 10));
         Bundle none = new Bundle();
         none.putParcelableArrayList("values", new ArrayList<NewsTitleData>());
         EventBus.getInstance().post(new MuchEvent(2004, none));
