@@ -40,8 +40,9 @@ public class PositionMode extends BaseMode {
                     GlobalApplication.getInstance().getOrderRecordList().clear();
                     return 1;
                 }
-                ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getOrderRecordList();
-                list.clear();
+                // Parsed aside and then put in at once, so the screens, which read the shared list
+                // on the main thread, never find it emptied while the reply is parsed.
+                ArrayList<HolderDetailData> list = new ArrayList<HolderDetailData>();
                 Gson jsonCodec = new Gson();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     HolderDetailData data = jsonCodec.fromJson(jsonArray.getJSONObject(i).toString(), HolderDetailData.class);
@@ -51,6 +52,8 @@ public class PositionMode extends BaseMode {
                         list.add(data);
                     }
                 }
+                GlobalApplication.getInstance().getOrderRecordList().clear();
+                GlobalApplication.getInstance().getOrderRecordList().addAll(list);
                 return 0;
             } else {
                 return 2;
