@@ -87,6 +87,8 @@ public class ShellTest extends AppTest {
             device.run("item menu_viewpager " + i);
             waitFor(tiles[i], 5);
             assertFalse(shown("menu_viewpager"));
+            // back is taken by a page's wait dialog, which the back key cannot close
+            assertTrue(device.waitUntil(() -> !shown("progress"), 10));
             device.run("back");
             waitFor("menu_viewpager", 5);
         }
